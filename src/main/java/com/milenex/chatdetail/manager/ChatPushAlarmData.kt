@@ -1,0 +1,6 @@
+package com.milenex.chatdetail.manager
+
+data class ChatPushAlarmData(
+     val no : Int?,
+     val alarm_check : String?
+)

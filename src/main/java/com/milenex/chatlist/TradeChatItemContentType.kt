@@ -1,0 +1,12 @@
+package com.milenex.chatlist
+
+import com.milenex.data.TradeChatListItem
+
+class TradeChatItemContentType(private val items: List<TradeChatListItem>) : (Int) -> Any? {
+    // The item is read for its index check; all items share the null content type
+    override fun invoke(index: Int): Any? {
+        // Throws IndexOutOfBoundsException when index falls outside items.
+        items[index]
+        return null
+    }
+}

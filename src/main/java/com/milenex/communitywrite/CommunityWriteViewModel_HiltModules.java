@@ -1,0 +1,41 @@
+package com.milenex.communitywrite;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+public final class CommunityWriteViewModel_HiltModules {
+  private CommunityWriteViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * The key must match KeyModule's string character for character. Both are the fully qualified
+     * class name, so a rename or package move must change both.
+     */
+    @Binds
+    @IntoMap
+    @StringKey("com.milenex.communitywrite.CommunityWriteViewModel")
+    public abstract ViewModel binds(CommunityWriteViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoSet
+    public static String provide() {
+      return "com.milenex.communitywrite.CommunityWriteViewModel";
+    }
+  }
+}

@@ -1,0 +1,45 @@
+package com.milenex.findpassword;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+/**
+ * Pairs the view model's map binding with its key. The same class-name string appears in both
+ * nested modules.
+ */
+public final class FindPasswordViewModel_HiltModules {
+  private FindPasswordViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * The map key is the fully qualified class name. A rename or move must update this string and
+     * provide() together.
+     */
+    @Binds
+    @IntoMap
+    @StringKey("com.milenex.findpassword.FindPasswordViewModel")
+    public abstract ViewModel binds(FindPasswordViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoSet
+    public static String provide() {
+      return "com.milenex.findpassword.FindPasswordViewModel";
+    }
+  }
+}

@@ -1,0 +1,8 @@
+package com.milenex.hiddentag.admob;
+
+public final class AdmobViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  /**
+   * Same name as the Binds key; both must change together if the class moves.
+   */
+  public static String lazyClassKeyName = "com.milenex.hiddentag.admob.AdmobViewModel";
+}

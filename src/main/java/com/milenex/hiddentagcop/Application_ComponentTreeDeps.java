@@ -1,0 +1,7 @@
+package com.milenex.hiddentagcop;
+
+/**
+ * Declares no members. Any use relies on the type alone.
+ */
+public final class Application_ComponentTreeDeps {
+}

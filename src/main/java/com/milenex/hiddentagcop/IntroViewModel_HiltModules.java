@@ -1,0 +1,42 @@
+package com.milenex.hiddentagcop;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+public final class IntroViewModel_HiltModules {
+  private IntroViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * This map key must stay identical to the string KeyModule.provide returns; renaming or moving
+     * IntroViewModel means updating both.
+     */
+    @Binds
+    @IntoMap
+    @StringKey("com.milenex.hiddentagcop.IntroViewModel")
+    public abstract ViewModel binds(IntroViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoSet
+    public static String provide() {
+      // Same fully qualified name as the map key in BindsModule.
+      return "com.milenex.hiddentagcop.IntroViewModel";
+    }
+  }
+}

@@ -1,0 +1,38 @@
+package com.milenex.hiddentagcop.main;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+public final class MainViewModel_HiltModules {
+  private MainViewModel_HiltModules() {}
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {}
+
+    /**
+     * The map key must equal the string KeyModule adds to the set, so both name the same
+     * MainViewModel class.
+     */
+    @Binds
+    @IntoMap
+    @StringKey("com.milenex.hiddentagcop.main.MainViewModel")
+    public abstract ViewModel binds(MainViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {}
+
+    @Provides
+    @IntoSet
+    public static String provide() {
+      return "com.milenex.hiddentagcop.main.MainViewModel";
+    }
+  }
+}

@@ -1,0 +1,10 @@
+package com.milenex.hiddentagcop.main.navigation
+
+import com.milenex.bottombarviewmodel.BottomBarVisibityViewModel
+
+/**
+ * Hides the bar only; the scan button flag keeps its prior value.
+ */
+suspend fun MainNavHostHideBottomBar10(bottomBarVM: BottomBarVisibityViewModel){
+    bottomBarVM.setBottomBarVisibility(false)
+}

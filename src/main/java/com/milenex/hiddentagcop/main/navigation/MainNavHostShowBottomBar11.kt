@@ -1,0 +1,11 @@
+package com.milenex.hiddentagcop.main.navigation
+
+import com.milenex.bottombarviewmodel.BottomBarVisibityViewModel
+
+/**
+ * Same as MainNavHostShowBottomBar1: shows the bar and unhides the scan button.
+ */
+suspend fun MainNavHostShowBottomBar11(bottomBarVM: BottomBarVisibityViewModel){
+    bottomBarVM.setBottomBarVisibility(true)
+    bottomBarVM.setHideScanFloatingButton(false)
+}

@@ -1,0 +1,28 @@
+package com.milenex.hiddentagcop.scan;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import com.milenex.hiddentagcop.R$layout;
+
+/**
+ * Fragment for the normal-scan page of the scan pager.
+ */
+public class ScanNomalFragment extends Fragment {
+
+    public ViewGroup viewGroup;
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        // Passing false leaves attaching to the fragment host; the inflated view is kept in
+        // viewGroup and returned.
+        viewGroup = (ViewGroup) inflater.inflate(R$layout.scan_nomal, container, false);
+
+        return viewGroup;
+    }
+
+}

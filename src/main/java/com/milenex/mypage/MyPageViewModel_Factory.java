@@ -1,0 +1,42 @@
+package com.milenex.mypage;
+
+import android.content.Context;
+
+import com.milenex.repository.network.UserRepository;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+public final class MyPageViewModel_Factory implements Factory<MyPageViewModel> {
+  private final Provider<Context> contextProvider;
+
+  private final Provider<UserRepository> userRepositoryProvider;
+
+  public MyPageViewModel_Factory(Provider<Context> contextProvider,
+      Provider<UserRepository> userRepositoryProvider) {
+    this.contextProvider = contextProvider;
+    this.userRepositoryProvider = userRepositoryProvider;
+  }
+
+  /**
+   * Resolves both providers on every call, so each new MyPageViewModel gets whatever their scopes
+   * hand out.
+   */
+  @Override
+  public MyPageViewModel get() {
+    return newInstance(contextProvider.get(), userRepositoryProvider.get());
+  }
+
+  public static MyPageViewModel_Factory create(Provider<Context> contextProvider,
+      Provider<UserRepository> userRepositoryProvider) {
+    return new MyPageViewModel_Factory(contextProvider, userRepositoryProvider);
+  }
+
+  /**
+   * Argument order mirrors MyPageViewModel's constructor.
+   */
+  public static MyPageViewModel newInstance(Context context, UserRepository userRepository) {
+    return new MyPageViewModel(context, userRepository);
+  }
+}

@@ -1,0 +1,16 @@
+package com.milenex.network.di;
+
+import com.milenex.network.retrofit.service.ChatApi;
+
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
+import retrofit2.Retrofit;
+
+public final class NetworkModule_ProvideChatApiFactory implements Provider {
+  public static ChatApi provideChatApi(Retrofit retrofit) {
+    // Throws NullPointerException here if provideChatApi returns null, rather than failing later
+    // at use.
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideChatApi(retrofit));
+  }
+}

@@ -1,0 +1,16 @@
+package com.milenex.network.di;
+
+import com.milenex.network.retrofit.service.CommunityApi;
+
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
+import retrofit2.Retrofit;
+
+public final class NetworkModule_ProvideCommunityApiFactory implements Provider {
+  public static CommunityApi provideCommunityApi(Retrofit retrofit) {
+    // A null CommunityApi from NetworkModule throws NullPointerException here instead of reaching
+    // callers.
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideCommunityApi(retrofit));
+  }
+}

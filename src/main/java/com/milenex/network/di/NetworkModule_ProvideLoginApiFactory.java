@@ -1,0 +1,15 @@
+package com.milenex.network.di;
+
+import com.milenex.network.retrofit.service.LoginApi;
+
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
+import retrofit2.Retrofit;
+
+public final class NetworkModule_ProvideLoginApiFactory implements Provider {
+  public static LoginApi provideLoginApi(Retrofit retrofit) {
+    // Fails fast with NullPointerException when NetworkModule returns null for the LoginApi.
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideLoginApi(retrofit));
+  }
+}

@@ -1,0 +1,28 @@
+package com.milenex.promotionwebview;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class PromotionWebViewViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  public static PromotionWebViewViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static String provide() {
+    // Fails with NullPointerException if provide() returns null.
+    return Preconditions.checkNotNullFromProvides(PromotionWebViewViewModel_HiltModules.KeyModule.provide());
+  }
+
+  private static final class InstanceHolder {
+    /**
+     * Holder idiom: INSTANCE is created on the first create() call, and class initialization makes
+     * that thread-safe.
+     */
+    private static final PromotionWebViewViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new PromotionWebViewViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

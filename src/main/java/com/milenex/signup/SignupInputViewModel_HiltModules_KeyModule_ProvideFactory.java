@@ -1,0 +1,30 @@
+package com.milenex.signup;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Holds no state, so every create() call returns one shared instance.
+ */
+public final class SignupInputViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  public static SignupInputViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static String provide() {
+    // Throws NullPointerException on a null result; the literal returned here is never null.
+    return Preconditions.checkNotNullFromProvides(SignupInputViewModel_HiltModules.KeyModule.provide());
+  }
+
+  /**
+   * INSTANCE is built on first use, and the JVM's class initialization makes that thread-safe.
+   */
+  private static final class InstanceHolder {
+    private static final SignupInputViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new SignupInputViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

@@ -1,0 +1,30 @@
+package com.milenex.whole;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Holds no state, so every create() call returns one shared instance.
+ */
+public final class WholeViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  public static WholeViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static String provide() {
+    // Throws NullPointerException on a null result; this literal never is.
+    return Preconditions.checkNotNullFromProvides(WholeViewModel_HiltModules.KeyModule.provide());
+  }
+
+  /**
+   * Built on first use; the JVM's class initialization makes that thread-safe.
+   */
+  private static final class InstanceHolder {
+    private static final WholeViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new WholeViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

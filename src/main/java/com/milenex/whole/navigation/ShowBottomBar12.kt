@@ -1,0 +1,16 @@
+package com.milenex.whole.navigation
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import com.milenex.bottombarviewmodel.BottomBarVisibityViewModel
+
+@Composable
+fun ShowBottomBar12(
+    bottomBarVM : BottomBarVisibityViewModel
+){
+    // Keyed on Unit, so flags are set once per entry into composition.
+    LaunchedEffect(Unit) {
+        bottomBarVM.bottomBarVisibility = true
+        bottomBarVM.hideScanFloatingButton = false
+    }
+}

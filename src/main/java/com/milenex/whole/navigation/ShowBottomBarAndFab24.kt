@@ -1,0 +1,13 @@
+package com.milenex.whole.navigation
+
+import com.milenex.bottombarviewmodel.BottomBarVisibityViewModel
+
+/**
+ * Shows the bar, then passes false to the scan-button hide flag.
+ */
+private suspend fun showBottomBarAndFab(
+    bottomBarVM: BottomBarVisibityViewModel
+) {
+    bottomBarVM.setBottomBarVisibility(true)
+    bottomBarVM.setHideScanFloatingButton(false)
+}

@@ -1,0 +1,12 @@
+package com.pelrazo.distributionaar.views.barcodescan
+
+import com.pelrazo.distributionaar.views.dialog.CommonDialogDistribution.DistributionCommonOnSelection
+
+/**
+ * Neither the selection nor the checkbox value has any effect here.
+ */
+class SetOnClickSecondListener: DistributionCommonOnSelection {
+    override fun onSelection(selectValue: Boolean, checkBoxValue: Boolean) {
+        // 何もしない
+    }
+}

@@ -1,0 +1,12 @@
+package com.pelrazo.distributionaar.views.qrscan
+
+import com.pelrazo.distributionaar.views.dialog.CommonDialogDistribution.DistributionCommonOnSelection
+
+/**
+ * Ignores both arguments; any dialog choice leaves scanner state untouched.
+ */
+class FuncSettingFloatingNoopListener3: DistributionCommonOnSelection {
+    override fun onSelection(flag: Boolean, isChecked: Boolean) {
+
+    }
+}

@@ -21,7 +21,7 @@ data class CountryModel (
     fun getNameByCountryCode(lang: String): String{
         // Checks run in order on substrings and the first match wins; both "cn" and "zh" select
         // Chinese, and anything unmatched falls back to English.
-        return when(true){
+        return when {
             lang.contains("ko") -> {countryKo}
             lang.contains("cn") || lang.contains("zh") -> {countryCn}
             lang.contains("vi") -> {countryVi}

@@ -1,5 +1,6 @@
 package com.milenex.data
 
+import com.milenex.chatdetail.manager.ChatRoomDto
 import kotlinx.serialization.Serializable
 
 /**

@@ -10,7 +10,7 @@ import android.net.NetworkCapabilities
 import android.provider.Settings
 import com.milenex.sharedpreference.HTSharedPreference
 import java.util.Locale
-import unnamed.EncPostData
+import com.pelrazo.distributionaar.Util.AES256Cipher
 
 /**
  * Holds the encrypted device ID and MAC values once computed; encImei is reused for the life of
@@ -38,7 +38,7 @@ object SystemCommonData {
                 tmpImei = getDeviceId(c)
             }
             try {
-                encImei = EncPostData.AES256Cipher.AES_Encode(
+                encImei = AES256Cipher.AES_Encode(
                     tmpImei,
                     c.getString(com.milenex.designsystem.R.string.aes256key),
                 )

@@ -10,7 +10,7 @@ enum class TutorialType(
     val data: List<TutorialData>,
 ) {
     /**
-     * The first slide omits subTitleRes, so it takes whatever default TutorialData declares. List
+     * The first slide omits subTitle, so it takes whatever default TutorialData declares. List
      * order is slide order.
      */
     APP_GUIDE(
@@ -18,23 +18,23 @@ enum class TutorialType(
         identifier = "tutorial_app_guide",
         data = listOf(
             TutorialData(
-                titleRes = com.milenex.designsystem.R.string.whole_title_tutorial_1_1,
-                imageRes = com.milenex.designsystem.R.drawable.tutorial_slide1,
+                title = com.milenex.designsystem.R.string.whole_title_tutorial_1_1,
+                image = com.milenex.designsystem.R.drawable.tutorial_slide1,
             ),
             TutorialData(
-                titleRes = com.milenex.designsystem.R.string.whole_title_tutorial_1_2,
-                subTitleRes = com.milenex.designsystem.R.string.whole_title_sub_tutorial_1_2,
-                imageRes = com.milenex.designsystem.R.drawable.tutorial_slide2,
+                title = com.milenex.designsystem.R.string.whole_title_tutorial_1_2,
+                subTitle = com.milenex.designsystem.R.string.whole_title_sub_tutorial_1_2,
+                image = com.milenex.designsystem.R.drawable.tutorial_slide2,
             ),
             TutorialData(
-                titleRes = com.milenex.designsystem.R.string.whole_title_tutorial_1_3,
-                subTitleRes = com.milenex.designsystem.R.string.whole_title_sub_tutorial_1_3,
-                imageRes = com.milenex.designsystem.R.drawable.tutorial_slide3,
+                title = com.milenex.designsystem.R.string.whole_title_tutorial_1_3,
+                subTitle = com.milenex.designsystem.R.string.whole_title_sub_tutorial_1_3,
+                image = com.milenex.designsystem.R.drawable.tutorial_slide3,
             ),
             TutorialData(
-                titleRes = com.milenex.designsystem.R.string.whole_title_tutorial_1_4,
-                subTitleRes = com.milenex.designsystem.R.string.whole_title_sub_tutorial_1_4,
-                imageRes = com.milenex.designsystem.R.drawable.tutorial_slide4,
+                title = com.milenex.designsystem.R.string.whole_title_tutorial_1_4,
+                subTitle = com.milenex.designsystem.R.string.whole_title_sub_tutorial_1_4,
+                image = com.milenex.designsystem.R.drawable.tutorial_slide4,
             ),
         )
     ),
@@ -47,44 +47,44 @@ enum class TutorialType(
         identifier = "tutorial_personal_chat_guide",
         data = listOf(
             TutorialData(
-                titleRes = com.milenex.designsystem.R.string.whole_title_tutorial_chat_1_1,
-                subTitleRes = com.milenex.designsystem.R.string.whole_title_sub_tutorial_chat_1_1,
-                imageRes = com.milenex.designsystem.R.drawable.tutorial_chat_tuto1_1,
+                title = com.milenex.designsystem.R.string.whole_title_tutorial_chat_1_1,
+                subTitle = com.milenex.designsystem.R.string.whole_title_sub_tutorial_chat_1_1,
+                image = com.milenex.designsystem.R.drawable.tutorial_chat_tuto1_1,
             ),
             TutorialData(
-                titleRes = com.milenex.designsystem.R.string.whole_title_tutorial_chat_1_2,
-                subTitleRes = com.milenex.designsystem.R.string.whole_title_sub_tutorial_chat_1_2,
-                imageRes = com.milenex.designsystem.R.drawable.tutorial_chat_tuto3,
+                title = com.milenex.designsystem.R.string.whole_title_tutorial_chat_1_2,
+                subTitle = com.milenex.designsystem.R.string.whole_title_sub_tutorial_chat_1_2,
+                image = com.milenex.designsystem.R.drawable.tutorial_chat_tuto3,
             ),
             TutorialData(
-                titleRes = com.milenex.designsystem.R.string.whole_title_tutorial_chat_1_3,
-                subTitleRes = com.milenex.designsystem.R.string.whole_title_sub_tutorial_chat_1_3,
-                imageRes = com.milenex.designsystem.R.drawable.tutorial_chat_tuto4,
+                title = com.milenex.designsystem.R.string.whole_title_tutorial_chat_1_3,
+                subTitle = com.milenex.designsystem.R.string.whole_title_sub_tutorial_chat_1_3,
+                image = com.milenex.designsystem.R.drawable.tutorial_chat_tuto4,
             ),
             TutorialData(
-                titleRes = com.milenex.designsystem.R.string.whole_title_tutorial_chat_2_1,
-                subTitleRes = com.milenex.designsystem.R.string.whole_title_sub_tutorial_chat_2_1,
-                imageRes = com.milenex.designsystem.R.drawable.tutorial_chat_tuto2_1,
+                title = com.milenex.designsystem.R.string.whole_title_tutorial_chat_2_1,
+                subTitle = com.milenex.designsystem.R.string.whole_title_sub_tutorial_chat_2_1,
+                image = com.milenex.designsystem.R.drawable.tutorial_chat_tuto2_1,
             ),
             TutorialData(
-                titleRes = com.milenex.designsystem.R.string.whole_title_tutorial_chat_2_2,
-                subTitleRes = com.milenex.designsystem.R.string.whole_title_sub_tutorial_chat_2_2,
-                imageRes = com.milenex.designsystem.R.drawable.tutorial_chat_tuto2,
+                title = com.milenex.designsystem.R.string.whole_title_tutorial_chat_2_2,
+                subTitle = com.milenex.designsystem.R.string.whole_title_sub_tutorial_chat_2_2,
+                image = com.milenex.designsystem.R.drawable.tutorial_chat_tuto2,
             ),
             TutorialData(
-                titleRes = com.milenex.designsystem.R.string.whole_title_tutorial_chat_2_3,
-                subTitleRes = com.milenex.designsystem.R.string.whole_title_sub_tutorial_chat_2_3,
-                imageRes = com.milenex.designsystem.R.drawable.tutorial_chat_tuto3,
+                title = com.milenex.designsystem.R.string.whole_title_tutorial_chat_2_3,
+                subTitle = com.milenex.designsystem.R.string.whole_title_sub_tutorial_chat_2_3,
+                image = com.milenex.designsystem.R.drawable.tutorial_chat_tuto3,
             ),
             TutorialData(
-                titleRes = com.milenex.designsystem.R.string.whole_title_tutorial_chat_2_4,
-                subTitleRes = com.milenex.designsystem.R.string.whole_title_sub_tutorial_chat_2_4,
-                imageRes = com.milenex.designsystem.R.drawable.tutorial_chat_tuto4,
+                title = com.milenex.designsystem.R.string.whole_title_tutorial_chat_2_4,
+                subTitle = com.milenex.designsystem.R.string.whole_title_sub_tutorial_chat_2_4,
+                image = com.milenex.designsystem.R.drawable.tutorial_chat_tuto4,
             ),
             TutorialData(
-                titleRes = com.milenex.designsystem.R.string.whole_title_tutorial_chat_3,
-                subTitleRes = com.milenex.designsystem.R.string.whole_title_sub_tutorial_chat_3,
-                imageRes = com.milenex.designsystem.R.drawable.tutorial_chat_tuto5,
+                title = com.milenex.designsystem.R.string.whole_title_tutorial_chat_3,
+                subTitle = com.milenex.designsystem.R.string.whole_title_sub_tutorial_chat_3,
+                image = com.milenex.designsystem.R.drawable.tutorial_chat_tuto5,
             ),
         )
     ),
@@ -96,24 +96,24 @@ enum class TutorialType(
         identifier = "tutorial_trade_chat_guide",
         data = listOf(
             TutorialData(
-                titleRes = com.milenex.designsystem.R.string.whole_title_tutorial_genuine_chat_1,
-                subTitleRes = com.milenex.designsystem.R.string.whole_title_sub_tutorial_genuine_chat_1,
-                imageRes = com.milenex.designsystem.R.drawable.tutorial_chat_tuto1,
+                title = com.milenex.designsystem.R.string.whole_title_tutorial_genuine_chat_1,
+                subTitle = com.milenex.designsystem.R.string.whole_title_sub_tutorial_genuine_chat_1,
+                image = com.milenex.designsystem.R.drawable.tutorial_chat_tuto1,
             ),
             TutorialData(
-                titleRes = com.milenex.designsystem.R.string.whole_title_tutorial_genuine_chat_2,
-                subTitleRes = com.milenex.designsystem.R.string.whole_title_sub_tutorial_genuine_chat_2,
-                imageRes = com.milenex.designsystem.R.drawable.tutorial_chat_tuto2_2,
+                title = com.milenex.designsystem.R.string.whole_title_tutorial_genuine_chat_2,
+                subTitle = com.milenex.designsystem.R.string.whole_title_sub_tutorial_genuine_chat_2,
+                image = com.milenex.designsystem.R.drawable.tutorial_chat_tuto2_2,
             ),
             TutorialData(
-                titleRes = com.milenex.designsystem.R.string.whole_title_tutorial_genuine_chat_3,
-                subTitleRes = com.milenex.designsystem.R.string.whole_title_sub_tutorial_genuine_chat_3,
-                imageRes = com.milenex.designsystem.R.drawable.tutorial_chat_tuto2_3,
+                title = com.milenex.designsystem.R.string.whole_title_tutorial_genuine_chat_3,
+                subTitle = com.milenex.designsystem.R.string.whole_title_sub_tutorial_genuine_chat_3,
+                image = com.milenex.designsystem.R.drawable.tutorial_chat_tuto2_3,
             ),
             TutorialData(
-                titleRes = com.milenex.designsystem.R.string.whole_title_tutorial_genuine_chat_4,
-                subTitleRes = com.milenex.designsystem.R.string.whole_title_sub_tutorial_genuine_chat_4,
-                imageRes = com.milenex.designsystem.R.drawable.tutorial_chat_tuto2_4,
+                title = com.milenex.designsystem.R.string.whole_title_tutorial_genuine_chat_4,
+                subTitle = com.milenex.designsystem.R.string.whole_title_sub_tutorial_genuine_chat_4,
+                image = com.milenex.designsystem.R.drawable.tutorial_chat_tuto2_4,
             ),
         )
     );

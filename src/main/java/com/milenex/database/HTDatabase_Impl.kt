@@ -4,10 +4,10 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenDelegate
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
-import androidx.room.util.DBUtil
+import androidx.room.util.dropFtsSyncTriggers
 import androidx.room.util.TableInfo
 import androidx.room.util.TableInfo.Companion.read
-import androidx.sqlite.SQLite
+import androidx.sqlite.execSQL
 import androidx.sqlite.SQLiteConnection
 import com.milenex.database.dao.DeviceTagDao
 import com.milenex.database.dao.DeviceTagDao_Impl
@@ -33,19 +33,19 @@ internal class HTDatabase_Impl : HTDatabase() {
       public override fun createAllTables(connection: SQLiteConnection) {
         // The DeviceTagModel entity lives in the table "scanResults", not in a table named after
         // the model. Column order and constraints here must agree with onValidateSchema.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `scanResults` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `iqrCategory` TEXT NOT NULL, `iqrIndex` TEXT NOT NULL, `condition` INTEGER NOT NULL, `serialNumber` TEXT NOT NULL, `addressA` TEXT NOT NULL, `image` BLOB, `customer` TEXT NOT NULL, `scanCnt` INTEGER NOT NULL, `uniqTime` TEXT NOT NULL, `wmoption` TEXT NOT NULL, `isVCard` INTEGER NOT NULL, `office` TEXT, `fax` TEXT, `tel` TEXT, `url` TEXT, `email` TEXT, `address` TEXT, `name` TEXT, `note` TEXT, `mobile` TEXT, `lon` TEXT, `lat` TEXT, `content` TEXT)")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `pushNotifications` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `notificationType` INTEGER NOT NULL, `title` TEXT NOT NULL, `contents` TEXT NOT NULL, `promotionId` INTEGER, `promotionType` INTEGER, `checkRead` INTEGER NOT NULL, `date` INTEGER NOT NULL, `startDate` TEXT NOT NULL, `endDate` TEXT NOT NULL, `imageUrl` TEXT, `linkUrl` TEXT, `historyNo` INTEGER, `pushTokenInfoNo` INTEGER)")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `scanResults` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `iqrCategory` TEXT NOT NULL, `iqrIndex` TEXT NOT NULL, `condition` INTEGER NOT NULL, `serialNumber` TEXT NOT NULL, `addressA` TEXT NOT NULL, `image` BLOB, `customer` TEXT NOT NULL, `scanCnt` INTEGER NOT NULL, `uniqTime` TEXT NOT NULL, `wmoption` TEXT NOT NULL, `isVCard` INTEGER NOT NULL, `office` TEXT, `fax` TEXT, `tel` TEXT, `url` TEXT, `email` TEXT, `address` TEXT, `name` TEXT, `note` TEXT, `mobile` TEXT, `lon` TEXT, `lat` TEXT, `content` TEXT)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `pushNotifications` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `notificationType` INTEGER NOT NULL, `title` TEXT NOT NULL, `contents` TEXT NOT NULL, `promotionId` INTEGER, `promotionType` INTEGER, `checkRead` INTEGER NOT NULL, `date` INTEGER NOT NULL, `startDate` TEXT NOT NULL, `endDate` TEXT NOT NULL, `imageUrl` TEXT, `linkUrl` TEXT, `historyNo` INTEGER, `pushTokenInfoNo` INTEGER)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
         // INSERT OR REPLACE with a fixed id keeps exactly one identity row, even when
         // createAllTables runs again after dropAllTables.
-        SQLite.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'a08b8dae6f7194f3ea24a6360e1dd7e3')")
+        connection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'a08b8dae6f7194f3ea24a6360e1dd7e3')")
       }
 
       // Only the entity tables are dropped; room_master_table survives and is overwritten by the
       // next createAllTables.
       public override fun dropAllTables(connection: SQLiteConnection) {
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `scanResults`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `pushNotifications`")
+        connection.execSQL("DROP TABLE IF EXISTS `scanResults`")
+        connection.execSQL("DROP TABLE IF EXISTS `pushNotifications`")
       }
 
       public override fun onCreate(connection: SQLiteConnection) {
@@ -59,7 +59,7 @@ internal class HTDatabase_Impl : HTDatabase() {
 
       public override fun onPreMigrate(connection: SQLiteConnection) {
         // FTS sync triggers are removed before migrating so schema changes do not fire them.
-        DBUtil.dropFtsSyncTriggers(connection)
+        dropFtsSyncTriggers(connection)
       }
 
       public override fun onPostMigrate(connection: SQLiteConnection) {
@@ -144,6 +144,10 @@ internal class HTDatabase_Impl : HTDatabase() {
       }
     }
     return _openDelegate
+  }
+
+  public override fun clearAllTables() {
+    super.performClear(true, "scanResults", "pushNotifications")
   }
 
   protected override fun createInvalidationTracker(): InvalidationTracker {

@@ -8,32 +8,32 @@ import com.milenex.database.model.PushNotificationModel
 @Dao
 interface PushNotificationDAO {
     /**
-     * Returns null when no row matches, unlike fetchDeviceTag, which throws.
+     * Throws when no row matches, like fetchDeviceTag.
      */
-    @Query("SELECT * FROM PushNotification WHERE id = :id")
-    suspend fun fetchPushNotification(id: Long): PushNotificationModel?
+    @Query("SELECT * FROM pushNotifications WHERE id = :id")
+    suspend fun fetchPushNotification(id: Long): PushNotificationModel
 
-    @Query("SELECT * FROM PushNotification ORDER BY created_at DESC")
-    suspend fun fetchAllPushNotification(): List<PushNotificationModel?>
+    @Query("SELECT * FROM pushNotifications ORDER BY id DESC")
+    suspend fun fetchAllPushNotification(): List<PushNotificationModel>
 
     @Insert
     suspend fun insertPushNotification(pushNotification: PushNotificationModel): Long
 
-    @Query("DELETE FROM PushNotification WHERE id = :id")
+    @Query("DELETE FROM pushNotifications WHERE id = :id")
     suspend fun deletePushNotificationById(id: Long): Int
 
-    @Query("DELETE FROM PushNotification")
+    @Query("DELETE FROM pushNotifications")
     suspend fun deleteAllPushNotification()
 
     /**
      * Returns the number of rows updated, which is 0 for an unknown id.
      */
-    @Query("UPDATE PushNotification SET read_yn = true WHERE id = :id")
+    @Query("UPDATE pushNotifications SET checkRead = 1 WHERE id = :id")
     suspend fun updateReadStateById(id: Long): Int
 
     /**
-     * Matches created_at by exact equality, not as a range start.
+     * Matches startDate by exact equality, not as a range start.
      */
-    @Query("SELECT * FROM PushNotification WHERE created_at = :startDate")
-    suspend fun fetchPushNotificationByData(startDate: String): PushNotificationModel?
+    @Query("SELECT * FROM pushNotifications WHERE startDate = :startDate")
+    suspend fun fetchPushNotificationByData(startDate: String): PushNotificationModel
 }

@@ -18,7 +18,7 @@ class DeviceTagRepositoryImpl(
     override fun fetchAllDeviceTag(): Flow<List<DeviceTag>> = flow {
         // All rows are converted before a single emission; one row with a null image makes the
         // whole list fail.
-        deviceTagDao.fetchAllDeviceTag().map { it.toDeviceTag() }.also { emit(it) }
+        deviceTagDao.fetchAllDeviceTag().filterNotNull().map { it.toDeviceTag() }.also { emit(it) }
     }
 
     override suspend fun deleteDuplicateBySrnoAndUniqTime(srno: String, uniqTime: String): Int {

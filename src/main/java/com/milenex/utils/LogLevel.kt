@@ -1,0 +1,9 @@
+package com.milenex.utils
+
+enum class LogLevel {
+    INFO,
+    WARNING,
+    ERROR,
+    SUCCESS,
+    FAIL,
+}

@@ -17,7 +17,7 @@ class HTSharedPreferenceTest {
 
     @Test
     fun savedUserInfoIsWhatUserInfoInitReadsBack() {
-        HTSharedPreference.saveUserInfo(context, """{"appUserInfo":{"no":77,"type":2,"userNickname":"tester"},"userScanCounter":5}""")
+        HTSharedPreference.saveUserInfo(context, """{"appUserInfo":{"no":77,"type":2,"user_nickname":"tester"},"userScanCounter":5}""")
         UserInfo.init(context)
         assertEquals("77", UserInfo.getUserMasterNo())
         assertEquals(2L, UserInfo.getLoginType())

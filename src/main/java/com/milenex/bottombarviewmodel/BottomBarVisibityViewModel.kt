@@ -12,11 +12,18 @@ import com.milenex.data.FcmTokenData
 import com.milenex.data.UserInfo
 import com.milenex.repository.network.UserRepository
 import com.milenex.sharedpreference.HTSharedPreference
+import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
-class BottomBarVisibityViewModel(private val context: Context, private val userRepository: UserRepository) : ViewModel() {
+@HiltViewModel
+class BottomBarVisibityViewModel @Inject constructor(
+    @ApplicationContext private val context: Context,
+    private val userRepository: UserRepository
+) : ViewModel() {
     private val webViewStates: SnapshotStateMap<String, Bundle> = mutableStateMapOf<String, Bundle>()
 
     private val _isBottomBarVisible = MutableStateFlow(true)

@@ -1,11 +1,10 @@
 package com.milenex.bottombarviewmodel;
 
 import dagger.internal.Factory;
-import dagger.internal.Preconditions;
 
-public final class BottomBarVisibityViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+public final class BottomBarVisibityViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
-  public String get() {
+  public Boolean get() {
     return provide();
   }
 
@@ -15,10 +14,8 @@ public final class BottomBarVisibityViewModel_HiltModules_KeyModule_ProvideFacto
     return InstanceHolder.INSTANCE;
   }
 
-  public static String provide() {
-    // Rejects a null from KeyModule.provide immediately, since the method carries no nullable
-    // marker and the set must not hold null.
-    return Preconditions.checkNotNullFromProvides(BottomBarVisibityViewModel_HiltModules.KeyModule.provide());
+  public static boolean provide() {
+    return BottomBarVisibityViewModel_HiltModules.KeyModule.provide();
   }
 
   private static final class InstanceHolder {

@@ -45,7 +45,7 @@ fun HTBasicWebView(
         HTBasicWebViewContent(
             modifier = modifier,
             url = loadUrl ?: "",
-            param = "?$param",
+            param = param?.let { "?$it" } ?: "",
             shouldEncode = shouldEncode,
             webViewClient = webViewClient ?: HTBasicWebViewClient(),
             webChromeClient = webChromeClient ?: HTBasicWebChromeClient(),
@@ -93,6 +93,7 @@ private fun HTBasicWebViewContent(
 
                         // Either POST the parameters as the body or append them to the URL
                         param?.let {
+                            tag = url + it
                             // The body keeps the leading "?"; toByteArray encodes it as UTF-8.
                             if (shouldEncode) postUrl(url, it.toByteArray())
                             else loadUrl(url + it)
@@ -100,9 +101,10 @@ private fun HTBasicWebViewContent(
                     }
                 },
                 update = { webView ->
-                    param?.let {
-                        // update runs after factory and again on every recomposition, so each
-                        // recomposition loads the page once more.
+                    // update runs after factory and on every recomposition; the page loads again
+                    // only when the address changed.
+                    param?.takeIf { webView.tag != url + it }?.let {
+                        webView.tag = url + it
                         if (shouldEncode) webView.postUrl(url, it.toByteArray())
                         else webView.loadUrl(url + it)
                     }

@@ -3,6 +3,7 @@ package com.milenex.designsystem.component
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -26,11 +27,12 @@ internal object ComposableSingletonsHTBasicDatePickerKt {
       Text(stringResource(R.string.common_text_cancel))
   }
 
+  @OptIn(ExperimentalMaterial3Api::class)
   @JvmField
   val lambda277324749: @Composable () -> Unit = {
       Box(modifier = Modifier.padding(16.dp), contentAlignment = Alignment.TopStart) {
           // Both callbacks do nothing, so confirming or dismissing has no effect here.
-          HTBasicDatePickerDialog(onConfirm = {}, onDismiss = {})
+          HTBasicDatePickerDialog(onComplete = {}, onDismiss = {})
       }
   }
 }

@@ -42,20 +42,20 @@ internal object ComposableSingletonsHTTopAppBarKt {
           // Stacks four bars top to bottom: the first has no title, and only the last has right
           // content.
           HTTopAppBar(
-              hasBackButton = true
+              showBackButton = true
           )
               HTTopAppBar(
-                  titleId = R.string.scan_text_top_app_bar_device_tag,
-                  hasBackButton = true
+                  titleRes = R.string.scan_text_top_app_bar_device_tag,
+                  showBackButton = true
               )
               HTTopAppBar(
-                  titleId = R.string.scan_text_top_app_bar_device_tag,
-                  hasBackButton = true
+                  titleRes = R.string.scan_text_top_app_bar_device_tag,
+                  showBackButton = true
               )
               HTTopAppBar(
-                  titleId = R.string.scan_text_top_app_bar_device_tag,
-                  hasBackButton = true,
-                  rightContent = lambda1243264847
+                  titleRes = R.string.scan_text_top_app_bar_device_tag,
+                  showBackButton = true,
+                  endContent = lambda1243264847
               )
       }
   }

@@ -1,5 +1,7 @@
 package com.milenex.designsystem.component
 
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.consumeWindowInsets
 import androidx.compose.foundation.layout.imePadding
@@ -32,4 +34,15 @@ fun Modifier.advancedImePadding() = composed {
     }
         .consumeWindowInsets(PaddingValues(bottom = with(density) { consumePaddingValues.toDp() }))
         .imePadding()
+}
+
+/**
+ * Clickable without ripple or press indication.
+ */
+fun Modifier.noInteractionClickable(onClick: () -> Unit) = composed {
+    clickable(
+        interactionSource = remember { MutableInteractionSource() },
+        indication = null,
+        onClick = onClick
+    )
 }

@@ -40,7 +40,7 @@ fun UserInputWithBtn(
         // Supporting text is red when isError, black otherwise.
         HTBasicTextField(
             value = text,
-            placeHolder = placeHolder,
+            placeholder = placeHolder,
             supportingText = supportingText,
             supportingTextColor = if (isError) Color.Red else Color.Black,
             onValueChange = onValueChange,

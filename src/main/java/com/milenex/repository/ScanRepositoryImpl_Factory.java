@@ -1,26 +1,32 @@
 package com.milenex.repository;
 
+import com.milenex.network.retrofit.service.ScanApi;
+
 import dagger.internal.Factory;
 
+import javax.inject.Provider;
+
 /**
- * Has no dependencies, so one shared factory suffices, yet each get() still creates a new
+ * No instance is kept; every get() resolves the ScanApi provider and builds a new
  * ScanRepositoryImpl.
  */
 public final class ScanRepositoryImpl_Factory implements Factory<ScanRepositoryImpl> {
+  private final Provider<ScanApi> scanApiProvider;
+
+  public ScanRepositoryImpl_Factory(Provider<ScanApi> scanApiProvider) {
+    this.scanApiProvider = scanApiProvider;
+  }
+
   @Override
   public ScanRepositoryImpl get() {
-    return newInstance();
+    return newInstance(scanApiProvider.get());
   }
 
-  public static ScanRepositoryImpl_Factory create() {
-    return InstanceHolder.INSTANCE;
+  public static ScanRepositoryImpl_Factory create(Provider<ScanApi> scanApiProvider) {
+    return new ScanRepositoryImpl_Factory(scanApiProvider);
   }
 
-  public static ScanRepositoryImpl newInstance() {
-    return new ScanRepositoryImpl();
-  }
-
-  private static final class InstanceHolder {
-    private static final ScanRepositoryImpl_Factory INSTANCE = new ScanRepositoryImpl_Factory();
+  public static ScanRepositoryImpl newInstance(ScanApi scanApi) {
+    return new ScanRepositoryImpl(scanApi);
   }
 }

@@ -1,5 +1,6 @@
 package com.milenex.luxurygenuineshop.network
 
+import com.milenex.network.di.ServerOverrideInterceptor
 import com.skydoves.sandwich.retrofit.adapters.ApiResponseCallAdapterFactory
 
 import java.util.concurrent.TimeUnit
@@ -62,6 +63,7 @@ object ShopbyNetworkModule {
             .connectTimeout(100, TimeUnit.SECONDS)
             .readTimeout(100, TimeUnit.SECONDS)
             .writeTimeout(100, TimeUnit.SECONDS)
+            .addInterceptor(ServerOverrideInterceptor())
             .addInterceptor(ShopbyHeaderInterceptor())
             .addInterceptor(logger).build()
     }

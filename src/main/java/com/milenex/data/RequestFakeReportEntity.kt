@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * omitted unless encodeDefaults is enabled.
  */
 @Serializable
-internal data class RequestFakeReportEntity(
+data class RequestFakeReportEntity(
     val iqrcategory: Int? = 0,
     val idx: String,
     val srno: String?,

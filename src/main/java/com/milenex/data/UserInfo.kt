@@ -47,6 +47,12 @@ object UserInfo {
         }
         return null
     }
+    // Property forms of the get*() functions below, as most callers read them.
+    @get:JvmName("appUserInfo") val appUserInfo: UserInfoEntity? get() = getAppUserInfo()
+    @get:JvmName("userMasterNo") val userMasterNo: String get() = getUserMasterNo()
+    @get:JvmName("longUserMasterNo") val longUserMasterNo: Long? get() = getLongUserMasterNo()
+    @get:JvmName("loginType") val loginType: Long? get() = getLoginType()
+
     fun getAppUserInfo(): UserInfoEntity? {
         return fullUserInfo.value?.appUserInfo
     }

@@ -48,7 +48,7 @@ class UserRepositoryImpl(
 
     override suspend fun refreshUserToken(userMasterNo: String, accessToken: String): String {
         val response = accountApi.refreshUserToken(
-            auth = accessToken,
+            accessToken = accessToken,
             userMasterNo = userMasterNo.toLongOrNull() ?: 0L
         )
 
@@ -69,7 +69,7 @@ class UserRepositoryImpl(
 
             if (rawData != null) {
                 val list = rawData.appUserBadgeList?.map {
-                    HTMapper.toAppUserBadgeModel(it)
+                    with(HTMapper) { it.toAppUserBadgeModel() }
                 }
 
                 // Mark the badge currently chosen by the user as selected
@@ -110,15 +110,15 @@ class UserRepositoryImpl(
 
             }
         } else {
-            // The exception is only created, not thrown
-            IllegalStateException(context.getString(R.string.error_check_network))
+            // A failed call or non-200 status is reported to the caller
+            throw IllegalStateException(context.getString(R.string.error_check_network))
         }
     }
 
     override suspend fun updateUserBadge(userMasterNo: Long, badgeNo: Int): Boolean {
         val response = accountApi.updateUserBadge(
-            requestUpdateUserBadgeModel = RequestUpdateUserBadgeModel(
-                userMasterNo = userMasterNo,
+            body = RequestUpdateUserBadgeModel(
+                userNo = userMasterNo,
                 badgeNo = badgeNo
             )
         )
@@ -131,7 +131,7 @@ class UserRepositoryImpl(
 
     override suspend fun updateUserInfo(
         newUserInfo: UpdateUserInfoModel,
-        changeImagePart: MultipartBody.Part
+        changeImagePart: MultipartBody.Part?
     ): Boolean {
         val userInfo = UserInfo.appUserInfo
         val masterNo = newUserInfo.no
@@ -147,29 +147,29 @@ class UserRepositoryImpl(
         val userGender = newUserInfo.userGender
         val userCountry = newUserInfo.userCountry
         val checkedBadgeNo = userInfo?.badgeNo?.toInt() ?: 0
-        // This request always sends "N" for alert agreement and an empty push token.
+        // This request always sends "N" as deleteYn and an empty alarmCheck.
         val isAlarmAgreed = "N"
         val deleteProfileImgYn = newUserInfo.deleteProfileImgYn
 
         val response = accountApi.updateUserInfo(
-            updateInfoModel = RequestUpdateInfoModel(
-                masterNo = masterNo,
-                userCode = 0,
-                authCode = 2,
-                assignCode = type,
-                deviceId = deviceId,
+            body = RequestUpdateInfoModel(
+                no = masterNo,
+                attPushYn = 0,
+                appGubun = 2,
+                type = type,
+                deviceImei = deviceId,
                 deviceOs = deviceOs,
-                deviceLang = language,
+                lang = language,
                 userNickname = nickname,
                 userBirthyear = birthYear,
                 userGender = userGender,
                 userCountry = userCountry,
                 badgeNo = checkedBadgeNo,
-                userAleartAgree = isAlarmAgreed,
+                deleteYn = isAlarmAgreed,
                 deleteProfileImgYn = deleteProfileImgYn,
-                pushToken = ""
+                alarmCheck = ""
             ),
-            changeImagePart = changeImagePart
+            userImagePath = changeImagePart
         )
 
         return if(response?.getOrNull()?.statusCode == 200) {
@@ -194,12 +194,12 @@ class UserRepositoryImpl(
         // cache removal. Every failure ends as false.
         return try {
             val response = accountApi.deleteUserInfo(
-                requestDeleteUserInfoModel = RequestDeleteUserInfoModel(
-                    appUserNo = userMasterNo,
-                    deviceOs = 2,
-                    userType = type
+                body = RequestDeleteUserInfoModel(
+                    no = userMasterNo,
+                    appGubun = 2,
+                    type = type
                 ),
-                responseUrl = "https://www.service.example:8030/api/app/auth/deleteAppUser"
+                server = "https://www.service.example:8030/api/app/auth/deleteAppUser"
             )
             try {
                 if (response.getOrNull()?.statusCode == 200) {
@@ -224,10 +224,10 @@ class UserRepositoryImpl(
 
     override suspend fun updatePassword(id: String, password: String): Boolean {
         val response = accountApi.updatePassword(
-            requestChangePasswordModel = RequestChangePasswordModel(
-                auth = id,
+            body = RequestChangePasswordModel(
+                id = id,
                 password = password,
-                deviceOs = 2,
+                appGubun = 2,
                 type = LoginType.EMAIL.num
             )
         )
@@ -239,9 +239,9 @@ class UserRepositoryImpl(
         email: String,
     ): FindPasswordEntity {
         val response = accountApi.getPasswordSendEmail(
-            requestSendEmailModel = RequestSendEmailModel(
-                userAuth = email,
-                deviceOs = 2,
+            body = RequestSendEmailModel(
+                email = email,
+                appGubun = 2,
                 type = LoginType.EMAIL.num
             )
         )
@@ -259,10 +259,10 @@ class UserRepositoryImpl(
 
     override suspend fun createAppUserDevice(): CreateAppUserDeviceData? {
         val response = accountApi.createAppUserDevice(
-            requestCreateAppUserDevice = RequestCreateAppUserDevice(
-                deviceId = SystemCommonData.getDeviceId(context),
-                isAlarmAgreed = 1,
-                deviceOs = 2
+            body = RequestCreateAppUserDevice(
+                deviceImei = SystemCommonData.getDeviceId(context),
+                deviceOs = 1,
+                exeApp = 2
             )
         )
 
@@ -281,11 +281,11 @@ class UserRepositoryImpl(
         // fields are dropped.
         val response = if(!isPromotion) {
             accountApi.saveFcmToken(
-                fcmTokenData = fcmTokenData
+                body = fcmTokenData
             )
         } else {
             accountApi.savePromotionFcmToken(
-                promotionFcmTokenData = PromotionFcmTokenData(
+                body = PromotionFcmTokenData(
                     userNo = fcmTokenData.userNo,
                     pushToken = fcmTokenData.pushToken
                 )

@@ -24,26 +24,26 @@ class CommonRepositoryImpl(
         isoCountryCode: String?
     ): Boolean {
         val userNo = HTSharedPreference.getUserNo(context)
-        // toLong() and toInt() throw NumberFormatException unless the text is a whole number, e.g.
-        // RELEASE "13" works but "8.1.0" throws.
+        // toLong() throws NumberFormatException unless the text is a whole number; the OS version
+        // is sent as its major number, e.g. RELEASE "8.1.0" as 8.
         return commonApi.saveExeApp(
             RequestExeAppModel(
                 userNo = userNo.toLong(),
-                userTypeCode = UserInfo.getAppUserInfo()?.no,
-                userInstallationStoreTypeCode = 2,
-                loginStatusTypeCode = 1,
-                aosVersion = Build.VERSION.RELEASE.toInt(),
-                aosId = SystemCommonData.getIMEI(context),
+                loginUserNo = UserInfo.getAppUserInfo()?.no,
+                appKind = 2,
+                os = 1,
+                osVersion = Build.VERSION.RELEASE.substringBefore('.').toIntOrNull(),
+                deviceImei = SystemCommonData.getIMEI(context),
                 modelName = Build.MODEL,
-                manufacturerName = Build.MANUFACTURER,
-                gpsData = gpsData,
-                deviceCode = CommonData.MARKET,
-                applicationVersion = CommonData.app_VERSION,
-                language = SystemCommonData.getSystemLanguage(context),
-                locality = addressN,
-                subLocality = addressA,
-                thoroughfare = address,
-                countryCode = isoCountryCode
+                manufacturer = Build.MANUFACTURER,
+                gps = gpsData,
+                market = CommonData.MARKET,
+                appVersion = CommonData.App_VERSION,
+                lang = SystemCommonData.getSystemLanguage(context),
+                addressN = addressN,
+                addressA = addressA,
+                address = address,
+                isoCountryCode = isoCountryCode
             )
         ).getOrNull().run {
             // Success needs a response, status 200 and a data flag of true; null data counts as

@@ -14,9 +14,9 @@ class FakeReportRepositoryImpl(private val fakeReportApi: FakeReportApi) : FakeR
         // Success is a response with status 200 and any non-null data; what the data holds is not
         // checked. A failed call gives null and so false.
         return fakeReportApi.createRequestFakeCaseCreateDto(
-            data = request,
-            labelImage = labelImg,
-            productImage = productImg,
+            requestFakeReportEntity = request,
+            label_img = labelImg,
+            product_img = productImg,
         ).getOrNull().run { this != null && statusCode == 200 && data != null }
     }
 }

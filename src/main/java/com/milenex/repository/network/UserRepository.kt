@@ -15,7 +15,7 @@ interface UserRepository {
      * A StateFlow always holds a value, so collectors get the current user info at once, even
      * before any fetch finishes.
      */
-    val userInfo: StateFlow<FullUserInfoEntity>
+    val userInfo: StateFlow<FullUserInfoEntity?>
 
     suspend fun fetchUserFullInfo(userMasterNo: String)
 
@@ -41,7 +41,7 @@ interface UserRepository {
 
     suspend fun deleteUserInfo(userMasterNo: Long, type: Long): Boolean
 
-    suspend fun createAppUserDevice(): CreateAppUserDeviceData
+    suspend fun createAppUserDevice(): CreateAppUserDeviceData?
 
     fun removeCachedUserFullInfo()
 }

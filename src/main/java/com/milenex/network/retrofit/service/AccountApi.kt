@@ -33,7 +33,7 @@ interface AccountApi {
     @PUT("/api/app/auth/updateAppUser")
     suspend fun updateUserInfo(
         @Part("req") body: RequestUpdateInfoModel,
-        @Part userImagePath: MultipartBody.Part
+        @Part userImagePath: MultipartBody.Part?
     ): ApiResponse<HTApiResponse<Boolean>>
 
 

@@ -13,9 +13,9 @@ interface FakeReportApi {
     @Multipart
     @POST("/api/app/community/fakeCase")
     suspend fun createRequestFakeCaseCreateDto(
-        @Part("dto") requestFakeReportEntity: RequestFakeReportEntity,
-        @Part label_img: MultipartBody.Part,
-        @Part product_img: MultipartBody.Part,
+        @Part("dto") requestFakeReportEntity: RequestFakeReportEntity?,
+        @Part label_img: MultipartBody.Part?,
+        @Part product_img: MultipartBody.Part?,
     ): ApiResponse<HTApiResponse<Int>>
 
 

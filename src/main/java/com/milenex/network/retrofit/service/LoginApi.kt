@@ -16,7 +16,7 @@ interface LoginApi {
         @Query("snsuuid") snsUuid: String,
         @Query("type") type: Int,
         @Query("appGubun") appGubun: Int,
-        @Query("email") email: String
+        @Query("email") email: String?
     ): ApiResponse<HTApiResponse<Boolean>>
 
     @GET("/api/app/auth/login")
@@ -29,7 +29,7 @@ interface LoginApi {
         @Query(value = "id", encoded = true) userId: String?, // 아이디
         @Query("password") password: String?, // 비밀번호
         @Query("lang") language: String, // 언어설정
-        @Query("email") email: String,
+        @Query("email") email: String?,
     ): ApiResponse<HTApiResponse<UserInfoResponse>>
 
 

@@ -27,20 +27,21 @@ interface CommunityRepository {
     suspend fun fetchCommunityTipDetail(postNo: Int, userNo: Int): ResponseCommunityTipDetailEntity
 
     /**
-     * images is nullable, so callers may pass null instead of an empty list.
+     * images may be an empty list when the post has no pictures.
      */
-    suspend fun createGenuineCommunityTrade(requestModel: RequestTradeModel, images: List<MultipartBody.Part>?): Boolean
+    suspend fun createGenuineCommunityTrade(requestModel: RequestTradeModel, images: List<MultipartBody.Part>): Boolean
     /**
      * Only trade posts have an update call, and it takes its own request model.
      */
-    suspend fun updateGenuineCommunityTrade(requestModel: RequestUpdateTradeModel, images: List<MultipartBody.Part>?): Boolean
-    suspend fun createGenuineCommunityReview(requestModel: RequestReviewModel, images: List<MultipartBody.Part>?): Boolean
-    suspend fun createGenuineCommunityQnA(requestModel: RequestQnAModel, images: List<MultipartBody.Part>?): Boolean
-    suspend fun createGenuineCommunityTip(requestModel: RequestTipModel, images: List<MultipartBody.Part>?): Boolean
+    suspend fun updateGenuineCommunityTrade(requestModel: RequestUpdateTradeModel, images: List<MultipartBody.Part>): Boolean
+    suspend fun createGenuineCommunityReview(requestModel: RequestReviewModel, images: List<MultipartBody.Part>): Boolean
+    suspend fun createGenuineCommunityQnA(requestModel: RequestQnAModel, images: List<MultipartBody.Part>): Boolean
+    suspend fun createGenuineCommunityTip(requestModel: RequestTipModel, images: List<MultipartBody.Part>): Boolean
 
     /**
-     * The raw OkHttp ResponseBody is returned, so the caller must close it after reading.
+     * The raw OkHttp ResponseBody is returned, so the caller must close it after reading; null
+     * when the download fails.
      */
-    suspend fun downloadImage(url: String): ResponseBody
+    suspend fun downloadImage(url: String): ResponseBody?
 
 }

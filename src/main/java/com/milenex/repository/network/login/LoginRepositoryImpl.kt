@@ -35,12 +35,12 @@ class LoginRepositoryImpl @Inject constructor(
             HTSharedPreference.getSharedPreference(context, "setting_language", Locale.getDefault().language)
 
         return loginApi.loginUser(
-            snsuuid = loginEntity.snsuuid,
+            snsUuid = loginEntity.snsuuid,
             deviceImei = loginEntity.deviceImei,
-            section = 1,
+            deviceOs = 1,
             type = loginEntity.type,
             appGubun = loginEntity.appGubun,
-            id = loginEntity.id,
+            userId = loginEntity.id,
             password = loginEntity.password,
             language = if (selectedLanguage == "zh") "cn" else selectedLanguage!!,
             email = loginEntity.email
@@ -51,8 +51,8 @@ class LoginRepositoryImpl @Inject constructor(
         // A thrown exception, a non-2xx status and an empty body all yield (null, null).
         return try {
             val response = loginApi.fetchNaverUserProfile(
-                url = "https://openapi.naver.com/v1/nid/me",
-                authorization = "Bearer $accessToken"
+                server = "https://openapi.naver.com/v1/nid/me",
+                accessToken = "Bearer $accessToken"
             )
             if (response.isSuccessful) {
                 val userProfile = response.body()

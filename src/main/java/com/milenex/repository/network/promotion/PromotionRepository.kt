@@ -14,9 +14,9 @@ interface PromotionRepository {
     suspend fun fetchPromotionList(type: Int, page: Int): Flow<List<PromotionEntity>>
     suspend fun fetchPromotionListCount() : Flow<List<PromotionListCountItemEntity>>
     suspend fun fetchInnerPromotionList() : Flow<List<PromotionEntity>>
-    suspend fun getInnerPromotionParticipationState(promotionInfoNo: Int) : PromotionEntity
+    suspend fun getInnerPromotionParticipationState(promotionInfoNo: Int) : PromotionEntity?
     suspend fun updateNotificationReadState(historyNo: Int) : Boolean
     suspend fun updateNotificationLinkClickState(historyNo: Int) : Boolean
-    suspend fun checkPromotion(gps : String, iqrNum : Int, iqrCategory : Int) : EventScanResModel
+    suspend fun checkPromotion(gps : String, iqrNum : Int, iqrCategory : Int) : EventScanResModel?
 
 }

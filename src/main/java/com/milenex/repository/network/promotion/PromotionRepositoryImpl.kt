@@ -27,22 +27,22 @@ class PromotionRepositoryImpl(
     ): EventScanResModel? {
         // With no signed-in user the user number is sent as 0.
         val response = promotionApi.checkPromotion(
-            url = "https://api.example:8080/api/promotion/scan",
+            server = "https://api.example:8080/api/promotion/scan",
             body = RequestCheckPromotionModel(
-                aiNo = 1,
+                os = 1,
                 lang = SystemCommonData.getSystemLanguage(context),
                 gps = gps,
-                deviceId = SystemCommonData.getDeviceId(context),
-                iQrNum = iqrNum,
-                aiUserInfoNo = UserInfo.getAppUserInfo()?.no ?: 0,
-                englishName = "",
-                mobile = "",
-                email = "",
-                iQrCategory = iqrCategory.toString(),
-                aiConId = "2".toIntOrNull() ?: 2,
-                platformType = 2,
-                currentDate = System.currentTimeMillis().toString(),
-                fcmToken = HTSharedPreference.getSharedPreference(context, "FCM_TOKEN", "")
+                imei = SystemCommonData.getDeviceId(context),
+                scan_no = iqrNum,
+                user_no = UserInfo.getAppUserInfo()?.no ?: 0,
+                address_n = "",
+                address_a = "",
+                address = "",
+                iqr_category = iqrCategory.toString(),
+                server_gubun = "2".toIntOrNull() ?: 2,
+                app_gubun = 2,
+                uniq_time = System.currentTimeMillis().toString(),
+                fcm_token = HTSharedPreference.getSharedPreference(context, "FCM_TOKEN", "")
             )
         )
         // Returns null when the call fails or the body has no data.
@@ -53,9 +53,9 @@ class PromotionRepositoryImpl(
         // The flow is cold, so each collection sends a new request.
         return flow {
             val result = promotionApi.fetchPromotionCount(
-                url = "https://api.example:8080/api/promotion/promotionPartInfo/count",
-                aiUserInfoNo = UserInfo.getAppUserInfo()?.no?.toInt() ?: 0,
-                conId = 2
+                server = "https://api.example:8080/api/promotion/promotionPartInfo/count",
+                userMasterNo = UserInfo.getAppUserInfo()?.no?.toInt() ?: 0,
+                appGubun = 2
             ).getOrNull()
             if (result?.statusCode == 200) {
                 emit(result.data?.list ?: emptyList())
@@ -70,11 +70,11 @@ class PromotionRepositoryImpl(
     override suspend fun fetchPromotionList(type: Int, page: Int): Flow<List<PromotionEntity>> {
         return flow {
             val result = promotionApi.fetchPromotionList(
-                url = "https://api.example:8080/api/promotion/promotionPartInfo",
-                aiUserInfoNo = UserInfo.getAppUserInfo()?.no?.toInt() ?: 0,
+                server = "https://api.example:8080/api/promotion/promotionPartInfo",
+                userMasterNo = UserInfo.getAppUserInfo()?.no?.toInt() ?: 0,
                 page = page,
-                conId = 2,
-                todayEventYn = type
+                appGubun = 2,
+                type = type
             ).getOrNull()
             // On a failed or non-200 response nothing is emitted, so the flow completes without a
             // value, unlike the count and inner-list flows.
@@ -88,8 +88,8 @@ class PromotionRepositoryImpl(
         return flow {
             HTLogger.info("내부 프로모션 목록 호출")
             val result = promotionApi.fetchInnerPromotionList(
-                url = "https://api.example:8050/api/admin/cknb/promotion/part",
-                aiNo = UserInfo.getAppUserInfo()?.no ?: return@flow
+                server = "https://api.example:8050/api/admin/cknb/promotion/part",
+                userMasterNo = UserInfo.getAppUserInfo()?.no ?: return@flow
             ).getOrNull()
             if (result?.statusCode == 200) {
                 HTLogger.info("내부 프로모션 목록 호출 완료 : ${result.data?.list.toString()}")
@@ -105,10 +105,10 @@ class PromotionRepositoryImpl(
 
     override suspend fun getInnerPromotionParticipationState(promotionInfoNo: Int): PromotionEntity? {
         val response = promotionApi.getInnerPromotionParticipationState(
-            url = "https://api.example:8050/api/admin/cknb/promotion/part/confirm",
-            deviceId = SystemCommonData.getDeviceId(context),
-            conId = 2,
-            aiPrpoInfoNo = promotionInfoNo
+            server = "https://api.example:8050/api/admin/cknb/promotion/part/confirm",
+            deviceImei = SystemCommonData.getDeviceId(context),
+            appGubun = 2,
+            promotionInfoNo = promotionInfoNo
         )
 
         val result = response.getOrNull()
@@ -124,7 +124,7 @@ class PromotionRepositoryImpl(
         historyNo: Int
     ): Boolean {
         val response = promotionApi.updateNotificationReadState(
-            url = "https://api.example:8050/api/admin/cknb/promotion/part",
+            server = "https://api.example:8050/api/admin/cknb/promotion/part",
             body = UpdateNotificationReadStateEntity(historyNo)
         )
         // The elvis binds tighter than == and &&, so this is true only when the status is 200 and
@@ -134,7 +134,7 @@ class PromotionRepositoryImpl(
 
     override suspend fun updateNotificationLinkClickState(historyNo: Int): Boolean {
         val response = promotionApi.updateNotificationLinkClickState(
-            url = "https://api.example:8050/api/admin/cknb/promotion/part/url",
+            server = "https://api.example:8050/api/admin/cknb/promotion/part/url",
             body = UpdateNotificationReadStateEntity(historyNo)
         )
         // Comparing to true treats a null data field as false.

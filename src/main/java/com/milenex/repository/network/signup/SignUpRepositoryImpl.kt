@@ -8,7 +8,7 @@ import com.skydoves.sandwich.getOrNull
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
-internal class SignUpRepositoryImpl(private val signUpApi: SignUpApi) : SignUpRepository {
+class SignUpRepositoryImpl(private val signUpApi: SignUpApi) : SignUpRepository {
     /**
      * Emits exactly one list. A failed request emits an empty list instead of throwing, so
      * collectors cannot tell a failure from having no countries.

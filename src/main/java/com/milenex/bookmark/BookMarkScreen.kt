@@ -77,11 +77,11 @@ internal fun BookMarkScreen(
     val webViewClient =
         HTWebViewClient(
             "BookMarkScreen",
-            onOverrideUrlLoading = { view, request ->
+            shouldOverrideUrlLoading = { view, request ->
                 Log.d("BookMarkScreen", "URL 요청: ${request?.url}")
                 false
             },
-            onPageFinishedAction = { view, _ ->
+            onPageFinished = { view, _ ->
                 Log.d("BookMarkScreen", "웹 페이지 로딩 완료")
 
                 // WebView에서 JavaScript 실행

@@ -262,7 +262,7 @@ fun CommonWebViewScreen(
     // WebViewClient 설정
     val webViewClient = HTWebViewClient(
         screenName = screenName,
-        onShouldOverrideUrlLoading = shouldOverrideUrlLoading,
+        shouldOverrideUrlLoading = shouldOverrideUrlLoading,
         onPageFinished = onPageFinished
     )
 

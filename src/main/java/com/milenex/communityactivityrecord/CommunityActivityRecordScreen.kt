@@ -125,13 +125,13 @@ fun CommunityActivityRecordScreen(
 
     // 객체들을 묶어서 관리
     val finalWebViewClient = HTWebViewClient(
-        tag = TAG,
-        callback = webViewClient,
+        screenName = TAG,
+        shouldOverrideUrlLoading = webViewClient,
         onPageFinished = onPageFinished
     )
 
     val finalWebChromeClient = HTWebChromeClient(
-        tag = TAG
+        screenName = TAG
     )
 
     val onBackAction: () -> Unit = remember(webView, onBackPressed) {

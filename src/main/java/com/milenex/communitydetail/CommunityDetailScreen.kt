@@ -255,7 +255,7 @@ internal fun CommunityDetailScreen(
     // WebViewClient 설정
     val mWebViewClient =
         HTWebViewClient(
-            tag = mTAG,
+            screenName = mTAG,
             onPageFinished = { view, _ ->
                 Log.d(mTAG, "웹 페이지 로딩 완료")
                 isPageLoading.value = false // 로딩 완료 후 로딩 상태 해제
@@ -341,7 +341,7 @@ internal fun CommunityDetailScreen(
 
     // WebChromeClient 설정 (Alert, Confirm 팝업 관리)
     val mWebChromeClient = HTWebChromeClient(
-        tag = mTAG,
+        screenName = mTAG,
         onJsAlert = remember {
             { _, _, message, result ->
                 alertMessage.value = message

@@ -83,7 +83,7 @@ fun EventScreen(
     // Rebuilt on every recomposition, but only the instance captured when the factory first runs
     // is attached.
     val webViewClient = HTWebViewClient(
-        webTag = WEB_TAG,
+        screenName = WEB_TAG,
         shouldOverrideUrlLoading = { view, request ->
             Log.d(WEB_TAG, "URL 요청: ${request?.url}")
             false
@@ -95,7 +95,7 @@ fun EventScreen(
     )
 
     val webChromaClient = HTWebChromeClient(
-        webTag = WEB_TAG
+        screenName = WEB_TAG
     )
 
     BackHandler {
@@ -122,7 +122,7 @@ fun EventScreen(
             AndroidView(
                 modifier = Modifier.fillMaxSize(),
                 factory = {
-                    webView.initWithDefaultSettings(webTag = WEB_TAG)
+                    webView.initWithDefaultSettings(tag = WEB_TAG)
                     webView.webViewClient = webViewClient
                     webView.webChromeClient = webChromaClient
                     webView.addJavascriptInterface(javaScriptBridge, "Bridge")

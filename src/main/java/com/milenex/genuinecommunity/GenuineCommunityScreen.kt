@@ -133,7 +133,7 @@ fun GenuineCommunityScreen(
         }
     )
 
-    val webViewClient = HTWebViewClient(TAG = "GenuineCommunityScreen",
+    val webViewClient = HTWebViewClient(screenName = "GenuineCommunityScreen",
 
         shouldOverrideUrlLoading = { view, request ->
             val url = request?.url.toString()
@@ -179,7 +179,7 @@ fun GenuineCommunityScreen(
         }
     )
 
-    val webChromeClient = HTWebChromeClient(TAG = "GenuineCommunityScreen")
+    val webChromeClient = HTWebChromeClient(screenName = "GenuineCommunityScreen")
 
     // The WebView is remembered so that recompositions reuse one instance instead of asking the
     // manager again; the manager keys it by back stack entry.

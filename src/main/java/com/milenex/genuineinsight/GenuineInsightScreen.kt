@@ -162,8 +162,8 @@ fun GenuineInsightScreen(
     }
     val onPageFinished: (WebView?, String?) -> Unit = { _, _ -> isLoading = false }
     val webViewClient = HTWebViewClient(
-        key = "GenuineInsightScreen",
-        shouldOverrideUrl = shouldOverrideUrl,
+        screenName = "GenuineInsightScreen",
+        shouldOverrideUrlLoading = shouldOverrideUrl,
         onPageFinished = onPageFinished
     )
     val webChromeClient = HTWebChromeClient("GenuineInsightScreen")

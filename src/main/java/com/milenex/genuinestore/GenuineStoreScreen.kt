@@ -52,7 +52,7 @@ fun GenuineStoreScreen(
         HTJavaScriptBridge("GenuineStoreScreen")
     }
     val webviewClient = HTWebViewClient(
-        tag = "GenuineStoreScreen",
+        screenName = "GenuineStoreScreen",
         shouldOverrideUrlLoading = { _, request: WebResourceRequest? ->
             // 외부 URL 처리
             Log.d("GenuineStoreScreen", "URL 요청: ${request?.url.toString()}")
@@ -68,7 +68,7 @@ fun GenuineStoreScreen(
         }
     )
     val webChromeClient = HTWebChromeClient(
-        tag = "GenuineStoreScreen"
+        screenName = "GenuineStoreScreen"
     )
     // Intercepts system back while this screen is composed.
     BackHandler {

@@ -65,12 +65,12 @@ fun HistoryDetailScreen(bottomBarVM: BottomBarVisibityViewModel,
     val webViewManager = HTWebViewManager.getInstance(context)
     // 웹뷰클라이언트,, 웹 크롬 클라이언트 설정
     val webViewClient = HTWebViewClient("HistoryDetailScreen",
-        onOverrideUrlLoading = { webView, request ->
+        shouldOverrideUrlLoading = { webView, request ->
             // URL 요청을 가로채서 처리, false를 반환하면 로드를 계속함
             Log.d("HistoryDetailScreen", "URL 요청: ${request?.url}")
             false
         },
-        onPageFinish = { webView, url ->
+        onPageFinished = { webView, url ->
             Log.d("CommunityDetailScreen", "웹 페이지 로딩 완료")
             if(page > 0){
                 // Any page above zero reveals the report button on load, and nothing here hides it

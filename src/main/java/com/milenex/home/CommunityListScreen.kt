@@ -180,7 +180,7 @@ fun CommunityListScreen(
     val webViewClient =
         HTWebViewClient(
             screenName = screenName,
-            onUrlLoading = { view, request ->
+            shouldOverrideUrlLoading = { view, request ->
                 val newUrl = request?.url.toString()
                 Log.d(screenName, "URL 요청: $newUrl")
                 if(newUrl.contains("https://www.community-host.example:8030/community/mainList")){
@@ -194,7 +194,7 @@ fun CommunityListScreen(
                     true
                 }
             },
-            onFinished = { view, url ->
+            onPageFinished = { view, url ->
                 Log.d(screenName, "웹 페이지 로딩 완료")
                 view?.let {
                     // The login status is checked again after every finished page load, not only
@@ -214,13 +214,13 @@ fun CommunityListScreen(
     val webChromeClient =
         HTWebChromeClient(
             screenName = screenName,
-            onShowAlert = { view, msg, message, result ->
+            onJsAlert = { view, msg, message, result ->
                 alertDialogCon = message
                 pendingJsResult = result
                 alertDialog = true
                 true
             },
-            onShowConfirm = { view, msg, message, result ->
+            onJsConfirm = { view, msg, message, result ->
                 dialogCon = message
                 pendingJsResult = result
                 confirmDialog = true

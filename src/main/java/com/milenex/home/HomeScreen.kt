@@ -381,8 +381,8 @@ fun HomeScreen(
 
                         // 🔥 클라이언트 설정
                         webViewClient = HTWebViewClient(
-                            location = "HomeScreen",
-                            onOverrideUrl = { view, request ->
+                            screenName = "HomeScreen",
+                            shouldOverrideUrlLoading = { view, request ->
                                 val url = request?.url.toString()
 
                                 // ✅ 도메인이 포함된 경우 (우리 웹사이트 내부 URL)
@@ -508,7 +508,7 @@ fun HomeScreen(
 
                         // 🔥 WebChromeClient 설정
                         webChromeClient = HTWebChromeClient(
-                            location = "HomeScreen",
+                            screenName = "HomeScreen",
                             onJsAlert = { _, _, message, jsResult ->
                                 result = jsResult
                                 msg = message

@@ -198,7 +198,7 @@ fun LuxuryGenuineShopScreen(
     }
 
     val client = HTWebViewClient(
-        TAG = "LuxuryGenuineShopScreen",
+        screenName = "LuxuryGenuineShopScreen",
         shouldOverrideUrlLoading = { webView: WebView?, request: WebResourceRequest? ->
             val activity = context
             val url = request?.url.toString()
@@ -299,7 +299,7 @@ fun LuxuryGenuineShopScreen(
     )
 
     val client2 = HTWebChromeClient(
-        TAG = "LuxuryGenuineShopScreen",
+        screenName = "LuxuryGenuineShopScreen",
     )
 
     BackHandler(enabled = false) {

@@ -71,13 +71,13 @@ fun MagazineScreen(
     // Rebuilt on each recomposition, but only the instance present when the factory runs is
     // attached.
     val webViewClient = HTWebViewClient(
-        classId = "MagazineScreen",
-        urlOverrideCallback = urlOverrideCallback,
+        screenName = "MagazineScreen",
+        shouldOverrideUrlLoading = urlOverrideCallback,
         onPageFinished = onPageFinishedCallback
     )
 
     val webChromeClient = HTWebChromeClient(
-        classId = "MagazineScreen"
+        screenName = "MagazineScreen"
     )
 
     // 웹뷰 히스토리가 있으면 뒤로 이동하고, 없으면 화면을 닫는다

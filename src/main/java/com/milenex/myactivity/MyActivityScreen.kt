@@ -59,12 +59,12 @@ fun MyActivityScreen(
     
     // WebViewClient 생성
     val htWebClient = HTWebViewClient(
-        screenId = "MyActivityScreen",
-        shouldOverride = { view, request ->
+        screenName = "MyActivityScreen",
+        shouldOverrideUrlLoading = { view, request ->
             Log.d("MyActivityScreen", "URL 요청: ${request?.url}")
             false
         },
-        onFinished = { view, url ->
+        onPageFinished = { view, url ->
             Log.d("MyActivityScreen", "웹 페이지 로딩 완료")
         }
     )

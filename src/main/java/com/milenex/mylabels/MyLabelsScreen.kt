@@ -100,7 +100,7 @@ fun MyLabelsScreen(
     // attached.
     val customWebViewClient = HTWebViewClient(
         screenName = screenName,
-        onShouldOverrideUrlLoading = { view, request ->
+        shouldOverrideUrlLoading = { view, request ->
             Log.d(screenName, "URL 요청: ${request?.url}")
             false
         },

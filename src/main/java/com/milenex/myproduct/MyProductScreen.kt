@@ -103,7 +103,7 @@ fun MyProductScreen(
                         webView.initWithDefaultSettings(TAG)
                         webView.webViewClient = HTWebViewClient(
                             screenName = TAG,
-                            onInterceptUrlRequest = { view, request ->
+                            shouldOverrideUrlLoading = { view, request ->
                                 // URL 요청 로그 및 제어
                                 Log.d(TAG, "URL 요청: ${request?.url}")
                                 false // 기본 동작 유지

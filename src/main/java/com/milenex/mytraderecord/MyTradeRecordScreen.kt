@@ -74,11 +74,11 @@ fun MyTradeRecordScreen(
     // through the factory.
     val webViewClient = HTWebViewClient(
         screenName = screenName,
-        urlLoading = { view, request ->
+        shouldOverrideUrlLoading = { view, request ->
             Log.d(screenName, "URL 요청: ${request?.url}")
             false
         },
-        pageFinished = { view, url ->
+        onPageFinished = { view, url ->
             Log.d(screenName, "웹 페이지 로딩 완료")
             // 페이지 로딩 후 잠시 기다렸다가 pageScroll 함수 확인
             coroutineScope.launch {

@@ -65,12 +65,12 @@ fun MyUserBlackListScreen(
 
     // WebViewClient 생성
     val webViewClient = HTWebViewClient(
-        name = screenName,
-        onPageLoading = { _, request ->
+        screenName = screenName,
+        shouldOverrideUrlLoading = { _, request ->
             Log.d(screenName, "URL 요청: ${request?.url}")
             false
         },
-        onPageLoaded = { pageView, pageUrl ->
+        onPageFinished = { pageView, pageUrl ->
             Log.d(screenName, "웹 페이지 로딩 완료")
             coroutineScope.launch {
                 // The check runs only once, 1 s after each page load. If pageScroll is defined
@@ -83,7 +83,7 @@ fun MyUserBlackListScreen(
 
     // WebChromeClient 생성
     val webChromeClient = HTWebChromeClient(
-        name = screenName,
+        screenName = screenName,
     )
 
     // 웹뷰에 뒤로 갈 페이지가 있으면 뒤로 가고, 없으면 화면을 닫음

@@ -74,7 +74,7 @@ fun NoticeScreen(
 
     val webViewClient = HTWebViewClient(
         screenName = screenName,
-        urlOverrideChecker = { view, request ->
+        shouldOverrideUrlLoading = { view, request ->
             Log.d(screenName, "URL 요청: ${request?.url}")
 
             return@HTWebViewClient false

@@ -125,12 +125,12 @@ fun PreferredCategoryScreen(padding: PaddingValues, urlString: String, onBackPre
     // Returning false lets the WebView load every requested URL itself, so links stay inside this
     // screen.
     val webViewClient = HTWebViewClient(
-        tag = TAG,
-        urlLoader = { view, request ->
+        screenName = TAG,
+        shouldOverrideUrlLoading = { view, request ->
             Log.d(TAG, "URL 요청: ${request?.url}")
             false // 외부 루프백 이용시 true, 내부 호출시 false
         },
-        finishHandler = { view, url ->
+        onPageFinished = { view, url ->
             Log.d(TAG, "웹 페이지 로딩 완료")
         }
     )
@@ -138,14 +138,14 @@ fun PreferredCategoryScreen(padding: PaddingValues, urlString: String, onBackPre
     // Returning true tells WebView the page dialog is handled here, so the Compose dialogs must
     // resolve the stored JsResult.
     val webChromeClient = HTWebChromeClient(
-        tag = TAG,
-        alertHandler = { view, url, message, result ->
+        screenName = TAG,
+        onJsAlert = { view, url, message, result ->
             alertMessage = message
             jsResult = result
             showAlert = true
             true // 핸들타자
         },
-        confirmHandler = { view, url, message, result ->
+        onJsConfirm = { view, url, message, result ->
             confirmMessage = message
             jsResult = result
             showConfirm = true

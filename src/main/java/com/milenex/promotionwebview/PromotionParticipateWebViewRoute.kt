@@ -201,7 +201,7 @@ fun PromotionParticipateWebViewScreen(
 
     // WebViewClient 설정
     val webViewClient = HTWebViewClient(
-        logTag = TAG,
+        screenName = TAG,
         onPageFinished = { _, _ ->
             Log.d(TAG, "웹 페이지 로딩 완료")
             coroutineScope.launch { delay(1000) }
@@ -222,7 +222,7 @@ fun PromotionParticipateWebViewScreen(
 
     // WebChromeClient 설정
     val webChromeClient = HTWebChromeClient(
-        logTag = TAG,
+        screenName = TAG,
         onJsAlert = { _, _, message, result ->
             alertMessage = message
             currentResult = result

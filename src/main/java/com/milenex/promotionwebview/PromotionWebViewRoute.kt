@@ -215,7 +215,7 @@ fun PromotionWebViewScreen(
     // composition stays attached.
     val client = HTWebViewClient(
         screenName = "PromotionWebViewScreen",
-        onOverrideUrlLoading = { view, request ->
+        shouldOverrideUrlLoading = { view, request ->
             Log.d("PromotionWebViewScreen", "URL 요청: ${request?.url}")
             false
         },
@@ -234,7 +234,7 @@ fun PromotionWebViewScreen(
     )
 
     val chromeClient = HTWebChromeClient(
-        tag = "PromotionWebViewScreen",
+        screenName = "PromotionWebViewScreen",
         onJsAlert = { view, url, message, result ->
             alertMessage = message
             pendingResult = result

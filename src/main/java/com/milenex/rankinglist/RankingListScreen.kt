@@ -190,8 +190,8 @@ internal fun RankingListScreen(
     // and are not loaded in the WebView. A null request becomes the string "null" and matches
     // nothing.
     val webViewClient = HTWebViewClient(
-        tag = "RankingListScreen",
-        onOverrideUrlLoading = { _, request ->
+        screenName = "RankingListScreen",
+        shouldOverrideUrlLoading = { _, request ->
             val url = request?.url.toString()
             Log.d("RankingListScreen", "URL 요청: $url")
 
@@ -212,7 +212,7 @@ internal fun RankingListScreen(
 
             isCheckOverrideUrl
         },
-        onPageFinishedAction = { view, url ->
+        onPageFinished = { view, url ->
             Log.d("RankingListScreen", "웹 페이지 로딩 완료")
             isLoading.value = false
         }
@@ -220,14 +220,14 @@ internal fun RankingListScreen(
 
     // JsDialog 동작 변수로 처리
     val webChromeClient = HTWebChromeClient(
-        tag = "RankingListScreen",
+        screenName = "RankingListScreen",
         onJsAlert = { _, url, message, result ->
             jsDialogMessage = message
             jsResult = result
             isShowJsDialog = true
             true
         },
-        onJsConfirmAction = { _, url, message, result ->
+        onJsConfirm = { _, url, message, result ->
             jsConfirmDialogMessage = message
             jsResult = result
             isShowJsConfirmDialog = true

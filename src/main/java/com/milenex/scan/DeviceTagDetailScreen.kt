@@ -321,7 +321,7 @@ fun DeviceTagDetailScreen(
                             // computed in a later recomposition does not trigger a reload.
                             AndroidView(
                                 factory = {
-                                    mWebView.initWithDefaultSettings(screenName = "DeviceTagDetailScreen")
+                                    mWebView.initWithDefaultSettings(tag = "DeviceTagDetailScreen")
                                     mWebView.webViewClient = webViewClient
                                     mWebView.webChromeClient = webChromeClient
 

@@ -69,11 +69,11 @@ fun WorldScanMapScreen(
     // the side_tab element is hidden; the script result is ignored.
     val webViewClient = HTWebViewClient(
         screenName = "WorldScanMapScreen",
-        shouldOverrideUrlLoadingBlock = { view: WebView?, request: WebResourceRequest? ->
+        shouldOverrideUrlLoading = { view: WebView?, request: WebResourceRequest? ->
             Log.d("WorldScanMapScreen", "URL 요청: ${request?.url}")
             false // WebView가 URL을 로드하도록 허용
         },
-        onPageFinishedBlock = { view: WebView?, url: String? ->
+        onPageFinished = { view: WebView?, url: String? ->
             // 페이지 로딩 완료 후 수행할 작업
             Log.d("WorldScanMapScreen", "웹 페이지 로딩 완료")
             // JavaScript 실행
@@ -128,7 +128,7 @@ fun WorldScanMapScreen(
                     webView.apply {
                         initWithDefaultSettings(
                             webView = this,
-                            screenName = "WorldScanMapScreen"
+                            tag = "WorldScanMapScreen"
                         )
                         // Clients are attached before loadUrl so the first load already goes
                         // through them.

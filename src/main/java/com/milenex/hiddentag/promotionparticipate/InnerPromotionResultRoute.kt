@@ -90,7 +90,7 @@ fun InnerPromotionResultRoute(
     }
 
     val webChromeClient = HTWebChromeClient(
-        tag = "InnerPromotionLandingScreen",
+        screenName = "InnerPromotionLandingScreen",
         onJsAlert = { _, _, message, result ->
             jsAlertMessage.value = message
             pendingJsResult.value = result
@@ -106,7 +106,7 @@ fun InnerPromotionResultRoute(
     )
 
     val webViewClient = HTWebViewClient(
-        tag = "InnerPromotionLandingScreen",
+        screenName = "InnerPromotionLandingScreen",
         shouldOverrideUrlLoading = { _, request ->
             Log.d("InnerPromotionLandingScreen", "URL 요청: ${request?.url}")
             false

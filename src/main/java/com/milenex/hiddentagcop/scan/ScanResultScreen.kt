@@ -92,7 +92,7 @@ fun ScanResultRoute(
     BackHandler { onBackPressed() }
 
     val webViewClient = HTWebViewClient(
-        tagForLogger = "ScanScreen",
+        screenName = "ScanScreen",
         shouldOverrideUrlLoading = shouldOverride@{ view, request ->
             val url = request?.url.toString()
 
@@ -238,7 +238,7 @@ fun ScanResultRoute(
                 }
             }
         },
-        onReceivedSslError = { webView: WebView?, request: WebResourceRequest?, response: WebResourceResponse? ->
+        onReceivedHttpError = { webView: WebView?, request: WebResourceRequest?, response: WebResourceResponse? ->
             val url = request?.url.toString()
             // intent 스킴에서 발생하는 에러 무시
             if (url.startsWith("intent:")) {

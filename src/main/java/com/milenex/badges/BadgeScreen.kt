@@ -119,8 +119,8 @@ fun BadgeRoute(
             onBackPressed()
         } else {
             HTBasicDialog(
-                isLoading = true,
-                showHorizontalDivider = true,
+                showCancelButton = true,
+                cancelable = true,
                 onConfirm = {
                     model.saveBadge()
                     showDialog.value = false

@@ -116,13 +116,13 @@ fun CommonWebViewScreen(
             confirmMessage.value?.let { message ->
                 HTBasicDialog(
                     showCancelButton = true,
-                    leftButtonTitle = true,
-                    onLeftButtonClick = {
+                    cancelable = true,
+                    onConfirm = {
                         pendingResult.value?.confirm()
                         confirmMessage.value = null
                         showConfirm.value = false
                     },
-                    onRightButtonClick = {
+                    onDismiss = {
                         pendingResult.value?.cancel()
                         confirmMessage.value = null
                         showConfirm.value = false
@@ -142,8 +142,8 @@ fun CommonWebViewScreen(
         showAlert.value -> {
             alertMessage.value?.let { message ->
                 HTBasicDialog(
-                    leftButtonTitle = true,
-                    onLeftButtonClick = {
+                    cancelable = true,
+                    onConfirm = {
                         alertMessage.value = null
                         showAlert.value = false
                         pendingResult.value?.confirm()

@@ -148,9 +148,9 @@ internal fun CommunityDetailScreen(
         // shows nothing while the flag stays true.
         confirmMessage.value?.let { message ->
             HTBasicDialog(
-                twoButton = true,
-                showIcon = true,
-                onClickOk = remember {
+                showCancelButton = true,
+                cancelable = true,
+                onConfirm = remember {
                     {
                         // Resolving the JsResult returns true to the page's confirm() and unblocks
                         // its script.
@@ -159,7 +159,7 @@ internal fun CommunityDetailScreen(
                         showConfirmDialog.value = false
                     }
                 },
-                onClickCancel = remember {
+                onDismiss = remember {
                     {
                         // Cancel makes the page's confirm() return false.
                         confirmResult.value?.cancel()
@@ -180,8 +180,8 @@ internal fun CommunityDetailScreen(
     } else if (showAlertDialog.value) {
         alertMessage.value?.let { message ->
             HTBasicDialog(
-                showIcon = true,
-                onClickOk = remember {
+                cancelable = true,
+                onConfirm = remember {
                     {
                         alertMessage.value = null
                         showAlertDialog.value = false
@@ -503,12 +503,12 @@ internal fun CommunityDetailScreen(
 
             if (showLoginDialog.value) {
                 HTBasicDialog(
-                    twoButton = true,
-                    showIcon = true,
-                    onClickOk = remember(moveToLogin) {
+                    showCancelButton = true,
+                    cancelable = true,
+                    onConfirm = remember(moveToLogin) {
                         { moveToLogin() }
                     },
-                    onClickCancel = remember { { showLoginDialog.value = false } },
+                    onDismiss = remember { { showLoginDialog.value = false } },
                     content = {
                         Text(
                             text = pluralStringResource(

@@ -134,7 +134,7 @@ internal fun CommunityWriteRoute(
         // Dismissing the completion dialog leaves the screen through onBackPressed, so the dialog
         // is the last step of a successful write.
         HTBasicDialog(
-            onDismissRequest = {
+            onConfirm = {
                 onBackPressed()
             }
         ) {

@@ -124,8 +124,8 @@ fun FakeReportFromScanRoute(
     // 완료 팝업
     if (showCompleteDialog) {
         HTBasicDialog(
-            dismissOnBackPress = true,
-            onDismissRequest = { onBackPressed() },
+            cancelable = true,
+            onConfirm = { onBackPressed() },
         ) {
             Text(text = stringResource(R.string.fake_report_complete_message))
         }

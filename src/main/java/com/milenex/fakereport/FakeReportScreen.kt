@@ -116,7 +116,7 @@ fun FakeReportRoute(
     // Confirming leaves the screen through onBackPressed. The dialog has no other way out.
     if (showCompleteDialog.value) {
         HTBasicDialog(
-            isSingleButton = true,
+            cancelable = true,
             onConfirm = { onBackPressed() }
         ) {
             Text(text = stringResource(id = R.string.fake_report_text_complete))

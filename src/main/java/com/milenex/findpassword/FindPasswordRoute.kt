@@ -125,8 +125,8 @@ fun FindPasswordRoute(
     if(completeUpdate){
         Box(modifier = Modifier.fillMaxSize(),contentAlignment = Alignment.TopStart) {
             HTBasicDialog(
-                showCancelButton = true,
-                onPositive = { onBackPressed() },
+                cancelable = true,
+                onConfirm = { onBackPressed() },
             ) {
                 Text(
                     text = "비밀번호 변경을 완료했어요!",

@@ -206,15 +206,15 @@ fun GenuineCommunityScreen(
     // 비로그인 시 -> 로그인 안내 Dialog
     if (isShowLoginDialog.value) {
         HTBasicDialog(
-            isBothButton = true,
-            isCancelable = true,
-            onClickDistButton = {
+            showCancelButton = true,
+            cancelable = true,
+            onConfirm = {
                 moveToLogin()
             },
-            onClickNondistButton = {
+            onDismiss = {
                 isShowLoginDialog.value = false
             },
-            inputScreen = {
+            content = {
                 Text(
                     text = "SAMPLE APP",
                     style = hiddenTagTypography.displaySmall,

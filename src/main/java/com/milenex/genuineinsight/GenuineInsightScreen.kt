@@ -185,8 +185,8 @@ fun GenuineInsightScreen(
     }
     if (showLoginDialog) {
         HTBasicDialog(
-            isDismissByBack = true,
-            isDismissByButton = true,
+            showCancelButton = true,
+            cancelable = true,
             onConfirm = {
                 moveToLogin() },
             onDismiss = { showLoginDialog = false },

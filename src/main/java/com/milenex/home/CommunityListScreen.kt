@@ -107,14 +107,14 @@ fun CommunityListScreen(
         // confirm flag is cleared.
         dialogCon?.let { message ->
             HTBasicDialog(
-                cancel = true,
-                okText = true,
-                onOkClickEvent = {
+                showCancelButton = true,
+                cancelable = true,
+                onConfirm = {
                     pendingJsResult?.confirm()
                     dialogCon = null
                     confirmDialog = false
                 },
-                onCancelClickEvent = {
+                onDismiss = {
                     pendingJsResult?.cancel()
                     dialogCon = null
                     confirmDialog = false
@@ -134,8 +134,8 @@ fun CommunityListScreen(
         // confirm().
         alertDialogCon?.let { message ->
             HTBasicDialog(
-                okText = true,
-                onOkClickEvent = {
+                cancelable = true,
+                onConfirm = {
                     alertDialogCon = null
                     alertDialog = false
                     pendingJsResult?.confirm()
@@ -360,10 +360,10 @@ fun CommunityListScreen(
             // 로그인 확인 dialog
             if (showLoginDialog) {
                 HTBasicDialog(
-                    cancel = true,
-                    okText = true,
-                    onOkClickEvent = { moveToLogin() },
-                    onCancelClickEvent = { showLoginDialog = false },
+                    showCancelButton = true,
+                    cancelable = true,
+                    onConfirm = { moveToLogin() },
+                    onDismiss = { showLoginDialog = false },
                     content = {
                         val defaultMessage = stringResource(R.string.dialog_text_community)
                         val defaultDialogText = pluralStringResource(

@@ -98,13 +98,13 @@ fun HomeRoute(
         // Exit dialog. The main button finishes the activity and the sub button only dismisses it.
         // The native ad is capped at 200 dp so the exit message stays visible.
         HTBasicDialog(
-            hasSubButton = true,
-            hasMainButton = true,
-            onMainClick = {
+            showCancelButton = true,
+            cancelable = true,
+            onConfirm = {
                 isShowDialog = false
                 onFinishActivity()
             },
-            onSubClick = {
+            onDismiss = {
                 isShowDialog = false
             },
             content = {
@@ -238,8 +238,8 @@ fun HomeScreen(
         // while msg is non-null.
         msg?.let { message ->
             HTBasicDialog(
-                hasMainButton = true,
-                onMainClick = {
+                cancelable = true,
+                onConfirm = {
                     msg = null
                     result?.confirm()
                     isShowDialog = false
@@ -259,14 +259,14 @@ fun HomeScreen(
         // clear the message so the dialog does not come back.
         confirm?.let { message ->
             HTBasicDialog(
-                hasSubButton = true,
-                hasMainButton = true,
-                onMainClick = {
+                showCancelButton = true,
+                cancelable = true,
+                onConfirm = {
                     result?.confirm()
                     confirm = null
                     createCancelDialogVisibility = false
                 },
-                onSubClick = {
+                onDismiss = {
                     result?.cancel()
                     confirm = null
                     createCancelDialogVisibility = false
@@ -284,12 +284,12 @@ fun HomeScreen(
     } else if (showLoginDialog) {
         // ✅ 로그인 필요 다이얼로그
         HTBasicDialog(
-            hasSubButton = true,
-            hasMainButton = true,
-            onMainClick = {
+            showCancelButton = true,
+            cancelable = true,
+            onConfirm = {
                 moveToLogin()
             },
-            onSubClick = {
+            onDismiss = {
                 showLoginDialog = false
             },
             content = {

@@ -626,13 +626,13 @@ fun MyPageScreen(
             // invoking the action, so the dialog is already gone when logout or deletion starts.
             if (logoutDialog) {
                 HTBasicDialog(
-                    isShowDialog = true,
-                    shouldDismissDialog = true,
-                    confirmEvent = {
+                    showCancelButton = true,
+                    cancelable = true,
+                    onConfirm = {
                         logoutDialog = false
                         onLogout()
                     },
-                    dismissEvent = { logoutDialog = false },
+                    onDismiss = { logoutDialog = false },
                     content = {
                         logoutDialogContent()
                     },
@@ -641,13 +641,13 @@ fun MyPageScreen(
                 // Account deletion runs only from this confirm button. The "delete" text below
                 // only opens this dialog.
                 HTBasicDialog(
-                    isShowDialog = true,
-                    shouldDismissDialog = true,
-                    confirmEvent = {
+                    showCancelButton = true,
+                    cancelable = true,
+                    onConfirm = {
                         deleteDialog = false
                         onDeleteAccount()
                     },
-                    dismissEvent = { deleteDialog = false },
+                    onDismiss = { deleteDialog = false },
                     content = {
                         deleteDialogContent()
                     },

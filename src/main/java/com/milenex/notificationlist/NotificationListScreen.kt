@@ -148,7 +148,7 @@ fun NotificationListScreen(
         // hide it.
         HTBasicDialog(
             true,
-            isCancelable = true,
+            cancelable = true,
             onConfirm = {
                 showDeleteAllDialog = false
                 onDeleteAll()
@@ -286,7 +286,7 @@ fun NotificationItem(
     if (showDeleteDialog) {
         HTBasicDialog(
             true,
-            isCancelable = true,
+            cancelable = true,
             onConfirm = {
                 showDeleteDialog = false
                 onClickDelete()

@@ -75,14 +75,14 @@ fun PreferredCategoryScreen(padding: PaddingValues, urlString: String, onBackPre
         // A null message shows no dialog even while the flag is true.
         confirmMessage?.let { message ->
             HTBasicDialog(
-                showDialog = true,
-                flag = true,
-                onDismissRequest = {
+                showCancelButton = true,
+                cancelable = true,
+                onConfirm = {
                     jsResult?.confirm()
                     confirmMessage = null
                     showConfirm = false
                 },
-                onNegativeClick = {
+                onDismiss = {
                     jsResult?.cancel()
                     confirmMessage = null
                     showConfirm = false
@@ -99,8 +99,8 @@ fun PreferredCategoryScreen(padding: PaddingValues, urlString: String, onBackPre
     } else if (showAlert) {
         alertMessage?.let { message ->
             HTBasicDialog(
-                flag = true,
-                onDismissRequest = {
+                cancelable = true,
+                onConfirm = {
                     alertMessage = null
                     showAlert = false
                     jsResult?.confirm()

@@ -154,8 +154,8 @@ fun PromotionScreen(
                         // Dismissing the error dialog calls onBackPressed, so a failure always
                         // leaves the screen.
                         HTBasicDialog(
-                            hasOkButton =  true,
-                            onDismissRequest = onBackPressed,
+                            cancelable =  true,
+                            onConfirm = onBackPressed,
                             content = { }
                         )
                     }
@@ -274,8 +274,8 @@ fun PromotionPager(
 
                 is PromotionUiState.Failure -> {
                     HTBasicDialog(
-                        hasOkButton =  true,
-                        onDismissRequest = onBackPressed,
+                        cancelable =  true,
+                        onConfirm = onBackPressed,
                         content = { }
                     )
                 }

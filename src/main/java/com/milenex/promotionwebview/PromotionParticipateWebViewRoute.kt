@@ -131,12 +131,12 @@ fun PromotionParticipateWebViewScreen(
         // Cancel clears the flag and leaves the screen. OK only navigates to login and leaves the
         // flag set.
         HTBasicDialog(
-            twoButton = true,
-            isCancel = true,
-            okButtonEvent = {
+            showCancelButton = true,
+            cancelable = true,
+            onConfirm = {
                 moveToLogin()
             },
-            cancelButtonEvent = {
+            onDismiss = {
                 showLoginDialog = false
                 onBackPressed()
             },
@@ -174,9 +174,9 @@ fun PromotionParticipateWebViewScreen(
     /** 이미 참여 팝업 */
     if (showAlreadyPartDialog) {
         HTBasicDialog(
-            twoButton = false,
-            isCancel = true,
-            okButtonEvent = {
+            showCancelButton = false,
+            cancelable = true,
+            onConfirm = {
                 onBackPressed()
             },
             content = {
@@ -258,14 +258,14 @@ fun PromotionParticipateWebViewScreen(
         // closed, so a later JS dialog can reuse the shared state.
         confirmMessage?.let { message ->
             HTBasicDialog(
-                twoButton = true,
-                isCancel = true,
-                okButtonEvent = {
+                showCancelButton = true,
+                cancelable = true,
+                onConfirm = {
                     currentResult?.confirm()
                     confirmMessage = null
                     showConfirm = false
                 },
-                cancelButtonEvent = {
+                onDismiss = {
                     currentResult?.cancel()
                     confirmMessage = null
                     showConfirm = false
@@ -283,8 +283,8 @@ fun PromotionParticipateWebViewScreen(
     } else if(showAlert) { // Alert Dialog
         alertMessage?.let { message ->
             HTBasicDialog(
-                isCancel = true,
-                okButtonEvent = {
+                cancelable = true,
+                onConfirm = {
                     alertMessage = null
                     showAlert = false
                     currentResult?.confirm()

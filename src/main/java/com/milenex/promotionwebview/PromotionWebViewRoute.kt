@@ -288,7 +288,7 @@ fun PromotionWebViewScreen(
         }
     } else if (showAlert) {
         alertMessage?.let { message ->
-            HTBasicDialog(isCancelable = true, onConfirm = {
+            HTBasicDialog(cancelable = true, onConfirm = {
                 alertMessage = null
                 showAlert = false
                 pendingResult?.confirm()

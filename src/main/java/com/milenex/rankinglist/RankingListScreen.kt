@@ -129,18 +129,18 @@ internal fun RankingListScreen(
         // showing.
         jsConfirmDialogMessage?.let {
             HTBasicDialog(
-                positiveAction = {
+                onConfirm = {
                     jsResult?.confirm()
                     jsConfirmDialogMessage = null
                     isShowJsConfirmDialog = false
                 },
-                negativeAction = {
+                onDismiss = {
                     jsResult?.cancel()
                     jsConfirmDialogMessage = null
                     isShowJsConfirmDialog = false
                 },
-                isCancelable = true,
-                showNoButton = true,
+                showCancelButton = true,
+                cancelable = true,
                 content = {
                     Text(
                         text = it,
@@ -157,12 +157,12 @@ internal fun RankingListScreen(
         if (isShowJsDialog) {
             jsDialogMessage?.let {
                 HTBasicDialog(
-                    positiveAction = {
+                    onConfirm = {
                         jsDialogMessage = null
                         isShowJsDialog = false
                         jsResult?.confirm()
                     },
-                    showNoButton = true,
+                    cancelable = true,
                     content = {
                         Text(
                             text = it,

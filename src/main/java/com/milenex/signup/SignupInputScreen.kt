@@ -174,8 +174,8 @@ fun SignupInputRoute(
     // Only an explicit true shows the dialog. Dismissing it calls back to the model to hide it.
     if (showResultEmailDialog.value == true) {
         HTBasicDialog(
-            hasOneBtn = true,
-            onDismiss = model::changeEmailResultDialog
+            cancelable = true,
+            onConfirm = model::changeEmailResultDialog
         ) {
             // The message reflects checkedUserEmail at the time of drawing, so it reports whether
             // the address was accepted.
@@ -191,8 +191,8 @@ fun SignupInputRoute(
     // Same pattern as the email dialog, driven by the nickname check result.
     if (showResultNickNameDialog.value == true) {
         HTBasicDialog(
-            hasOneBtn = true,
-            onDismiss = model::changeNickNameResultDialog
+            cancelable = true,
+            onConfirm = model::changeNickNameResultDialog
         ) {
             Text(
                 text = stringResource(
@@ -206,8 +206,8 @@ fun SignupInputRoute(
     // The completion dialog has a single exit: dismissing it navigates to login.
     if (completeDialog.value) {
         HTBasicDialog(
-            hasOneBtn = true,
-            onDismiss = moveToLogin,
+            cancelable = true,
+            onConfirm = moveToLogin,
         ) {
             Text(
                 text = stringResource(id = R.string.signup_input_text_complete_dialog),

@@ -136,8 +136,8 @@ fun UpdateUserInfoRoute(
     showNickNameDialog.value?.let { showDialog ->
         if (showDialog) {
             HTBasicDialog(
-                aloneButton = true,
-                action = { viewModel.changeNickNameResultDialog() },
+                cancelable = true,
+                onConfirm = { viewModel.changeNickNameResultDialog() },
                 content = {
                     Text(
                         text = stringResource(

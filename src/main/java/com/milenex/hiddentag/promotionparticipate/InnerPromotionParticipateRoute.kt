@@ -124,19 +124,19 @@ fun InnerPromotionParticipateRoute(
     // true. Its confirm button has no action.
     if (ended.value) {
         HTBasicDialog(
-            isDismissOnOutsideClickEnabled = true,
-            onClickConfirmButton = { },
-            onClickConfirmButtonText = { Text(text = "확인 후 진행이 가능합니다.") },
+            cancelable = true,
+            onConfirm = { },
+            content = { Text(text = "확인 후 진행이 가능합니다.") },
         )
     } else if (promotionParticipation.value) {
         // Confirming here reaches the result screen only if promotionResultData is non-null at
         // click time. Otherwise the click does nothing.
         HTBasicDialog(
-            isDismissOnOutsideClickEnabled = true,
-            onClickConfirmButton = {
+            cancelable = true,
+            onConfirm = {
                 promotionResultData.value?.let { moveToPromotionResult(it) }
             },
-            onClickConfirmButtonText = { Text(text = "이미 참여했어요~") },
+            content = { Text(text = "이미 참여했어요~") },
         )
     }
 

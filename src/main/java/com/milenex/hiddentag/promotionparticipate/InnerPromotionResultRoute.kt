@@ -167,14 +167,14 @@ fun InnerPromotionResultRoute(
     if(showJsConfirm.value) {
         jsConfirmMessage.value?.let { message ->
             HTBasicDialog(
-                positiveButtonVisible = true,
-                negativeButtonVisible = true,
-                onPositiveClick = {
+                showCancelButton = true,
+                cancelable = true,
+                onConfirm = {
                     pendingJsResult.value?.confirm()
                     jsConfirmMessage.value = null
                     showJsConfirm.value = false
                 },
-                onNegativeClick = {
+                onDismiss = {
                     pendingJsResult.value?.cancel()
                     jsConfirmMessage.value = null
                     showJsConfirm.value = false
@@ -192,8 +192,8 @@ fun InnerPromotionResultRoute(
     } else if(showJsAlert.value) {
         jsAlertMessage.value?.let { message ->
             HTBasicDialog(
-                negativeButtonVisible = true,
-                onPositiveClick = {
+                cancelable = true,
+                onConfirm = {
                     jsAlertMessage.value = null
                     showJsAlert.value = false
                     pendingJsResult.value?.confirm()

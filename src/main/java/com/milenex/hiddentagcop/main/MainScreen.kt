@@ -134,7 +134,7 @@ fun MainScreen(
         HTBasicDialog(
             true,
             true,
-            onPositive = {
+            onConfirm = {
                 // 다이얼로그 닫기
                 mainViewModel.dismissNaverLoginDialog()
                 // 네이버 로그인 핸들러 호출
@@ -149,7 +149,7 @@ fun MainScreen(
                     }
                 )
             },
-            onNegative = {
+            onDismiss = {
                 mainViewModel.dismissNaverLoginDialog()
             }
         ) {

@@ -87,10 +87,10 @@ fun BottomAllMenu(
     // as it is.
     if (isShownBasicDialog) {
         HTBasicDialog(
-            isShownDeclineBtn = true,
-            isShownAgreeBtn = true,
-            onClickAgreeBtn = { moveToLogin() },
-            onDismissRequest = { isShownBasicDialog = false },
+            showCancelButton = true,
+            cancelable = true,
+            onConfirm = { moveToLogin() },
+            onDismiss = { isShownBasicDialog = false },
             content = {
                 Column {
                     Text(
@@ -217,10 +217,10 @@ fun BottomAllMenu(
 
         if (isShownPlayStoreDialog) {
             HTBasicDialog(
-                isShownDeclineBtn = true,
-                isShownAgreeBtn = true,
-                onClickAgreeBtn = { openPlayStore(context) },
-                onDismissRequest = { isShownPlayStoreDialog = false },
+                showCancelButton = true,
+                cancelable = true,
+                onConfirm = { openPlayStore(context) },
+                onDismiss = { isShownPlayStoreDialog = false },
                 content = {
                     Column {
                         // Gives a 20dp top gap that mirrors the Text's 20dp bottom padding.

@@ -54,11 +54,11 @@ fun PrivateMenuCards(
         // Confirming only calls onClickLogin. showDialog goes back to false only through
         // onDismiss.
         HTBasicDialog(
+            showCancelButton = true,
             cancelable = true,
-            hasCheckIcon = true,
             onConfirm = onClickLogin,
             onDismiss = { showDialog = false },
-            text = {
+            content = {
                 Text(
                     text = pluralStringResource(
                         R.plurals.dialog_text_has_login_state_item,

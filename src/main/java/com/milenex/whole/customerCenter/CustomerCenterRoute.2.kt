@@ -64,8 +64,8 @@ fun CustomerCenterRoute(
 
     if (showDialog) {
         HTBasicDialog(
-            dismissOnClickOutside = true,
-            onDismissRequest = { showDialog = false }
+            cancelable = true,
+            onConfirm = { showDialog = false }
         ) {
             Column(
                 modifier = Modifier.fillMaxWidth(),

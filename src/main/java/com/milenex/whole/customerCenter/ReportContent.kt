@@ -62,9 +62,9 @@ fun ReportRoute(
         // Both dismissing outside the dialog and the second button only clear the flag, and
         // neither one runs any other action.
         HTBasicDialog(
-            isBtnVisible1 = true,
-            onDismissRequest = { showDialog.value = false },
-            onClickBtn2 = { showDialog.value = false }
+            cancelable = true,
+            onConfirm = { showDialog.value = false },
+            onDismiss = { showDialog.value = false }
         ) {
             Column(
                 Modifier.fillMaxWidth(),

@@ -196,8 +196,8 @@ fun BadgeScreen(
     Scaffold(
         topBar = {
             HTTopAppBar(
-                showNavigationIcon = true,
-                navigationIconOnClick = onBackPressed,
+                showBackButton = true,
+                onBackClick = onBackPressed,
             )
         },
         snackbarHost = {

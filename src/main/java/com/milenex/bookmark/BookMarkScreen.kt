@@ -116,8 +116,8 @@ internal fun BookMarkScreen(
 
         topBar = {
             HTTopAppBar(
-                darkIcons = true,
-                onActionClick = {handleWebViewBackPress(webView, onBackPressed)}
+                showBackButton = true,
+                onBackClick = {handleWebViewBackPress(webView, onBackPressed)}
             )
         }
     ) {

@@ -173,8 +173,8 @@ fun ChatListScreen(
         topBar = {
             HTTopAppBar(
                 titleRes = R.string.chat_list_title,
-                actionIcon = true,
-                onNavigationClick = onBackPressed,
+                showBackButton = true,
+                onBackClick = onBackPressed,
             )
         },
         snackbarHost = {

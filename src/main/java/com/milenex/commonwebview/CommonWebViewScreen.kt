@@ -285,8 +285,8 @@ fun CommonWebViewScreen(
         topBar = {
             HTTopAppBar(
                 titleRes = titleResId.intValue,
-                navigationIconVisible = true,
-                navigationIconOnClick = {
+                showBackButton = true,
+                onBackClick = {
                     handleWebViewBackPress(
                         view = webView,
                         manager = manager,

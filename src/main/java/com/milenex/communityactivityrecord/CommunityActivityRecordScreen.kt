@@ -175,8 +175,8 @@ fun CommunityActivityRecordScreen(
     Scaffold(
         topBar = {
             HTTopAppBar(
-                isShowGoBack = true,
-                navigateBack = onBackAction,
+                showBackButton = true,
+                onBackClick = onBackAction,
             )
         },
     ) { innerPadding ->

@@ -405,8 +405,8 @@ internal fun CommunityDetailScreen(
     Scaffold(
         topBar = {
             HTTopAppBar(
-                headerText = resTitle.intValue,
-                isBack = true,
+                titleRes = resTitle.intValue,
+                showBackButton = true,
                 onBackClick = remember(
                     currentWebView, webViewManager,
                     backStackEntryId, onBackPressed

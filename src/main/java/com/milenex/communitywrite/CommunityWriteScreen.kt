@@ -304,7 +304,7 @@ fun CommunityWriteScreen(
     Scaffold(
         topBar = {
             HTTopAppBar(
-                onBackPressed = onBackPressed,
+                onBackClick = onBackPressed,
                 showBackButton = true
             )
         },

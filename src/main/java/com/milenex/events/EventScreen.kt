@@ -105,8 +105,8 @@ fun EventScreen(
     Scaffold(
         topBar = {
             HTTopAppBar(
-                showLeftIcon = true,
-                onClickLeftIcon = {
+                showBackButton = true,
+                onBackClick = {
                     handleWebViewBackPress(webView, webViewManager, onBackPressed)
                 }
             )

@@ -236,7 +236,7 @@ fun FakeReportScreen(
         topBar = {
             HTTopAppBar(
                 showBackButton = true,
-                onBackPressed = onBackPressed
+                onBackClick = onBackPressed
             )
         },
         snackbarHost = {

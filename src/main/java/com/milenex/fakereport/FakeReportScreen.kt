@@ -229,8 +229,8 @@ fun FakeReportScreen(
     Scaffold(
         topBar = {
             HTTopAppBar(
-                canGoBack = true,
-                onGoBackPressed = onBackPressed
+                showBackButton = true,
+                onBackClick = onBackPressed
             )
         },
         snackbarHost = {

@@ -175,7 +175,7 @@ fun FindPasswordScreen(
         topBar = {
             HTTopAppBar(
                 showBackButton = true,
-                navigationOnClick = onBackPressed
+                onBackClick = onBackPressed
             )
         },
         snackbarHost = {

@@ -77,8 +77,8 @@ fun GenuineStoreScreen(
     Scaffold(
         topBar = {
             HTTopAppBar(
-                isBackButtonNeeded = true,
-                onBackButtonClick = {
+                showBackButton = true,
+                onBackClick = {
                     handleWebViewBackPress(webView, webViewManager, onBackPressed)
                 }
             )

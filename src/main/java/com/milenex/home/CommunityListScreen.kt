@@ -274,8 +274,8 @@ fun CommunityListScreen(
         topBar = {
             HTTopAppBar(
                 titleRes = R.string.whole_title_genuine_community,
-                isLeftBtn = true,
-                onLeftBtnOnClick = { handleWebViewBackPress(webView, webViewManager, backStackEntryId, onBackPressed) }
+                showBackButton = true,
+                onBackClick = { handleWebViewBackPress(webView, webViewManager, backStackEntryId, onBackPressed) }
             )
         },
         containerColor = Color.White

@@ -312,10 +312,10 @@ fun HomeScreen(
     Scaffold(
         topBar = {
             HTTopAppBar(
-                centerAligned = true,
+                centerTitle = true,
                 showBackButton = false,
                 backgroundColor = hiddenTagMainBlue,
-                navigationIcon = {
+                startContent = {
                     Image(
                         painter = painterResource(R.drawable.baseline_menu_24),
                         contentDescription = "Icon 1",
@@ -325,7 +325,7 @@ fun HomeScreen(
                         colorFilter = ColorFilter.tint(Color.White),
                     )
                 },
-                actions = {
+                endContent = {
                     Row(
                         modifier = Modifier.padding(end = 8.dp),
                         horizontalArrangement = Arrangement.spacedBy(12.dp),
@@ -360,7 +360,7 @@ fun HomeScreen(
                         )
                     }
                 },
-                isLogoVisible = true,
+                shadowEnabled = true,
             )
         },
     ) { innerPadding ->

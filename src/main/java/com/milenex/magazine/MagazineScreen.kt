@@ -98,8 +98,8 @@ fun MagazineScreen(
     Scaffold(
         topBar = {
             HTTopAppBar(
-                shopEnd = true ,
-                backPressCallBack = { handleWebViewBackPress(webView, onBackPressed) }
+                showBackButton = true ,
+                onBackClick = { handleWebViewBackPress(webView, onBackPressed) }
             )
         }
     ) {

@@ -82,8 +82,8 @@ fun MyActivityScreen(
     Scaffold(
         topBar = {
             HTTopAppBar(
-                isBackVisible = true,
-                onBackPressed = {
+                showBackButton = true,
+                onBackClick = {
                     handleWebViewBackPress(webView, onBackPressed)
                 }
             )

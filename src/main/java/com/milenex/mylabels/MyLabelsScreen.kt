@@ -126,7 +126,7 @@ fun MyLabelsScreen(
     Scaffold(
         topBar = {
             HTTopAppBar(
-                showIconBackground = true,
+                showBackButton = true,
                 onBackClick = {
                     handleWebViewBackPress()
                 },

@@ -376,14 +376,14 @@ fun MyPageScreen(
     Scaffold(
         topBar = {
             HTTopAppBar(
-                title = R.string.whole_text_menu_my_page,
-                isCenterAlign = true,
-                onClickBackButton = onBackPressed,
-                backIconandTitleColor = Color.White,
-                actionIconColor = Color.White,
-                isShowSeperator = false,
-                containerColor = HiddenTagMainBlue,
-                actions = {
+                titleRes = R.string.whole_text_menu_my_page,
+                centerTitle = true,
+                onBackClick = onBackPressed,
+                titleColor = Color.White,
+                iconColor = Color.White,
+                shadowEnabled = false,
+                backgroundColor = HiddenTagMainBlue,
+                endContent = {
                     Icon(
                         painter = painterResource(id = R.drawable.ic_notification),
                         modifier = Modifier

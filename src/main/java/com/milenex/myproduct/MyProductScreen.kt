@@ -82,8 +82,8 @@ fun MyProductScreen(
     Scaffold(
         topBar = {
             HTTopAppBar(
-                isActionsForHomeScreen = true, // **홈 스크린 아이콘 표시**
-                backButtonClick = {
+                showBackButton = true, // **홈 스크린 아이콘 표시**
+                onBackClick = {
                     handleWebViewBackPress(webView, onBackPressed)
                 }
             )

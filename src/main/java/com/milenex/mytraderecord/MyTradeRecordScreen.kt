@@ -111,7 +111,7 @@ fun MyTradeRecordScreen(
         topBar = {
             HTTopAppBar(
                 showBackButton = true,
-                onBackPressed = { handleWebViewBackPress() }
+                onBackClick = { handleWebViewBackPress() }
             )
         }
     ) { innerPadding ->

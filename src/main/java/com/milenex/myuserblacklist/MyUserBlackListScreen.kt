@@ -106,7 +106,7 @@ fun MyUserBlackListScreen(
         topBar = {
             HTTopAppBar(
                 showBackButton = true,
-                onNavigationClick = {
+                onBackClick = {
                     handleWebViewBackPress(webView, onBackPressed)
                 },
             )

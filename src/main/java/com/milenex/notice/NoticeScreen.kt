@@ -92,8 +92,8 @@ fun NoticeScreen(
     Scaffold(
         topBar = {
             HTTopAppBar(
-                titleResId = designR.string.whole_text_bottom_menu_etc_notice,
-                isShowBackIcon = true,
+                titleRes = designR.string.whole_text_bottom_menu_etc_notice,
+                showBackButton = true,
                 onBackClick = { handleWebViewBackPress(webView, webViewManager, onBackPressed) }
             )
         },

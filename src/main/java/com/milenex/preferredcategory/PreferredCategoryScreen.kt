@@ -160,8 +160,8 @@ fun PreferredCategoryScreen(padding: PaddingValues, urlString: String, onBackPre
     Scaffold(
         topBar = {
             HTTopAppBar(
-                hasBackBtn = true,
-                onClickBack = { handleWebViewBackPress(webView, onBackPressed) }
+                showBackButton = true,
+                onBackClick = { handleWebViewBackPress(webView, onBackPressed) }
             )
         },
     ) { contentPadding ->

@@ -116,9 +116,9 @@ fun PromotionScreen(
     Scaffold(
         topBar = {
             HTTopAppBar(
-                titleResId = R.string.promotion_title,
-                navigationIcon = true,
-                onBackPressed = onBackPressed
+                titleRes = R.string.promotion_title,
+                showBackButton = true,
+                onBackClick = onBackPressed
             )
         },
     ) { innerPadding ->

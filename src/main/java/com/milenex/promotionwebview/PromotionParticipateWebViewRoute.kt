@@ -307,9 +307,9 @@ fun PromotionParticipateWebViewScreen(
     Scaffold(
         topBar = {
             HTTopAppBar(
-                titleIcon = R.string.promotion_title,
-                backEvent = onBackPressed,
-                isClose = true
+                titleRes = R.string.promotion_title,
+                onBackClick = onBackPressed,
+                showBackButton = true
             )
         },
         content = { innerPadding ->

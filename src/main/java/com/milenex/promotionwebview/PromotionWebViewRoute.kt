@@ -306,7 +306,7 @@ fun PromotionWebViewScreen(
     Scaffold(topBar = {
         HTTopAppBar(
             R.string.promotion_title,
-            showBackNavigation = true,
+            showBackButton = true,
             onBackClick = {
                 showHomeDialog = true
             },

@@ -249,15 +249,15 @@ internal fun RankingListScreen(
     Scaffold(
         topBar = {
             HTTopAppBar(
-                title = title.intValue,
-                actionBackPressed = {
+                titleRes = title.intValue,
+                onBackClick = {
                     handleWebViewBackPress(
                         webView = webView,
                         webViewManager = webViewManager,
                         onBackPressed = onBackPressed
                     )
                 },
-                isTransparentTitle = true,
+                centerTitle = true,
             )
         }
     ) { innerPadding ->

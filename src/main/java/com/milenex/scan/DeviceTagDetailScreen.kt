@@ -136,7 +136,7 @@ fun DeviceTagDetailScreen(
 
     Scaffold(
         topBar = {
-            HTTopAppBar(onBackPressed = onBackPressed, showBackButton = true)
+            HTTopAppBar(onBackClick = onBackPressed, showBackButton = true)
         },
         containerColor = Color.White
     ) {

@@ -120,8 +120,8 @@ internal fun DeviceTagScreen(
         topBar = {
             HTTopAppBar(
                 titleRes = R.string.device_tag_title,
-                navigationIcon = true,
-                onBackPressed = onBackPressed,
+                showBackButton = true,
+                onBackClick = onBackPressed,
             )
         },
         snackbarHost = { SnackbarHost(snackBarHostState) },

@@ -257,8 +257,8 @@ fun SignupInputScreen(
     Scaffold(
         topBar = {
             HTTopAppBar(
-                canBack = true,
-                onBackPressed = onBackPressed
+                showBackButton = true,
+                onBackClick = onBackPressed
             )
         },
         snackbarHost = {

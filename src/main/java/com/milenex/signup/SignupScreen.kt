@@ -144,8 +144,8 @@ fun SignupScreen(
     Scaffold (
         topBar = {
             HTTopAppBar(
-                isShowBackButton = true,
-                onClickBack = {
+                showBackButton = true,
+                onBackClick = {
                     if(showSignupAgree) {
                         showSignupAgree = false
                     } else {

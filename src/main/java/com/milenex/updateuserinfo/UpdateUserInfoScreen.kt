@@ -305,7 +305,7 @@ fun UpdateUserInfoScreen(
     }
 
     Scaffold(
-        topBar = { HTTopAppBar(showBackButton = true, onBackButtonClick = onBackPressed)},
+        topBar = { HTTopAppBar(showBackButton = true, onBackClick = onBackPressed)},
         snackbarHost = { SnackbarHost(hostState = state) },
         containerColor = Color.White
     ) { padding ->

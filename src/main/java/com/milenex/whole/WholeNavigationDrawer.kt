@@ -258,10 +258,10 @@ internal fun WholeDrawerScreen(
         modifier = Modifier.fillMaxWidth(0.9f),
         topBar = {
             HTTopAppBar(
-                notification = false,
-                myPage = false,
+                visible = false,
+                showBackButton = false,
                 backgroundColor = hiddenTagMainBlue,
-                actionIcon = {
+                startContent = {
                     Icon(
                         painterResource(R.drawable.map),
                         contentDescription = stringResource(R.string.whole_desc_map_icon),
@@ -271,7 +271,7 @@ internal fun WholeDrawerScreen(
                         tint = hiddenTagMainBlue
                     )
                 },
-                moreActionIcon = {
+                endContent = {
                     Row(
                         modifier = Modifier
                             .padding(end = 8.dp),

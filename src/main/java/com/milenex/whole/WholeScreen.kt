@@ -229,10 +229,10 @@ internal fun WholeScreen(
 
     Scaffold(topBar = {
         HTTopAppBar(
-            firstIcon = false,
-            thirdIcon = false,
-            containerColor = hiddenTagMainBlue,
-            firstIconItem = {
+            visible = false,
+            showBackButton = false,
+            backgroundColor = hiddenTagMainBlue,
+            startContent = {
                 Icon(
                     painterResource(R.drawable.map),
                     contentDescription = stringResource(R.string.whole_desc_map_icon),
@@ -244,7 +244,7 @@ internal fun WholeScreen(
                     tint = hiddenTagMainBlue
                 )
             },
-            thirdIconItem = {
+            endContent = {
                 Row(
                     modifier = Modifier.padding(end = 8.dp),
                     verticalAlignment = Alignment.CenterVertically,

@@ -95,7 +95,7 @@ fun NotificationDetailScreen(
     var largeImageUrl by remember { mutableStateOf<String?>(null) }
 
     Scaffold(topBar = {
-        HTTopAppBar(showBackButton = true, onBackPressed = onBackPressed)
+        HTTopAppBar(showBackButton = true, onBackClick = onBackPressed)
     }) { padding ->
         Box(
             modifier = modifier

@@ -236,10 +236,10 @@ fun InnerPromotionParticipateScreen(
     Scaffold(
         topBar = {
             HTTopAppBar(
-                onClickNavIcon = onBackPressed,
+                onBackClick = onBackPressed,
                 backgroundColor = hiddenTagPromotionParticipateBlue,
                 titleColor = Color.White,
-                hasNavigationIcon = true,
+                showBackButton = true,
             )
         }
     ) { innerPadding ->

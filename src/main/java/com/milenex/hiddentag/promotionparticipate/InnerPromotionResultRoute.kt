@@ -213,10 +213,10 @@ fun InnerPromotionResultRoute(
     Scaffold(
         topBar = {
             HTTopAppBar(
-                closeButtonVisible = true,
+                showBackButton = true,
                 backgroundColor = hiddenTagPromotionParticipateBlue,
-                contentColor = Color.White,
-                onCloseClick = {
+                iconColor = Color.White,
+                onBackClick = {
                     handleWebViewBackPress(webView, webviewManager, onBackPressed)
                 }
             )

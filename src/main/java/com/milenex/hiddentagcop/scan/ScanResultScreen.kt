@@ -258,8 +258,8 @@ fun ScanResultRoute(
     Scaffold(
         topBar = {
             HTTopAppBar(
-                showBlackBackIcon = true,
-                onClickBackIcon = onBackPressed,
+                showBackButton = true,
+                onBackClick = onBackPressed,
             )
         },
         containerColor = hiddenTagLightBlue,

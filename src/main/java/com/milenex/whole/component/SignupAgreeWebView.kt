@@ -23,8 +23,8 @@ fun SignupAgreeWebView(
     Scaffold(
         topBar = {
             HTTopAppBar(
-                enableBackNavigation = true,
-                onBackPressed = onBackPressed
+                showBackButton = true,
+                onBackClick = onBackPressed
             )
         },
         containerColor = Color.White

@@ -224,7 +224,7 @@ fun CustomerCenterScreen(
     Scaffold(
         topBar = {
             HTTopAppBar(
-                title = type.title,
+                titleRes = type.title,
                 showBackButton = true,
                 titleColor = if (type == CustomerCenterType.REPORT) Color.Red else Color.Black,
                 onBackClick = onBackPressed,

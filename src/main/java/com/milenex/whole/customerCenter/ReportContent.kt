@@ -132,8 +132,8 @@ fun ReportRoute(
     Scaffold(
         topBar = {
             HTTopAppBar(
-                title = R.string.whole_title_customer_center_report,
-                isBackBtn = true,
+                titleRes = R.string.whole_title_customer_center_report,
+                showBackButton = true,
                 onBackClick = onBackPressed
             )
         }

@@ -24,9 +24,9 @@ internal object ComposableSingletons {
         // fillMaxWidth lets TextAlign.Center center the text across the full width rather than
         // within the text's own bounds.
         HTBasicText(
-            content = stringResource(R.string.common_text_dialog_logout),
+            text = stringResource(R.string.common_text_dialog_logout),
             modifier = Modifier.fillMaxWidth(),
-            textSize = 14.sp,
+            fontSize = 14.sp,
             textAlign = TextAlign.Center
         )
     }

@@ -628,7 +628,7 @@ fun UserInputSection(
     if (countryDialogState) {
         HTMenuDialog(
             title = R.string.signup_input_title_country_dialog,
-            onClose = { countryDialogState = false },
+            onDismiss = { countryDialogState = false },
             content = {
                 Column(
                     modifier = Modifier

@@ -476,10 +476,10 @@ fun UpdateUserInfoScreen(
         // matters to the view model.
         val genderList = stringArrayResource(id = R.array.array_sign_up_gender).toList()
         HTGenderDialog(
-            titleId = R.string.signup_input_title_gender_dialog,
-            genderList = genderList,
+            title = R.string.signup_input_title_gender_dialog,
+            genders = genderList,
             onDismiss = { isGenderClick.value = false },
-            action = { index, content ->
+            onClick = { index, content ->
                 genderClick(index, content)
                 isGenderClick.value = false
             }
@@ -488,7 +488,7 @@ fun UpdateUserInfoScreen(
 
     if (isCountryClick.value) {
         HTMenuDialog(
-            titleId = R.string.signup_input_title_country_dialog,
+            title = R.string.signup_input_title_country_dialog,
             onDismiss = { isCountryClick.value = false },
         ) {
             // The fixed 250dp height keeps the dialog bounded. The search field scrolls together

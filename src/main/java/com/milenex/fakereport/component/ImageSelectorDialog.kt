@@ -29,7 +29,7 @@ fun ImageSelectorDialog(
     onClickGallery : () -> Unit
 ) {
     HTMenuDialog(
-        titleResId = R.string.my_page_edit_text_image_selector,
+        title = R.string.my_page_edit_text_image_selector,
         onDismiss = onDismiss
     ) {
         Column(

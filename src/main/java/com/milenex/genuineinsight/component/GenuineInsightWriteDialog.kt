@@ -35,7 +35,7 @@ fun GenuineInsightWriteDialog(
     onClick: (Int) -> Unit = {}
 ) {
     HTMenuDialog(
-        titleRes = R.string.community_write_title_dialog,
+        title = R.string.community_write_title_dialog,
         onDismiss = onDismiss
     ) {
         Column(

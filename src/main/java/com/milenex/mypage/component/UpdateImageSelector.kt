@@ -32,7 +32,7 @@ internal fun UpdateImageSelector(
     onClickDefault: () -> Unit,
 ) {
     HTMenuDialog(
-        dialogTitleRes = R.string.my_page_edit_text_image_selector,
+        title = R.string.my_page_edit_text_image_selector,
         onDismiss = onDismiss
     ) {
         Column(

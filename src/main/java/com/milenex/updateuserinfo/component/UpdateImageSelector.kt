@@ -30,7 +30,7 @@ fun UpdateImageSelector(
     onClickDefault: () -> Unit,
 ) {
     HTMenuDialog(
-        titleResId = R.string.my_page_edit_text_image_selector,
+        title = R.string.my_page_edit_text_image_selector,
         onDismiss = onDismiss,
     ) {
         Column(

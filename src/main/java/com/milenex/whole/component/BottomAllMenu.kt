@@ -77,7 +77,7 @@ fun BottomAllMenu(
     if (isShownWebView) {
         currentWebViewUrl?.let { url ->
             HTWebViewDialog(
-                onDismissRequest = { isShownWebView = false },
+                onDismiss = { isShownWebView = false },
                 url = url
             )
         }

@@ -57,7 +57,7 @@ object ComposableSingletonsSignupInputScreenKt {
             val passwordPattern =
                 "^(?=.*[a-zA-Z])(?=.*[0-9])(?=.*[!@#$%^&*()_+\\-=\\[\\]{};':\",.<>?/₩~`|£¥]).{8,15}$"
             HTPasswordTextField(
-                text = password,
+                value = password,
                 onValueChange = { newValue ->
                     if (newValue.isNotEmpty()) {
                         // Pattern.matches must match the whole input: 8 to 15 characters with at
@@ -68,8 +68,8 @@ object ComposableSingletonsSignupInputScreenKt {
                     password = newValue
                     isPasswordMatch = password == confirmPassword
                 },
-                hint = stringResource(R.string.signup_input_text_password_hint),
-                errorText = stringResource(R.string.signup_input_text_password_error),
+                placeholder = stringResource(R.string.signup_input_text_password_hint),
+                supportingText = stringResource(R.string.signup_input_text_password_error),
                 highLightBorderColor = when {
                     // Checked first so an empty field shows a black border even if the error flag
                     // is still set from earlier input.
@@ -82,13 +82,13 @@ object ComposableSingletonsSignupInputScreenKt {
             Spacer(modifier = Modifier.height(4.dp))
             /** 비밀번호 체크 */
             HTPasswordTextField(
-                text = confirmPassword,
+                value = confirmPassword,
                 onValueChange = { newValue ->
                     confirmPassword = newValue
                     isPasswordMatch = password == confirmPassword
                 },
-                hint = stringResource(R.string.login_text_check_password),
-                errorText = if (isPasswordMatch) {
+                placeholder = stringResource(R.string.login_text_check_password),
+                supportingText = if (isPasswordMatch) {
                     // The confirmation field always shows one of these two messages, chosen by
                     // whether both fields are equal.
                     stringResource(R.string.login_text_match_password)

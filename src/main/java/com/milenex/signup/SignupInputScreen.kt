@@ -400,9 +400,9 @@ fun UserInputSection(
             text = email,
             isError = emailErrorState,
             placeHolder = stringResource(id = R.string.signup_input_text_email_hint),
-            errorText = if (emailErrorState) stringResource(id = R.string.signup_input_text_email_error) else null,
+            supportingText = if (emailErrorState) stringResource(id = R.string.signup_input_text_email_error) else null,
             isChecked = emailChecked,
-            isValid = emailChekableState,
+            isButtonEnabled = emailChekableState,
             options = KeyboardOptions(keyboardType = KeyboardType.Email, imeAction = ImeAction.Next),
             actions = KeyboardActions(onNext = {
                 passwordFocusRequester.requestFocus(FocusDirection.Next)
@@ -441,7 +441,7 @@ fun UserInputSection(
         // The match flag is recomputed from edits on either field, since a change on either side
         // can make the two equal or different.
         HTPasswordTextField(
-            text = password,
+            value = password,
             onValueChange = {
                 if (!it.isNullOrEmpty()) {
                     // The flag is only recomputed for non-empty input, so clearing the field keeps
@@ -452,14 +452,14 @@ fun UserInputSection(
                 passwordChekableState = it == passwordCheck
                 onPasswordChange(it)
             },
-            hint = stringResource(id = R.string.signup_input_text_password_hint),
-            errorMsg = stringResource(id = R.string.signup_input_text_password_error),
+            placeholder = stringResource(id = R.string.signup_input_text_password_hint),
+            supportingText = stringResource(id = R.string.signup_input_text_password_error),
             textColor = pwdColor,
-            options = KeyboardOptions(
+            keyboardOptions = KeyboardOptions(
                 keyboardType = KeyboardType.Password,
                 imeAction = ImeAction.Next
             ),
-            actions = KeyboardActions(onNext = {
+            keyboardActions = KeyboardActions(onNext = {
                 passwordCheckFocusRequester.requestFocus(FocusDirection.Next)
             }),
             singleLine = true,
@@ -480,19 +480,19 @@ fun UserInputSection(
             if (passwordChekableState) hiddenTagMainBlue else Color.Red
         }
         HTPasswordTextField(
-            text = passwordCheck,
+            value = passwordCheck,
             onValueChange = {
                 passwordChekableState = it == password
                 onPasswordCheckChange(it)
             },
-            hint = stringResource(id = R.string.signup_input_text_password_check_hint),
-            errorMsg = pwdCheckText,
+            placeholder = stringResource(id = R.string.signup_input_text_password_check_hint),
+            supportingText = pwdCheckText,
             textColor = pwdCheckColor,
-            options = KeyboardOptions(
+            keyboardOptions = KeyboardOptions(
                 keyboardType = KeyboardType.Password,
                 imeAction = ImeAction.Next
             ),
-            actions = KeyboardActions(onNext = {
+            keyboardActions = KeyboardActions(onNext = {
                 nicknameFocusRequester.requestFocus(FocusDirection.Next)
             }),
             singleLine = true,
@@ -508,9 +508,9 @@ fun UserInputSection(
             text = nickName,
             isError = nickNameErrorState,
             placeHolder = stringResource(id = R.string.signup_input_text_nickname_hint),
-            errorText = null,
+            supportingText = null,
             isChecked = nickNameChecked,
-            isValid = nickNameChekableState,
+            isButtonEnabled = nickNameChekableState,
             options = KeyboardOptions(imeAction = ImeAction.Done),
             actions = KeyboardActions(onDone = {
                 nicknameFocusRequester.freeFocus()
@@ -527,7 +527,7 @@ fun UserInputSection(
 
         // 입력 - 생일
         HTBasicTextField(
-            text = birthday,
+            value = birthday,
             onValueChange = { onBirthdayChange(it) },
             modifier = Modifier.noInteractionClickable {
                 // Tapping the field opens the date picker; the picked date comes back through
@@ -536,14 +536,14 @@ fun UserInputSection(
             },
             isError = false,
             enabled = true,
-            hint = stringResource(id = R.string.signup_input_text_birthday_hint)
+            placeholder = stringResource(id = R.string.signup_input_text_birthday_hint)
         )
 
         Spacer(Modifier.height(8.dp))
 
         // 입력 - 성별
         HTBasicTextField(
-            text = gender,
+            value = gender,
             onValueChange = {
                 if (it.isEmpty()) {
                     // Only clearing is passed on, with a null index. Any other typed edit is
@@ -556,14 +556,14 @@ fun UserInputSection(
             },
             isError = false,
             enabled = true,
-            hint = stringResource(id = R.string.signup_input_text_gender_hint)
+            placeholder = stringResource(id = R.string.signup_input_text_gender_hint)
         )
 
         Spacer(Modifier.height(8.dp))
 
         // 입력 - 국가
         HTBasicTextField(
-            text = country,
+            value = country,
             onValueChange = {
                 onCountryChange(null, it)
             },
@@ -572,7 +572,7 @@ fun UserInputSection(
             },
             isError = false,
             enabled = true,
-            hint = stringResource(id = R.string.signup_input_text_country_hint)
+            placeholder = stringResource(id = R.string.signup_input_text_country_hint)
         )
 
         Spacer(modifier = Modifier.weight(1f))
@@ -599,7 +599,7 @@ fun UserInputSection(
     // Birthday Picker Dialog
     if (birthdayDatePickerState) {
         HTBasicDatePickerDialog(
-            onDateSelected = { onBirthdayChange(it) },
+            onComplete = { onBirthdayChange(it) },
             onDismiss = {
                 birthdayDatePickerState = false
             }
@@ -640,9 +640,9 @@ fun UserInputSection(
                     horizontalAlignment = Alignment.Start
                 ) {
                     HTBasicTextField(
-                        text = searchCountry,
+                        value = searchCountry,
                         onValueChange = onSearchCountryChange,
-                        hint = stringResource(id = R.string.signup_input_text_search_country)
+                        placeholder = stringResource(id = R.string.signup_input_text_search_country)
                     )
 
                     Spacer(Modifier.height(12.dp))
@@ -711,17 +711,17 @@ fun UserInputWithBtn(
         verticalAlignment = Alignment.Top
     ) {
         HTBasicTextField(
-            text = text,
+            value = text,
             modifier = Modifier
                 .weight(1f)
                 .height(IntrinsicSize.Min)
                 .focusRequester(focusRequester),
             onValueChange = onValueChange,
-            hint = placeHolder,
-            errMsg = errorText,
+            placeholder = placeHolder,
+            supportingText = errorText,
             textColor = if (isError) Color.Red else Color.Black,
-            options = options,
-            actions = actions,
+            keyboardOptions = options,
+            keyboardActions = actions,
             singleLine = true,
             trailingIcon = { _, _, _, _ ->
                 Row(

@@ -390,15 +390,15 @@ fun UpdateUserInfoScreen(
                 }
                 Spacer(modifier = Modifier.height(16.dp))
                 UserInputWithBtn(
-                    title = null,
-                    userValue = userNickname,
-                    btnEnable = isNickNameClick.value || userNickname.isNotEmpty(),
+                    supportingText = null,
+                    text = userNickname,
+                    isButtonEnabled = isNickNameClick.value || userNickname.isNotEmpty(),
                     onValueChange = {
                         isNickNameClick.value = it.isNotEmpty()
                         nicknameClick(it)
                     },
-                    content = { checkNickNameClick() },
-                    hint = ""
+                    onClick = { checkNickNameClick() },
+                    placeHolder = ""
                 )
                 Spacer(modifier = Modifier.height(8.dp))
                 HTBasicTextField(
@@ -406,7 +406,7 @@ fun UpdateUserInfoScreen(
                     onValueChange = birthday,
                     modifier = Modifier
                         .noInteractionClickable { isBirthdayClick.value = true },
-                    hint = stringResource(R.string.signup_input_text_birthday_hint),
+                    placeholder = stringResource(R.string.signup_input_text_birthday_hint),
                     enabled = false,
                     readOnly = true
                 )
@@ -428,7 +428,7 @@ fun UpdateUserInfoScreen(
                     onValueChange = { },
                     modifier = Modifier
                         .noInteractionClickable { isGenderClick.value = true },
-                    hint = stringResource(R.string.signup_input_text_gender_hint),
+                    placeholder = stringResource(R.string.signup_input_text_gender_hint),
                     enabled = false,
                     readOnly = true
                 )
@@ -440,7 +440,7 @@ fun UpdateUserInfoScreen(
                     onValueChange = { countryClick.invoke(null, it) },
                     modifier = Modifier
                         .noInteractionClickable { isCountryClick.value = true },
-                    hint = stringResource(R.string.signup_input_text_country_hint),
+                    placeholder = stringResource(R.string.signup_input_text_country_hint),
                     enabled = false,
                     readOnly = true
                 )
@@ -467,8 +467,8 @@ fun UpdateUserInfoScreen(
     }
     if (isBirthdayClick.value) {
         HTBasicDatePickerDialog(
-            action = birthday,
-            dismissCallback = { isBirthdayClick.value = false }
+            onComplete = birthday,
+            onDismiss = { isBirthdayClick.value = false }
         )
     }
     if (isGenderClick.value) {
@@ -504,7 +504,7 @@ fun UpdateUserInfoScreen(
                 HTBasicTextField(
                     value = searchCountry,
                     onValueChange = searchCountryClick,
-                    hint = stringResource(R.string.signup_input_text_search_country)
+                    placeholder = stringResource(R.string.signup_input_text_search_country)
                 )
                 Spacer(modifier = Modifier.height(12.dp))
 

@@ -108,9 +108,9 @@ fun EmailCodeTextField(
             value = code,
             onValueChange = onChangeEmailCode,
             enabled = enableCheckCodeInput,
-            hint = stringResource(id = R.string.find_password_text_code_hint),
-            subString = if (isTimerTextShow.value) remainTimeString.value else "",
-            subStringColor = if (remainTime > 0) Color.Red else Color.Black,
+            placeholder = stringResource(id = R.string.find_password_text_code_hint),
+            supportingText = if (isTimerTextShow.value) remainTimeString.value else "",
+            supportingTextColor = if (remainTime > 0) Color.Red else Color.Black,
             keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done),
             keyboardActions = KeyboardActions(onDone = {
                 keyboardController?.hide()

@@ -52,7 +52,7 @@ fun PasswordTextField(
         HTPasswordTextField(
             modifier = Modifier.padding(bottom = 8.dp),
             value = password,
-            onValueChanged = { text ->
+            onValueChange = { text ->
                 // Letter, digit and special character required, 8 to 15 characters
                 if (text.isNotEmpty()) isPasswordInvalid.value = !Pattern.matches(
                     "^(?=.*[a-zA-Z])(?=.*[0-9])(?=.*[!@#\$%^&*(),.?\":{}|<>/;\\\\\\-₩~`£¥]).{8,15}$",
@@ -61,9 +61,9 @@ fun PasswordTextField(
                 isPasswordMatched.value = text == passwordConfirm
                 onChangePassword(text)
             },
-            title = stringResource(R.string.signup_input_text_password_hint),
-            helperText = stringResource(R.string.signup_input_text_password_error),
-            helperColor =
+            placeholder = stringResource(R.string.signup_input_text_password_hint),
+            supportingText = stringResource(R.string.signup_input_text_password_error),
+            supportingTextColor =
             if (password.isEmpty()) {
                 // An empty password shows the neutral color, whatever the last validity result
                 // was.
@@ -84,18 +84,18 @@ fun PasswordTextField(
         )
         HTPasswordTextField(
             value = passwordConfirm,
-            onValueChanged = { text ->
+            onValueChange = { text ->
                 isPasswordMatched.value = text == password
                 onChangePasswordConfirm(text)
             },
-            title = stringResource(R.string.signup_input_text_password_check_hint),
-            helperText =
+            placeholder = stringResource(R.string.signup_input_text_password_check_hint),
+            supportingText =
             if (isPasswordMatched.value) {
                 stringResource(R.string.signup_input_text_password_check_collect)
             } else {
                 stringResource(R.string.signup_input_text_password_check_error)
             },
-            helperColor =
+            supportingTextColor =
             if (passwordConfirm.isEmpty()) {
                 // The confirmation message stays invisible until something is typed.
                 Color.Transparent

@@ -221,13 +221,13 @@ fun InnerPromotionParticipateScreen(
     // set in yyyy-MM-dd form from here.
     if (showDatePicker.value) {
         HTBasicDatePickerDialog(
-            onClickConfirmButton = { date ->
+            onComplete = { date ->
                 val year = date.substring(0, 4)
                 val month = date.substring(4, 6)
                 val day = date.substring(6, 8)
                 onBirthdayChange("$year-$month-$day")
             },
-            onDismissRequest = { showDatePicker.value = false }
+            onDismiss = { showDatePicker.value = false }
         )
     }
 
@@ -278,8 +278,8 @@ fun InnerPromotionParticipateScreen(
                     // The close icon sets the field to an empty string through the same callback
                     // as typing, so the ViewModel sees it as a normal edit.
                     HTBasicTextFieldWithIcon(
-                        text = name,
-                        onTextChanged = onNameChange,
+                        value = name,
+                        onValueChange = onNameChange,
                         modifier = Modifier.border(
                                 width = 1.dp,
                                 color = hiddenTagPromotionParticipateBlue,
@@ -288,7 +288,7 @@ fun InnerPromotionParticipateScreen(
                             .padding(horizontal = 8.dp)
                             .padding(top = 4.dp),
                         isContentCentered = true,
-                        iconId = R.drawable.ic_close,
+                        iconRes = R.drawable.ic_close,
                         onIconClick = { onNameChange("") },
                         keyboardOptions = KeyboardOptions(imeAction = ImeAction.Next),
                         singleLine = true,
@@ -313,8 +313,8 @@ fun InnerPromotionParticipateScreen(
                     // The number keyboard and the hint only guide input. No filtering is done
                     // here, so any text the keyboard sends reaches onPhoneChange as typed.
                     HTBasicTextFieldWithIcon(
-                        text = phone,
-                        onTextChanged = onPhoneChange,
+                        value = phone,
+                        onValueChange = onPhoneChange,
                         modifier = Modifier.border(
                                 width = 1.dp,
                                 color = hiddenTagPromotionParticipateBlue,
@@ -323,8 +323,8 @@ fun InnerPromotionParticipateScreen(
                             .padding(horizontal = 8.dp)
                             .padding(top = 4.dp),
                         isContentCentered = true,
-                        iconId = R.drawable.ic_close,
-                        hint = "'-'없이 숫자만 입력해주세요.",
+                        iconRes = R.drawable.ic_close,
+                        placeholder = "'-'없이 숫자만 입력해주세요.",
                         onIconClick = { onPhoneChange("") },
                         keyboardOptions = KeyboardOptions.Default.copy(
                             keyboardType = KeyboardType.Number,
@@ -353,8 +353,8 @@ fun InnerPromotionParticipateScreen(
                     // text changes only through the date picker, and both the field and its icon
                     // open the picker.
                     HTBasicTextFieldWithIcon(
-                        text = birthday,
-                        onTextChanged = onBirthdayChange,
+                        value = birthday,
+                        onValueChange = onBirthdayChange,
                         modifier = Modifier.border(
                                 width = 1.dp,
                                 color = hiddenTagPromotionParticipateBlue,
@@ -370,7 +370,7 @@ fun InnerPromotionParticipateScreen(
                             },
                         enabled = false,
                         isContentCentered = true,
-                        iconId = R.drawable.ic_calendar,
+                        iconRes = R.drawable.ic_calendar,
                         onIconClick = {
                             focusManager.clearFocus()
                             showDatePicker.value = true
@@ -395,8 +395,8 @@ fun InnerPromotionParticipateScreen(
                     Spacer(modifier = Modifier.width(12.dp))
 
                     HTBasicTextFieldWithIcon(
-                        text = address,
-                        onTextChanged = onAddressChange,
+                        value = address,
+                        onValueChange = onAddressChange,
                         modifier = Modifier.border(
                                 width = 1.dp,
                                 color = hiddenTagPromotionParticipateBlue,
@@ -405,8 +405,8 @@ fun InnerPromotionParticipateScreen(
                             .padding(horizontal = 8.dp)
                             .padding(top = 4.dp),
                         isContentCentered = true,
-                        iconId = R.drawable.ic_close,
-                        hint = "상세주소",
+                        iconRes = R.drawable.ic_close,
+                        placeholder = "상세주소",
                         onIconClick = { onAddressChange("") },
                         keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done),
                         singleLine = true,

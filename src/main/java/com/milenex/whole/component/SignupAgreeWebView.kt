@@ -40,8 +40,8 @@ fun SignupAgreeWebView(
                 modifier = Modifier
                     .fillMaxSize()
                     .padding(innerPadding),
-                baseUrl = "https://www.app.example",
-                webViewUrl = loadUrl,
+                loadUrl = "https://www.app.example",
+                param = loadUrl,
             )
         }
     }

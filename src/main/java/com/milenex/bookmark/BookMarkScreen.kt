@@ -67,8 +67,8 @@ internal fun BookMarkScreen(
         // Remembered, so it keeps the navigation lambdas from the first composition.
         HTJavaScriptBridge(
             screenName = "BookMarkScreen",
-            onMyPageWebClicked = { moveToMyPage() },
-            onChatListClicked = { moveToChatList() },
+            myPageAction = { moveToMyPage() },
+            myChatListAction = { moveToChatList() },
         )
 
     }

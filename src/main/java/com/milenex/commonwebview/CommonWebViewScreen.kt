@@ -164,7 +164,7 @@ fun CommonWebViewScreen(
     // JavaScriptBridge
     val jsBridge = remember {
         HTJavaScriptBridge(
-            tag = screenName,
+            screenName = screenName,
             reloadMyPageAction = { moveToMyPage() },
             moveToMessageAction = { moveToChatList() },
             userListChatAction = { coinId, currencyType, nickName ->

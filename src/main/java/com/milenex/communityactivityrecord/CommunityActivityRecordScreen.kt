@@ -95,9 +95,9 @@ fun CommunityActivityRecordScreen(
         // Remembered without keys, so the bridge keeps the callbacks captured in the first
         // composition.
         HTJavaScriptBridge(
-            tag = TAG,
+            screenName = TAG,
             moveToCommunityWrite = { first, second, typeValue -> moveToCommunityWrite(first, second, typeValue) },
-            moveToChatList = { moveToChatList() },
+            myChatListAction = { moveToChatList() },
         )
     }
 

@@ -204,9 +204,9 @@ internal fun CommunityDetailScreen(
     val isPageLoading = remember { mutableStateOf(false) }
 
     val javaScriptBridge = HTJavaScriptBridge(
-        tag = mTAG,
-        onLoginRequest = remember(moveToLogin) { { _: String -> moveToLogin() } },
-        onMyPageRequest = remember(moveToMyPage) { { moveToMyPage() } },
+        screenName = mTAG,
+        logInAction = remember(moveToLogin) { { _: String -> moveToLogin() } },
+        myPageAction = remember(moveToMyPage) { { moveToMyPage() } },
         onPostModificationRequest = remember(moveToModify, communityType) {
             { postId: Int, boardType: Int, _: Int ->
                 moveToModify(
@@ -373,8 +373,8 @@ internal fun CommunityDetailScreen(
         // so page state and history survive recomposition. It leaves the cache only through
         // handleWebViewBackPress.
         webViewManager.getOrCreateWebView(
-            backStackEntryId = backStackEntryId,
-            mTAG = mTAG,
+            id = backStackEntryId,
+            screenName = mTAG,
         )
     }
 

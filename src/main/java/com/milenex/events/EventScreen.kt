@@ -73,8 +73,8 @@ fun EventScreen(
 
     val javaScriptBridge = remember {
         HTJavaScriptBridge(
-            webTag = WEB_TAG,
-            moveToMyPageWithUnderBar = {
+            screenName = WEB_TAG,
+            myPageAction = {
                 moveToMyPage()
             }
         )

@@ -121,14 +121,14 @@ fun GenuineCommunityScreen(
 
     // Sign-up requests from the page always use EMAIL with an empty URL.
     val javaScriptBridge = HTJavaScriptBridge(
-        TAG = "GenuineCommunityScreen",
-        moveToLogin = {
+        screenName = "GenuineCommunityScreen",
+        logInAction = {
             moveToLogin()
         },
-        moveToSignUp = {
+        signUpAction = {
             moveToSignUp(LoginType.EMAIL, "")
         },
-        moveToMyPage = {
+        myPageAction = {
             moveToMyPage()
         }
     )
@@ -185,9 +185,9 @@ fun GenuineCommunityScreen(
     // manager again; the manager keys it by back stack entry.
     val webView = remember {
         webViewManager.getOrCreateWebView(
-            backStackEntryId = backStackEntryId,
-            TAG = "GenuineCommunityScreen",
-            url = "https://www.app-host.example:8030/community/mainList"
+            id = backStackEntryId,
+            screenName = "GenuineCommunityScreen",
+            initialUrl = "https://www.app-host.example:8030/community/mainList"
         ) // 웹뷰 호출 URL
     }
 

@@ -155,11 +155,11 @@ fun CommunityListScreen(
     val javascriptInterface =
         HTJavaScriptBridge(
             screenName = screenName,
-            onLoginPageMove = { moveToLogin() },
-            onSignUpPageMove = {
+            logInAction = { moveToLogin() },
+            signUpAction = {
                 moveToSignUp.invoke(LoginType.EMAIL, "")
             },
-            onMyPageMove = { moveToMyPage() },
+            myPageAction = { moveToMyPage() },
             onModifyMyReview = { index, reviewIndex, _ ->
                 moveToModify(index, reviewIndex, CommunityType.TRADE)
             },

@@ -225,9 +225,9 @@ fun HomeScreen(
         // instance. remember has no key, so a new backStackEntryId during this composition does
         // not fetch a different instance.
         webViewManager.getOrCreateWebView(
-            tabId = backStackEntryId,
-            location = "HomeScreen",
-            url = "https://www.app-service.example:8030/main/home"
+            id = backStackEntryId,
+            screenName = "HomeScreen",
+            initialUrl = "https://www.app-service.example:8030/main/home"
         )
     }
 
@@ -530,14 +530,14 @@ fun HomeScreen(
                         // the page always uses EMAIL with an empty access token.
                         addJavascriptInterface(
                             HTJavaScriptBridge(
-                                location = "HomeScreen",
-                                onLogin = {
+                                screenName = "HomeScreen",
+                                logInAction = {
                                     moveToLogin()
                                 },
-                                onSignup = {
+                                signUpAction = {
                                     moveToSignUp(LoginType.EMAIL, "")
                                 },
-                                onMypage = {
+                                myPageAction = {
                                     moveToMyPage()
                                 },
                             ),

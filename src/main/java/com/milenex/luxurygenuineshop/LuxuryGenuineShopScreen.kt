@@ -137,15 +137,15 @@ fun LuxuryGenuineShopScreen(
 
     val clientBridge = remember {
         HTJavaScriptBridge(
-            TAG = "LuxuryGenuineShopScreen",
-            onLogin = {
+            screenName = "LuxuryGenuineShopScreen",
+            logInAction = {
                 // 로그인 화면 이동
                 moveToLogin()
             },
             onSignIn = {
                 moveToSignUp(LoginType.EMAIL, "")
             },
-            onLogout = {
+            logOutAction = {
                 model.logout()
                 webView.reload()
             },

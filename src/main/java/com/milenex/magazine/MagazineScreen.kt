@@ -49,7 +49,7 @@ fun MagazineScreen(
     val webView = remember { WebView(context) } // WebView 재사용
     val htWebViewManager = HTWebViewManager.getInstance(context)
 
-    val bridge = remember { HTJavaScriptBridge("MagazineScreen", moveToMyPage = { moveToMyPage() }) }
+    val bridge = remember { HTJavaScriptBridge("MagazineScreen", myPageAction = { moveToMyPage() }) }
 
     // 요청 URL을 로깅하는 URL 오버라이드 콜백
     val urlOverrideCallback = remember {

@@ -89,7 +89,7 @@ fun MyLabelsScreen(
         // passed in later are never seen.
         HTJavaScriptBridge(
             screenName = screenName,
-            moveToMyPage = moveToMyPage,
+            myPageAction = moveToMyPage,
             orderResponseHandler = { orderId, labelAds, data,amount ->
                 moveToDetail(orderId,labelAds,data,amount)
             }

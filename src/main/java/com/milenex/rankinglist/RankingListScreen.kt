@@ -101,14 +101,14 @@ internal fun RankingListScreen(
     // region -------------------------- * Bridge Function * ---------------------------------
 
     val bridge = HTJavaScriptBridge(
-        tag = "RankingListScreen",
-        actionMyPage = {
+        screenName = "RankingListScreen",
+        myPageAction = {
             moveToMyPage()
         },
-        actionLogin = {
+        logInAction = {
             moveToLogin()
         },
-        actionSignUp = {
+        signUpAction = {
             moveToSignUp(LoginType.EMAIL, "")
         },
         actionPersonalChat = { targetUserNo, targetUserType, nickname ->

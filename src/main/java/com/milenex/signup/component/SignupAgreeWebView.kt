@@ -36,7 +36,7 @@ fun SignupAgreeWebView(
 
     val bridge = remember {
         HTJavaScriptBridge(
-            activityName = screenName,
+            screenName = screenName,
             onFinish = {},
             onClosePopup = {
                 onBackPressed()

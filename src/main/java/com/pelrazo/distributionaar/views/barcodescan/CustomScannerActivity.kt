@@ -91,7 +91,7 @@ class CustomScannerActivity : AppCompatActivity(), DecoratedBarcodeView.TorchLis
     private var closePopup: ClosePopup? = null
     private var img_amin: ImageView? = null
     private var btn_del: Button? = null
-    private val companytitle = resources.getString(R.string.company_dialog_title)
+    private val companytitle by lazy { resources.getString(R.string.company_dialog_title) }
 
     private var langs = ""
     private val DENIED = "DENIED"
@@ -201,6 +201,10 @@ class CustomScannerActivity : AppCompatActivity(), DecoratedBarcodeView.TorchLis
         // Sound id 1 is the one played for each newly accepted code.
         soundManager?.addSound(1, com.google.zxing.client.android.R.raw.zxing_beep)
 
+        isSetRing = SmartHologramSharedPrefrerence.getSharePrefrerenceBooleanData(this, "set_ring")
+        speaker_btn?.isSelected = isSetRing
+        isSetVib = SmartHologramSharedPrefrerence.getSharePrefrerenceBooleanData(this, "set_vib")
+        vib_btn?.isSelected = isSetVib
         speaker_btn?.setOnClickListener {
             it.isSelected = !it.isSelected
             isSetRing = it.isSelected

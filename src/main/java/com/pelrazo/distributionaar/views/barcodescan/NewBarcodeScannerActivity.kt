@@ -344,13 +344,13 @@ class NewBarcodeScannerActivity : AppCompatActivity(), DecoratedBarcodeView.Torc
             resetTitleText = ""
             resetContentText = getString(R.string.reset_text)
             CommonDialogDistribution(
-                context = this@NewBarcodeScannerActivity,
-                titleString = resetTitleText,
-                contentString = resetContentText,
-                onlyOneButton = false,
-                notCancle = false,
-                doubleButton = true,
-                autoDismiss = true,
+                this@NewBarcodeScannerActivity,
+                resetTitleText,
+                resetContentText,
+                false,
+                false,
+                true,
+                true,
                 object: CommonDialogDistribution.DistributionCommonOnSelection {
                     override fun onSelection(
                         flag: Boolean,
@@ -358,6 +358,26 @@ class NewBarcodeScannerActivity : AppCompatActivity(), DecoratedBarcodeView.Torc
                     ) {
                         if (flag) { // 확인 버튼 클릭
                             setDataClear();
+                            // New list instances replace the old ones rather than clearing them in place.
+                            scanList = ArrayList()
+                            scanCodeList = ArrayList<String>()
+                            // The adapter is rebuilt with the new scanList before being attached.
+                            recyclerviewAdapter = RecyclerviewAdapter(mContext!!, scanList ?: ArrayList())
+                            scannerListRecyclerview!!.adapter = recyclerviewAdapter
+                            recyclerviewAdapter!!.notifyDataSetChanged()
+                            linearLayoutManager = LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false)
+                            scannerListRecyclerview!!.layoutManager = linearLayoutManager
+                            // pageCnt "0" and "1" each pick their own hint; any other value shows
+                            // the reject hint.
+                            tv_scanner_info!!.text = when (pageCnt) {
+                                "0" -> getString(R.string.radio_one_info_input)
+                                "1" -> getString(R.string.radio_one_info)
+                                else -> getString(R.string.radio_one_info_reject)
+                            }
+                            lastScanCode = ""
+                            countText?.text = scanList!!.size.toString() + getString(R.string.dist_scan_company_popup_count)
+                            // The count is shown against a fixed 50, so right after the reset it reads "0/50".
+                            resultTextView!!.text = scanCodeList!!.size.toString() + "/50"
                         } else {} // 취소
 
                     }
@@ -526,7 +546,7 @@ class NewBarcodeScannerActivity : AppCompatActivity(), DecoratedBarcodeView.Torc
                 codeDetailType = it.codeType
                 insertCodeReq.codeNo = codeNo;
             },
-            fail = { code, error ->
+            error = { code, error ->
                 when(code) {
                     // Only 444, which shows the server message, and 999, the network error,
                     // produce a dialog. Any other failure code just clears the busy state.
@@ -536,6 +556,8 @@ class NewBarcodeScannerActivity : AppCompatActivity(), DecoratedBarcodeView.Torc
                             isChecked: Boolean
                         ) {
                             showDuplicationDialog = false;
+                            // Only a positive answer clears the data; the checkbox value is ignored.
+                            if (flag) setDataClear()
                         }
                     }).show()
                     999 -> CommonDialogDistribution(this, "",getString(R.string.network_error_2),false,false,false,true,object :
@@ -545,6 +567,8 @@ class NewBarcodeScannerActivity : AppCompatActivity(), DecoratedBarcodeView.Torc
                             isChecked: Boolean
                         ) {
                             showDuplicationDialog = false;
+                            // Only a positive answer clears the data; the checkbox value is ignored.
+                            if (flag) setDataClear()
                         }
                     }).show()
                 }
@@ -556,6 +580,10 @@ class NewBarcodeScannerActivity : AppCompatActivity(), DecoratedBarcodeView.Torc
 
     fun setOnClickListener () {
         try {
+            isSetRing = SmartHologramSharedPrefrerence.getSharePrefrerenceBooleanData(this, "set_ring")
+            speaker_btn?.isSelected = isSetRing
+            isSetVib = SmartHologramSharedPrefrerence.getSharePrefrerenceBooleanData(this, "set_vib")
+            vib_btn?.isSelected = isSetVib
             // Each tap flips the button and saves the value under "set_ring". The scan callbacks
             // read isSetRing.
             speaker_btn?.setOnClickListener {
@@ -593,13 +621,13 @@ class NewBarcodeScannerActivity : AppCompatActivity(), DecoratedBarcodeView.Torc
 
                 if (select_company_no.length == 0 || select_company_no == "-1") {
                     CommonDialogDistribution(
-                        context = this@NewBarcodeScannerActivity,
-                        titleString = getString(R.string.company_dialog_title),
-                        contentString = getString(R.string.company_dialog_desc),
-                        onlyOneButton = false,
-                        notCancle = false,
-                        doubleButton = false,
-                        autoDismiss = true,
+                        this@NewBarcodeScannerActivity,
+                        getString(R.string.company_dialog_title),
+                        getString(R.string.company_dialog_desc),
+                        false,
+                        false,
+                        false,
+                        true,
                         object: CommonDialogDistribution.DistributionCommonOnSelection {
                             override fun onSelection(
                                 flag: Boolean,
@@ -611,13 +639,13 @@ class NewBarcodeScannerActivity : AppCompatActivity(), DecoratedBarcodeView.Torc
                     if(radioScanType == 1) {
                         if(tvBarcodeScanResult?.text?.toString()?.length == 0) {
                             CommonDialogDistribution(
-                                context = this@NewBarcodeScannerActivity,
-                                titleString = "",
-                                contentString = getString(R.string.scan_dialog_1),
-                                onlyOneButton = false,
-                                notCancle = false,
-                                doubleButton = false,
-                                autoDismiss = true,
+                                this@NewBarcodeScannerActivity,
+                                "",
+                                getString(R.string.scan_dialog_1),
+                                false,
+                                false,
+                                false,
+                                true,
                                 object: CommonDialogDistribution.DistributionCommonOnSelection {
                                     override fun onSelection(
                                         flag: Boolean,
@@ -646,13 +674,13 @@ class NewBarcodeScannerActivity : AppCompatActivity(), DecoratedBarcodeView.Torc
                     } else if(radioScanType == 0) {
                         if (lastScanCode == "") {
                             CommonDialogDistribution(
-                                context = this@NewBarcodeScannerActivity,
-                                titleString = "",
-                                contentString = getString(R.string.scan_dialog_1),
-                                onlyOneButton = false,
-                                notCancle = false,
-                                doubleButton = false,
-                                autoDismiss = true,
+                                this@NewBarcodeScannerActivity,
+                                "",
+                                getString(R.string.scan_dialog_1),
+                                false,
+                                false,
+                                false,
+                                true,
                                 object: CommonDialogDistribution.DistributionCommonOnSelection {
                                     override fun onSelection(
                                         flag: Boolean,
@@ -805,13 +833,13 @@ class NewBarcodeScannerActivity : AppCompatActivity(), DecoratedBarcodeView.Torc
             resetTitleText = ""
             resetContentText = getString(R.string.reset_text)
             CommonDialogDistribution(
-                context = this@NewBarcodeScannerActivity,
-                titleString = resetTitleText,
-                contentString = resetContentText,
-                onlyOneButton = false,
-                notCancle = false,
-                doubleButton = true,
-                autoDismiss = true,
+                this@NewBarcodeScannerActivity,
+                resetTitleText,
+                resetContentText,
+                false,
+                false,
+                true,
+                true,
                 object: CommonDialogDistribution.DistributionCommonOnSelection {
                     override fun onSelection(
                         flag: Boolean,
@@ -819,6 +847,26 @@ class NewBarcodeScannerActivity : AppCompatActivity(), DecoratedBarcodeView.Torc
                     ) {
                         if (flag) { // 확인 버튼 클릭
                             setDataClear();
+                            // New list instances replace the old ones rather than clearing them in place.
+                            scanList = ArrayList()
+                            scanCodeList = ArrayList<String>()
+                            // The adapter is rebuilt with the new scanList before being attached.
+                            recyclerviewAdapter = RecyclerviewAdapter(mContext!!, scanList ?: ArrayList())
+                            scannerListRecyclerview!!.adapter = recyclerviewAdapter
+                            recyclerviewAdapter!!.notifyDataSetChanged()
+                            linearLayoutManager = LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false)
+                            scannerListRecyclerview!!.layoutManager = linearLayoutManager
+                            lastScanCode = ""
+                            countText?.text = scanList!!.size.toString() + getString(R.string.dist_scan_company_popup_count)
+                            // The count is shown against a fixed 50, so right after the reset it reads "0/50".
+                            resultTextView!!.text = scanCodeList!!.size.toString() + "/50"
+                            // pageCnt "0" and "1" each pick their own hint; any other value shows
+                            // the reject hint.
+                            tv_scanner_info!!.text = when (pageCnt) {
+                                "0" -> getString(R.string.radio_one_info_input)
+                                "1" -> getString(R.string.radio_one_info)
+                                else -> getString(R.string.radio_one_info_reject)
+                            }
                         } else {} // 취소
                     }
                 }
@@ -873,13 +921,13 @@ class NewBarcodeScannerActivity : AppCompatActivity(), DecoratedBarcodeView.Torc
                         val resultMsg = getString(R.string.scan_toast_msg)
 
                         val duplicationDialog = CommonDialogDistribution(
-                            context = this@NewBarcodeScannerActivity,
-                            titleString = "",
-                            contentString = resultMsg,
-                            onlyOneButton = false,
-                            notCancle = false,
-                            doubleButton = false,
-                            autoDismiss = true,
+                            this@NewBarcodeScannerActivity,
+                            "",
+                            resultMsg,
+                            false,
+                            false,
+                            false,
+                            true,
                             object: CommonDialogDistribution.DistributionCommonOnSelection {
                                 override fun onSelection(flag: Boolean, isChecked: Boolean) {
                                     showDuplicationDialog = false;
@@ -901,13 +949,13 @@ class NewBarcodeScannerActivity : AppCompatActivity(), DecoratedBarcodeView.Torc
                     if (scanCodeList!!.size == 50) { // 최대 스캔개수 50개 제한
                         try {
                             CommonDialogDistribution(
-                                context = this@NewBarcodeScannerActivity,
-                                titleString = "",
-                                contentString = getString(R.string.dist_scan_normal_error_max_count),
-                                onlyOneButton = false,
-                                notCancle = false,
-                                doubleButton = false,
-                                autoDismiss = true,
+                                this@NewBarcodeScannerActivity,
+                                "",
+                                getString(R.string.dist_scan_normal_error_max_count),
+                                false,
+                                false,
+                                false,
+                                true,
                                 object: CommonDialogDistribution.DistributionCommonOnSelection {
                                     override fun onSelection(
                                         flag: Boolean,
@@ -1064,9 +1112,9 @@ class NewBarcodeScannerActivity : AppCompatActivity(), DecoratedBarcodeView.Torc
                     val resultMsg = getString(R.string.dist_scan_normal_result_alert_msg_input).format(it.successCount, it.countAll)
                     for(i in detailDataList?.indices!!) {
                         var listDto = ScanDataModel(
-                            scanNo =    detailDataList[i].failCode,
-                            isChecked = 1, // listDto.isChecked = 1 이면 insert 실패한 예외 list
-                            errMsg =    detailDataList[i].errMsg
+                            codeNo =    detailDataList[i].failCode,
+                            status = 1, // listDto.isChecked = 1 이면 insert 실패한 예외 list
+                            errorMsg =    detailDataList[i].errMsg
                         )
                         scandto = listDto
                         scanList?.add(scandto!!)
@@ -1086,13 +1134,13 @@ class NewBarcodeScannerActivity : AppCompatActivity(), DecoratedBarcodeView.Torc
                     countText!!.text = scanList!!.size.toString() + getString(R.string.dist_scan_company_popup_count)
 
                     CommonDialogDistribution(
-                        context = this@NewBarcodeScannerActivity,
-                        titleString = "",
-                        contentString = resultMsg,
-                        onlyOneButton = false,
-                        notCancle = false,
-                        doubleButton = false,
-                        autoDismiss = true,
+                        this@NewBarcodeScannerActivity,
+                        "",
+                        resultMsg,
+                        false,
+                        false,
+                        false,
+                        true,
                         object: CommonDialogDistribution.DistributionCommonOnSelection {
                             override fun onSelection(
                                 flag: Boolean,
@@ -1107,15 +1155,15 @@ class NewBarcodeScannerActivity : AppCompatActivity(), DecoratedBarcodeView.Torc
                         override fun possibleResultPoints(resultPoints: List<ResultPoint>) {}
                     })
                 },
-                fail = { code, error ->
+                error = { code, error ->
                     CommonDialogDistribution(
-                        context = this@NewBarcodeScannerActivity,
-                        titleString = getString(R.string.network_error_1),
-                        contentString = getString(R.string.network_error_2),
-                        onlyOneButton = false,
-                        notCancle = false,
-                        doubleButton = false,
-                        autoDismiss = true,
+                        this@NewBarcodeScannerActivity,
+                        getString(R.string.network_error_1),
+                        getString(R.string.network_error_2),
+                        false,
+                        false,
+                        false,
+                        true,
                         object: CommonDialogDistribution.DistributionCommonOnSelection {
                             override fun onSelection(
                                 flag: Boolean,
@@ -1163,9 +1211,9 @@ class NewBarcodeScannerActivity : AppCompatActivity(), DecoratedBarcodeView.Torc
                     val resultMsg = getString(R.string.dist_scan_normal_result_alert_msg).format(it.successCount, it.countAll)
                     for(i in detailDataList?.indices!!) {
                         var listDto = ScanDataModel(
-                            scanNo =    detailDataList[i].failCode,
-                            isChecked = 1, // listDto.isChecked = 1 이면 insert 실패한 예외 list
-                            errMsg =    detailDataList[i].errMsg
+                            codeNo =    detailDataList[i].failCode,
+                            status = 1, // listDto.isChecked = 1 이면 insert 실패한 예외 list
+                            errorMsg =    detailDataList[i].errMsg
                         )
                         scandto = listDto
                         scanList?.add(scandto!!)
@@ -1184,13 +1232,13 @@ class NewBarcodeScannerActivity : AppCompatActivity(), DecoratedBarcodeView.Torc
                     countText!!.text = scanList!!.size.toString() + getString(R.string.dist_scan_company_popup_count)
 
                     CommonDialogDistribution(
-                        context = this@NewBarcodeScannerActivity,
-                        titleString = "",
-                        contentString = resultMsg,
-                        onlyOneButton = false,
-                        notCancle = false,
-                        doubleButton = false,
-                        autoDismiss = true,
+                        this@NewBarcodeScannerActivity,
+                        "",
+                        resultMsg,
+                        false,
+                        false,
+                        false,
+                        true,
                         object: CommonDialogDistribution.DistributionCommonOnSelection {
                             override fun onSelection(
                                 flag: Boolean,
@@ -1205,15 +1253,15 @@ class NewBarcodeScannerActivity : AppCompatActivity(), DecoratedBarcodeView.Torc
                         override fun possibleResultPoints(resultPoints: List<ResultPoint>) {}
                     })
                 },
-                fail = { code, error ->
+                error = { code, error ->
                     CommonDialogDistribution(
-                        context = this@NewBarcodeScannerActivity,
-                        titleString = getString(R.string.network_error_1),
-                        contentString = getString(R.string.network_error_2),
-                        onlyOneButton = false,
-                        notCancle = false,
-                        doubleButton = false,
-                        autoDismiss = true,
+                        this@NewBarcodeScannerActivity,
+                        getString(R.string.network_error_1),
+                        getString(R.string.network_error_2),
+                        false,
+                        false,
+                        false,
+                        true,
                         object: CommonDialogDistribution.DistributionCommonOnSelection {
                             override fun onSelection(
                                 flag: Boolean,
@@ -1259,9 +1307,9 @@ class NewBarcodeScannerActivity : AppCompatActivity(), DecoratedBarcodeView.Torc
                     val resultMsg = getString(R.string.dist_scan_normal_result_alert_msg_reject).format(it.successCount, it.countAll)
                     for(i in detailDataList?.indices!!) {
                         var listDto = ScanDataModel(
-                            scanNo =    detailDataList[i].failCode,
-                            isChecked = 1, // listDto.isChecked = 1 이면 insert 실패한 예외 list
-                            errMsg =    detailDataList[i].errMsg
+                            codeNo =    detailDataList[i].failCode,
+                            status = 1, // listDto.isChecked = 1 이면 insert 실패한 예외 list
+                            errorMsg =    detailDataList[i].errMsg
                         )
                         scandto = listDto
                         scanList?.add(scandto!!)
@@ -1284,13 +1332,13 @@ class NewBarcodeScannerActivity : AppCompatActivity(), DecoratedBarcodeView.Torc
                     countText!!.text = scanList!!.size.toString() + getString(R.string.dist_scan_company_popup_count)
 
                     CommonDialogDistribution(
-                        context = this@NewBarcodeScannerActivity,
-                        titleString = "",
-                        contentString = resultMsg,
-                        onlyOneButton = false,
-                        notCancle = false,
-                        doubleButton = false,
-                        autoDismiss = true,
+                        this@NewBarcodeScannerActivity,
+                        "",
+                        resultMsg,
+                        false,
+                        false,
+                        false,
+                        true,
                         object: CommonDialogDistribution.DistributionCommonOnSelection {
                             override fun onSelection(
                                 flag: Boolean,
@@ -1305,15 +1353,15 @@ class NewBarcodeScannerActivity : AppCompatActivity(), DecoratedBarcodeView.Torc
                         override fun possibleResultPoints(resultPoints: List<ResultPoint>) {}
                     })
                 },
-                fail = { code, error ->
+                error = { code, error ->
                     CommonDialogDistribution(
-                        context = this@NewBarcodeScannerActivity,
-                        titleString = getString(R.string.network_error_1),
-                        contentString = getString(R.string.network_error_2),
-                        onlyOneButton = false,
-                        notCancle = false,
-                        doubleButton = false,
-                        autoDismiss = true,
+                        this@NewBarcodeScannerActivity,
+                        getString(R.string.network_error_1),
+                        getString(R.string.network_error_2),
+                        false,
+                        false,
+                        false,
+                        true,
                         object: CommonDialogDistribution.DistributionCommonOnSelection {
                             override fun onSelection(
                                 flag: Boolean,
@@ -1397,13 +1445,13 @@ class NewBarcodeScannerActivity : AppCompatActivity(), DecoratedBarcodeView.Torc
                     )
 
                     CommonDialogDistribution(
-                        context = this@NewBarcodeScannerActivity,
-                        titleString = "",
-                        contentString = getString(R.string.insert_scan_retry),
-                        onlyOneButton = false,
-                        notCancle = false,
-                        doubleButton = false,
-                        autoDismiss = true,
+                        this@NewBarcodeScannerActivity,
+                        "",
+                        getString(R.string.insert_scan_retry),
+                        false,
+                        false,
+                        false,
+                        true,
                         object: CommonDialogDistribution.DistributionCommonOnSelection {
                             override fun onSelection(
                                 flag: Boolean,
@@ -1413,13 +1461,13 @@ class NewBarcodeScannerActivity : AppCompatActivity(), DecoratedBarcodeView.Torc
                     ).show()
                 } else {
                     CommonDialogDistribution(
-                        context = this@NewBarcodeScannerActivity,
-                        titleString = "",
-                        contentString = getString(R.string.insert_scan_code_result1) + it.countAll + "\n" + getString(R.string.insert_scan_code_result2) + it.count,
-                        onlyOneButton = false,
-                        notCancle = false,
-                        doubleButton = false,
-                        autoDismiss = true,
+                        this@NewBarcodeScannerActivity,
+                        "",
+                        getString(R.string.insert_scan_code_result1) + it.countAll + "\n" + getString(R.string.insert_scan_code_result2) + it.count,
+                        false,
+                        false,
+                        false,
+                        true,
                         object : CommonDialogDistribution.DistributionCommonOnSelection {
                             // Only the confirm button clears the data. Cancelling keeps the result
                             // on screen.
@@ -1433,15 +1481,15 @@ class NewBarcodeScannerActivity : AppCompatActivity(), DecoratedBarcodeView.Torc
                     ).show()
                 }
             },
-            fail = { code, error ->
+            error = { code, error ->
                 CommonDialogDistribution(
-                    context = this@NewBarcodeScannerActivity,
-                    titleString = getString(R.string.network_error_1),
-                    contentString = getString(R.string.network_error_2),
-                    onlyOneButton = false,
-                    notCancle = false,
-                    doubleButton = false,
-                    autoDismiss = true,
+                    this@NewBarcodeScannerActivity,
+                    getString(R.string.network_error_1),
+                    getString(R.string.network_error_2),
+                    false,
+                    false,
+                    false,
+                    true,
                     object: CommonDialogDistribution.DistributionCommonOnSelection {
                         override fun onSelection(
                             flag: Boolean,

@@ -31,6 +31,10 @@ import androidx.preference.PreferenceManager
                 editor.commit()
             }
 
+            fun getSharePrefrerenceBooleanData(p_context: Context, p_keyName: String): Boolean {
+                return PreferenceManager.getDefaultSharedPreferences(p_context).getBoolean(p_keyName, false)
+            }
+
             /**
              * These strings are the stored key names. Renaming a value orphans data already saved
              * under the old name.

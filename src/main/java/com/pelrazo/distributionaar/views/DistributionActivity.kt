@@ -286,7 +286,7 @@ class DistributionActivity : AppCompatActivity() {
 
         @JavascriptInterface
         fun outDistribution(pageCnt:String?, member_no:String?) {
-            goScanView(pageCnt,member_no)
+            runOnUiThread { goScanView(pageCnt,member_no) }
         }
 
         /**
@@ -295,7 +295,7 @@ class DistributionActivity : AppCompatActivity() {
          */
         @JavascriptInterface
         fun outDistribution(pageCnt:String?, member_no:String?, member_id:String?) {
-            goScanView(pageCnt,member_no,member_id?: "")
+            runOnUiThread { goScanView(pageCnt,member_no,member_id?: "") }
         }
 
         fun goScanView(pageCnt: String?,member_no: String?,member_id:String = ""){
@@ -341,8 +341,10 @@ class DistributionActivity : AppCompatActivity() {
         @JavascriptInterface
         fun goToHiddenTag() {
             SmartHologramSharedPrefrerence.putSharePrefrerenceStringData(context,"dialog_v","gohiddentag")
-            closePopup = ClosePopup(this@DistributionActivity)
-            closePopup?.show()
+            runOnUiThread {
+                closePopup = ClosePopup(this@DistributionActivity)
+                closePopup?.show()
+            }
         }
 
         @JavascriptInterface

@@ -58,7 +58,7 @@ class ClosePopup(mContext: Context) : Dialog(mContext) {
         setContentView(_binding.root)
         // Read before setLayout and the OK listener, which both branch on it.
         dialogYn  = SmartHologramSharedPrefrerence.getSharePrefrerenceStringData(
-            mContext,
+            mContext!!,
             "dialog_v"
         )
         setLayout()

@@ -116,13 +116,13 @@ fun CommonWebViewScreen(
             confirmMessage.value?.let { message ->
                 HTBasicDialog(
                     showCancelButton = true,
-                    leftButtonTitle = true,
-                    onLeftButtonClick = {
+                    cancelable = true,
+                    onConfirm = {
                         pendingResult.value?.confirm()
                         confirmMessage.value = null
                         showConfirm.value = false
                     },
-                    onRightButtonClick = {
+                    onDismiss = {
                         pendingResult.value?.cancel()
                         confirmMessage.value = null
                         showConfirm.value = false
@@ -142,8 +142,8 @@ fun CommonWebViewScreen(
         showAlert.value -> {
             alertMessage.value?.let { message ->
                 HTBasicDialog(
-                    leftButtonTitle = true,
-                    onLeftButtonClick = {
+                    cancelable = true,
+                    onConfirm = {
                         alertMessage.value = null
                         showAlert.value = false
                         pendingResult.value?.confirm()
@@ -164,7 +164,7 @@ fun CommonWebViewScreen(
     // JavaScriptBridge
     val jsBridge = remember {
         HTJavaScriptBridge(
-            tag = screenName,
+            screenName = screenName,
             reloadMyPageAction = { moveToMyPage() },
             moveToMessageAction = { moveToChatList() },
             userListChatAction = { coinId, currencyType, nickName ->
@@ -262,7 +262,7 @@ fun CommonWebViewScreen(
     // WebViewClient 설정
     val webViewClient = HTWebViewClient(
         screenName = screenName,
-        onShouldOverrideUrlLoading = shouldOverrideUrlLoading,
+        shouldOverrideUrlLoading = shouldOverrideUrlLoading,
         onPageFinished = onPageFinished
     )
 
@@ -285,8 +285,8 @@ fun CommonWebViewScreen(
         topBar = {
             HTTopAppBar(
                 titleRes = titleResId.intValue,
-                navigationIconVisible = true,
-                navigationIconOnClick = {
+                showBackButton = true,
+                onBackClick = {
                     handleWebViewBackPress(
                         view = webView,
                         manager = manager,

@@ -95,9 +95,9 @@ fun CommunityActivityRecordScreen(
         // Remembered without keys, so the bridge keeps the callbacks captured in the first
         // composition.
         HTJavaScriptBridge(
-            tag = TAG,
+            screenName = TAG,
             moveToCommunityWrite = { first, second, typeValue -> moveToCommunityWrite(first, second, typeValue) },
-            moveToChatList = { moveToChatList() },
+            myChatListAction = { moveToChatList() },
         )
     }
 
@@ -125,13 +125,13 @@ fun CommunityActivityRecordScreen(
 
     // 객체들을 묶어서 관리
     val finalWebViewClient = HTWebViewClient(
-        tag = TAG,
-        callback = webViewClient,
+        screenName = TAG,
+        shouldOverrideUrlLoading = webViewClient,
         onPageFinished = onPageFinished
     )
 
     val finalWebChromeClient = HTWebChromeClient(
-        tag = TAG
+        screenName = TAG
     )
 
     val onBackAction: () -> Unit = remember(webView, onBackPressed) {
@@ -175,8 +175,8 @@ fun CommunityActivityRecordScreen(
     Scaffold(
         topBar = {
             HTTopAppBar(
-                isShowGoBack = true,
-                navigateBack = onBackAction,
+                showBackButton = true,
+                onBackClick = onBackAction,
             )
         },
     ) { innerPadding ->

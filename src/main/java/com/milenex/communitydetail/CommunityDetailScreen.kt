@@ -148,9 +148,9 @@ internal fun CommunityDetailScreen(
         // shows nothing while the flag stays true.
         confirmMessage.value?.let { message ->
             HTBasicDialog(
-                twoButton = true,
-                showIcon = true,
-                onClickOk = remember {
+                showCancelButton = true,
+                cancelable = true,
+                onConfirm = remember {
                     {
                         // Resolving the JsResult returns true to the page's confirm() and unblocks
                         // its script.
@@ -159,7 +159,7 @@ internal fun CommunityDetailScreen(
                         showConfirmDialog.value = false
                     }
                 },
-                onClickCancel = remember {
+                onDismiss = remember {
                     {
                         // Cancel makes the page's confirm() return false.
                         confirmResult.value?.cancel()
@@ -180,8 +180,8 @@ internal fun CommunityDetailScreen(
     } else if (showAlertDialog.value) {
         alertMessage.value?.let { message ->
             HTBasicDialog(
-                showIcon = true,
-                onClickOk = remember {
+                cancelable = true,
+                onConfirm = remember {
                     {
                         alertMessage.value = null
                         showAlertDialog.value = false
@@ -204,9 +204,9 @@ internal fun CommunityDetailScreen(
     val isPageLoading = remember { mutableStateOf(false) }
 
     val javaScriptBridge = HTJavaScriptBridge(
-        tag = mTAG,
-        onLoginRequest = remember(moveToLogin) { { _: String -> moveToLogin() } },
-        onMyPageRequest = remember(moveToMyPage) { { moveToMyPage() } },
+        screenName = mTAG,
+        logInAction = remember(moveToLogin) { { _: String -> moveToLogin() } },
+        myPageAction = remember(moveToMyPage) { { moveToMyPage() } },
         onPostModificationRequest = remember(moveToModify, communityType) {
             { postId: Int, boardType: Int, _: Int ->
                 moveToModify(
@@ -255,7 +255,7 @@ internal fun CommunityDetailScreen(
     // WebViewClient 설정
     val mWebViewClient =
         HTWebViewClient(
-            tag = mTAG,
+            screenName = mTAG,
             onPageFinished = { view, _ ->
                 Log.d(mTAG, "웹 페이지 로딩 완료")
                 isPageLoading.value = false // 로딩 완료 후 로딩 상태 해제
@@ -341,7 +341,7 @@ internal fun CommunityDetailScreen(
 
     // WebChromeClient 설정 (Alert, Confirm 팝업 관리)
     val mWebChromeClient = HTWebChromeClient(
-        tag = mTAG,
+        screenName = mTAG,
         onJsAlert = remember {
             { _, _, message, result ->
                 alertMessage.value = message
@@ -373,8 +373,8 @@ internal fun CommunityDetailScreen(
         // so page state and history survive recomposition. It leaves the cache only through
         // handleWebViewBackPress.
         webViewManager.getOrCreateWebView(
-            backStackEntryId = backStackEntryId,
-            mTAG = mTAG,
+            id = backStackEntryId,
+            screenName = mTAG,
         )
     }
 
@@ -405,8 +405,8 @@ internal fun CommunityDetailScreen(
     Scaffold(
         topBar = {
             HTTopAppBar(
-                headerText = resTitle.intValue,
-                isBack = true,
+                titleRes = resTitle.intValue,
+                showBackButton = true,
                 onBackClick = remember(
                     currentWebView, webViewManager,
                     backStackEntryId, onBackPressed
@@ -503,12 +503,12 @@ internal fun CommunityDetailScreen(
 
             if (showLoginDialog.value) {
                 HTBasicDialog(
-                    twoButton = true,
-                    showIcon = true,
-                    onClickOk = remember(moveToLogin) {
+                    showCancelButton = true,
+                    cancelable = true,
+                    onConfirm = remember(moveToLogin) {
                         { moveToLogin() }
                     },
-                    onClickCancel = remember { { showLoginDialog.value = false } },
+                    onDismiss = remember { { showLoginDialog.value = false } },
                     content = {
                         Text(
                             text = pluralStringResource(

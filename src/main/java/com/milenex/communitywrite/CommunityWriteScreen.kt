@@ -134,7 +134,7 @@ internal fun CommunityWriteRoute(
         // Dismissing the completion dialog leaves the screen through onBackPressed, so the dialog
         // is the last step of a successful write.
         HTBasicDialog(
-            onDismissRequest = {
+            onConfirm = {
                 onBackPressed()
             }
         ) {
@@ -304,7 +304,7 @@ fun CommunityWriteScreen(
     Scaffold(
         topBar = {
             HTTopAppBar(
-                onBackPressed = onBackPressed,
+                onBackClick = onBackPressed,
                 showBackButton = true
             )
         },

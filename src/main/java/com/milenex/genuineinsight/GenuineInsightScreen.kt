@@ -162,8 +162,8 @@ fun GenuineInsightScreen(
     }
     val onPageFinished: (WebView?, String?) -> Unit = { _, _ -> isLoading = false }
     val webViewClient = HTWebViewClient(
-        key = "GenuineInsightScreen",
-        shouldOverrideUrl = shouldOverrideUrl,
+        screenName = "GenuineInsightScreen",
+        shouldOverrideUrlLoading = shouldOverrideUrl,
         onPageFinished = onPageFinished
     )
     val webChromeClient = HTWebChromeClient("GenuineInsightScreen")
@@ -185,8 +185,8 @@ fun GenuineInsightScreen(
     }
     if (showLoginDialog) {
         HTBasicDialog(
-            isDismissByBack = true,
-            isDismissByButton = true,
+            showCancelButton = true,
+            cancelable = true,
             onConfirm = {
                 moveToLogin() },
             onDismiss = { showLoginDialog = false },

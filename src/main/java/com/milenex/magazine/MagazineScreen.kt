@@ -49,7 +49,7 @@ fun MagazineScreen(
     val webView = remember { WebView(context) } // WebView 재사용
     val htWebViewManager = HTWebViewManager.getInstance(context)
 
-    val bridge = remember { HTJavaScriptBridge("MagazineScreen", moveToMyPage = { moveToMyPage() }) }
+    val bridge = remember { HTJavaScriptBridge("MagazineScreen", myPageAction = { moveToMyPage() }) }
 
     // 요청 URL을 로깅하는 URL 오버라이드 콜백
     val urlOverrideCallback = remember {
@@ -71,13 +71,13 @@ fun MagazineScreen(
     // Rebuilt on each recomposition, but only the instance present when the factory runs is
     // attached.
     val webViewClient = HTWebViewClient(
-        classId = "MagazineScreen",
-        urlOverrideCallback = urlOverrideCallback,
+        screenName = "MagazineScreen",
+        shouldOverrideUrlLoading = urlOverrideCallback,
         onPageFinished = onPageFinishedCallback
     )
 
     val webChromeClient = HTWebChromeClient(
-        classId = "MagazineScreen"
+        screenName = "MagazineScreen"
     )
 
     // 웹뷰 히스토리가 있으면 뒤로 이동하고, 없으면 화면을 닫는다
@@ -98,8 +98,8 @@ fun MagazineScreen(
     Scaffold(
         topBar = {
             HTTopAppBar(
-                shopEnd = true ,
-                backPressCallBack = { handleWebViewBackPress(webView, onBackPressed) }
+                showBackButton = true ,
+                onBackClick = { handleWebViewBackPress(webView, onBackPressed) }
             )
         }
     ) {

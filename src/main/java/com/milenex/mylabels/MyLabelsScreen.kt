@@ -89,7 +89,7 @@ fun MyLabelsScreen(
         // passed in later are never seen.
         HTJavaScriptBridge(
             screenName = screenName,
-            moveToMyPage = moveToMyPage,
+            myPageAction = moveToMyPage,
             orderResponseHandler = { orderId, labelAds, data,amount ->
                 moveToDetail(orderId,labelAds,data,amount)
             }
@@ -100,7 +100,7 @@ fun MyLabelsScreen(
     // attached.
     val customWebViewClient = HTWebViewClient(
         screenName = screenName,
-        onShouldOverrideUrlLoading = { view, request ->
+        shouldOverrideUrlLoading = { view, request ->
             Log.d(screenName, "URL 요청: ${request?.url}")
             false
         },
@@ -126,7 +126,7 @@ fun MyLabelsScreen(
     Scaffold(
         topBar = {
             HTTopAppBar(
-                showIconBackground = true,
+                showBackButton = true,
                 onBackClick = {
                     handleWebViewBackPress()
                 },

@@ -376,14 +376,14 @@ fun MyPageScreen(
     Scaffold(
         topBar = {
             HTTopAppBar(
-                title = R.string.whole_text_menu_my_page,
-                isCenterAlign = true,
-                onClickBackButton = onBackPressed,
-                backIconandTitleColor = Color.White,
-                actionIconColor = Color.White,
-                isShowSeperator = false,
-                containerColor = HiddenTagMainBlue,
-                actions = {
+                titleRes = R.string.whole_text_menu_my_page,
+                centerTitle = true,
+                onBackClick = onBackPressed,
+                titleColor = Color.White,
+                iconColor = Color.White,
+                shadowEnabled = false,
+                backgroundColor = HiddenTagMainBlue,
+                endContent = {
                     Icon(
                         painter = painterResource(id = R.drawable.ic_notification),
                         modifier = Modifier
@@ -626,13 +626,13 @@ fun MyPageScreen(
             // invoking the action, so the dialog is already gone when logout or deletion starts.
             if (logoutDialog) {
                 HTBasicDialog(
-                    isShowDialog = true,
-                    shouldDismissDialog = true,
-                    confirmEvent = {
+                    showCancelButton = true,
+                    cancelable = true,
+                    onConfirm = {
                         logoutDialog = false
                         onLogout()
                     },
-                    dismissEvent = { logoutDialog = false },
+                    onDismiss = { logoutDialog = false },
                     content = {
                         logoutDialogContent()
                     },
@@ -641,13 +641,13 @@ fun MyPageScreen(
                 // Account deletion runs only from this confirm button. The "delete" text below
                 // only opens this dialog.
                 HTBasicDialog(
-                    isShowDialog = true,
-                    shouldDismissDialog = true,
-                    confirmEvent = {
+                    showCancelButton = true,
+                    cancelable = true,
+                    onConfirm = {
                         deleteDialog = false
                         onDeleteAccount()
                     },
-                    dismissEvent = { deleteDialog = false },
+                    onDismiss = { deleteDialog = false },
                     content = {
                         deleteDialogContent()
                     },

@@ -82,8 +82,8 @@ fun MyProductScreen(
     Scaffold(
         topBar = {
             HTTopAppBar(
-                isActionsForHomeScreen = true, // **홈 스크린 아이콘 표시**
-                backButtonClick = {
+                showBackButton = true, // **홈 스크린 아이콘 표시**
+                onBackClick = {
                     handleWebViewBackPress(webView, onBackPressed)
                 }
             )
@@ -103,7 +103,7 @@ fun MyProductScreen(
                         webView.initWithDefaultSettings(TAG)
                         webView.webViewClient = HTWebViewClient(
                             screenName = TAG,
-                            onInterceptUrlRequest = { view, request ->
+                            shouldOverrideUrlLoading = { view, request ->
                                 // URL 요청 로그 및 제어
                                 Log.d(TAG, "URL 요청: ${request?.url}")
                                 false // 기본 동작 유지

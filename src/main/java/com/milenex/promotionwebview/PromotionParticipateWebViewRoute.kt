@@ -131,12 +131,12 @@ fun PromotionParticipateWebViewScreen(
         // Cancel clears the flag and leaves the screen. OK only navigates to login and leaves the
         // flag set.
         HTBasicDialog(
-            twoButton = true,
-            isCancel = true,
-            okButtonEvent = {
+            showCancelButton = true,
+            cancelable = true,
+            onConfirm = {
                 moveToLogin()
             },
-            cancelButtonEvent = {
+            onDismiss = {
                 showLoginDialog = false
                 onBackPressed()
             },
@@ -174,9 +174,9 @@ fun PromotionParticipateWebViewScreen(
     /** 이미 참여 팝업 */
     if (showAlreadyPartDialog) {
         HTBasicDialog(
-            twoButton = false,
-            isCancel = true,
-            okButtonEvent = {
+            showCancelButton = false,
+            cancelable = true,
+            onConfirm = {
                 onBackPressed()
             },
             content = {
@@ -201,7 +201,7 @@ fun PromotionParticipateWebViewScreen(
 
     // WebViewClient 설정
     val webViewClient = HTWebViewClient(
-        logTag = TAG,
+        screenName = TAG,
         onPageFinished = { _, _ ->
             Log.d(TAG, "웹 페이지 로딩 완료")
             coroutineScope.launch { delay(1000) }
@@ -222,7 +222,7 @@ fun PromotionParticipateWebViewScreen(
 
     // WebChromeClient 설정
     val webChromeClient = HTWebChromeClient(
-        logTag = TAG,
+        screenName = TAG,
         onJsAlert = { _, _, message, result ->
             alertMessage = message
             currentResult = result
@@ -258,14 +258,14 @@ fun PromotionParticipateWebViewScreen(
         // closed, so a later JS dialog can reuse the shared state.
         confirmMessage?.let { message ->
             HTBasicDialog(
-                twoButton = true,
-                isCancel = true,
-                okButtonEvent = {
+                showCancelButton = true,
+                cancelable = true,
+                onConfirm = {
                     currentResult?.confirm()
                     confirmMessage = null
                     showConfirm = false
                 },
-                cancelButtonEvent = {
+                onDismiss = {
                     currentResult?.cancel()
                     confirmMessage = null
                     showConfirm = false
@@ -283,8 +283,8 @@ fun PromotionParticipateWebViewScreen(
     } else if(showAlert) { // Alert Dialog
         alertMessage?.let { message ->
             HTBasicDialog(
-                isCancel = true,
-                okButtonEvent = {
+                cancelable = true,
+                onConfirm = {
                     alertMessage = null
                     showAlert = false
                     currentResult?.confirm()
@@ -307,9 +307,9 @@ fun PromotionParticipateWebViewScreen(
     Scaffold(
         topBar = {
             HTTopAppBar(
-                titleIcon = R.string.promotion_title,
-                backEvent = onBackPressed,
-                isClose = true
+                titleRes = R.string.promotion_title,
+                onBackClick = onBackPressed,
+                showBackButton = true
             )
         },
         content = { innerPadding ->

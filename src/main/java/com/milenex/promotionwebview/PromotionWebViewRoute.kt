@@ -215,7 +215,7 @@ fun PromotionWebViewScreen(
     // composition stays attached.
     val client = HTWebViewClient(
         screenName = "PromotionWebViewScreen",
-        onOverrideUrlLoading = { view, request ->
+        shouldOverrideUrlLoading = { view, request ->
             Log.d("PromotionWebViewScreen", "URL 요청: ${request?.url}")
             false
         },
@@ -234,7 +234,7 @@ fun PromotionWebViewScreen(
     )
 
     val chromeClient = HTWebChromeClient(
-        tag = "PromotionWebViewScreen",
+        screenName = "PromotionWebViewScreen",
         onJsAlert = { view, url, message, result ->
             alertMessage = message
             pendingResult = result
@@ -288,7 +288,7 @@ fun PromotionWebViewScreen(
         }
     } else if (showAlert) {
         alertMessage?.let { message ->
-            HTBasicDialog(isCancelable = true, onConfirm = {
+            HTBasicDialog(cancelable = true, onConfirm = {
                 alertMessage = null
                 showAlert = false
                 pendingResult?.confirm()
@@ -306,7 +306,7 @@ fun PromotionWebViewScreen(
     Scaffold(topBar = {
         HTTopAppBar(
             R.string.promotion_title,
-            showBackNavigation = true,
+            showBackButton = true,
             onBackClick = {
                 showHomeDialog = true
             },

@@ -101,14 +101,14 @@ internal fun RankingListScreen(
     // region -------------------------- * Bridge Function * ---------------------------------
 
     val bridge = HTJavaScriptBridge(
-        tag = "RankingListScreen",
-        actionMyPage = {
+        screenName = "RankingListScreen",
+        myPageAction = {
             moveToMyPage()
         },
-        actionLogin = {
+        logInAction = {
             moveToLogin()
         },
-        actionSignUp = {
+        signUpAction = {
             moveToSignUp(LoginType.EMAIL, "")
         },
         actionPersonalChat = { targetUserNo, targetUserType, nickname ->
@@ -129,18 +129,18 @@ internal fun RankingListScreen(
         // showing.
         jsConfirmDialogMessage?.let {
             HTBasicDialog(
-                positiveAction = {
+                onConfirm = {
                     jsResult?.confirm()
                     jsConfirmDialogMessage = null
                     isShowJsConfirmDialog = false
                 },
-                negativeAction = {
+                onDismiss = {
                     jsResult?.cancel()
                     jsConfirmDialogMessage = null
                     isShowJsConfirmDialog = false
                 },
-                isCancelable = true,
-                showNoButton = true,
+                showCancelButton = true,
+                cancelable = true,
                 content = {
                     Text(
                         text = it,
@@ -157,12 +157,12 @@ internal fun RankingListScreen(
         if (isShowJsDialog) {
             jsDialogMessage?.let {
                 HTBasicDialog(
-                    positiveAction = {
+                    onConfirm = {
                         jsDialogMessage = null
                         isShowJsDialog = false
                         jsResult?.confirm()
                     },
-                    showNoButton = true,
+                    cancelable = true,
                     content = {
                         Text(
                             text = it,
@@ -190,8 +190,8 @@ internal fun RankingListScreen(
     // and are not loaded in the WebView. A null request becomes the string "null" and matches
     // nothing.
     val webViewClient = HTWebViewClient(
-        tag = "RankingListScreen",
-        onOverrideUrlLoading = { _, request ->
+        screenName = "RankingListScreen",
+        shouldOverrideUrlLoading = { _, request ->
             val url = request?.url.toString()
             Log.d("RankingListScreen", "URL 요청: $url")
 
@@ -212,7 +212,7 @@ internal fun RankingListScreen(
 
             isCheckOverrideUrl
         },
-        onPageFinishedAction = { view, url ->
+        onPageFinished = { view, url ->
             Log.d("RankingListScreen", "웹 페이지 로딩 완료")
             isLoading.value = false
         }
@@ -220,14 +220,14 @@ internal fun RankingListScreen(
 
     // JsDialog 동작 변수로 처리
     val webChromeClient = HTWebChromeClient(
-        tag = "RankingListScreen",
+        screenName = "RankingListScreen",
         onJsAlert = { _, url, message, result ->
             jsDialogMessage = message
             jsResult = result
             isShowJsDialog = true
             true
         },
-        onJsConfirmAction = { _, url, message, result ->
+        onJsConfirm = { _, url, message, result ->
             jsConfirmDialogMessage = message
             jsResult = result
             isShowJsConfirmDialog = true
@@ -249,15 +249,15 @@ internal fun RankingListScreen(
     Scaffold(
         topBar = {
             HTTopAppBar(
-                title = title.intValue,
-                actionBackPressed = {
+                titleRes = title.intValue,
+                onBackClick = {
                     handleWebViewBackPress(
                         webView = webView,
                         webViewManager = webViewManager,
                         onBackPressed = onBackPressed
                     )
                 },
-                isTransparentTitle = true,
+                centerTitle = true,
             )
         }
     ) { innerPadding ->

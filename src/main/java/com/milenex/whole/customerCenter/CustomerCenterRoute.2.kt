@@ -64,8 +64,8 @@ fun CustomerCenterRoute(
 
     if (showDialog) {
         HTBasicDialog(
-            dismissOnClickOutside = true,
-            onDismissRequest = { showDialog = false }
+            cancelable = true,
+            onConfirm = { showDialog = false }
         ) {
             Column(
                 modifier = Modifier.fillMaxWidth(),
@@ -224,7 +224,7 @@ fun CustomerCenterScreen(
     Scaffold(
         topBar = {
             HTTopAppBar(
-                title = type.title,
+                titleRes = type.title,
                 showBackButton = true,
                 titleColor = if (type == CustomerCenterType.REPORT) Color.Red else Color.Black,
                 onBackClick = onBackPressed,

@@ -1,5 +1,6 @@
 package com.pelrazo.distributionaar.api
 
+import com.milenex.network.di.ServerOverrideInterceptor
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -13,6 +14,7 @@ class RetrofitHelperDistribution {
     private val client: OkHttpClient = OkHttpClient.Builder()
         .connectTimeout(30, TimeUnit.SECONDS)
         .readTimeout(30, TimeUnit.SECONDS)
+        .addInterceptor(ServerOverrideInterceptor())
         .build()
 
     private val retrofit: Retrofit = Retrofit.Builder()

@@ -32,7 +32,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class FindPasswordActivity : AppCompatActivity() {
+class FindPasswordActivity : Hilt_FindPasswordActivity() {
     // 이메일
     lateinit var emailEditText: EditText
     // 인증코드

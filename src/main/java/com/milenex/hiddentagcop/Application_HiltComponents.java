@@ -11,8 +11,11 @@ import com.milenex.fakereport.FakeReportFromScanViewModel_HiltModules;
 import com.milenex.fakereport.FakeReportViewModel_HiltModules;
 import com.milenex.findpassword.FindPasswordActivity_GeneratedInjector;
 import com.milenex.findpassword.FindPasswordViewModel_HiltModules;
+import com.milenex.hiddentagcop.fcm.di.MyFirebaseEntryPoint;
 import com.milenex.hiddentagcop.main.MainActivity_GeneratedInjector;
 import com.milenex.hiddentagcop.main.MainViewModel_HiltModules;
+import com.milenex.hiddentagcop.popup.infoPopup_GeneratedInjector;
+import com.milenex.hiddentagcop.utills.AppInfoUpdateEntryPoint;
 import com.milenex.hiddentagcop.scan.ScanViewModel_HiltModules;
 import com.milenex.login.LoginViewModel_HiltModules;
 import com.milenex.mypage.MyPageViewModel_HiltModules;
@@ -143,6 +146,7 @@ public final class Application_HiltComponents {
       FindPasswordActivity_GeneratedInjector,
       IntroActivity_GeneratedInjector,
       MainActivity_GeneratedInjector,
+      infoPopup_GeneratedInjector,
       ActivityComponent,
       DefaultViewModelFactories.ActivityEntryPoint,
       HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
@@ -303,6 +307,8 @@ public final class Application_HiltComponents {
   )
   @Singleton
   public abstract static class SingletonC implements Application_GeneratedInjector,
+      MyFirebaseEntryPoint,
+      AppInfoUpdateEntryPoint,
       FragmentGetContextFix.FragmentGetContextFixEntryPoint,
       HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
       ServiceComponentManager.ServiceComponentBuilderEntryPoint,

@@ -27,7 +27,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class IntroActivity : FragmentActivity() {
+class IntroActivity : Hilt_IntroActivity() {
     private val APP_PERMISSION = 1000
     private var agreeState = false
 

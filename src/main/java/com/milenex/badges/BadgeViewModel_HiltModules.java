@@ -5,8 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.IntoSet;
-import dagger.multibindings.StringKey;
+import dagger.multibindings.LazyClassKey;
 
 public final class BadgeViewModel_HiltModules {
   private BadgeViewModel_HiltModules() {
@@ -18,12 +17,12 @@ public final class BadgeViewModel_HiltModules {
     }
 
     /**
-     * The map key must equal the string KeyModule adds to the set. Both hold the class's full
+     * The map key must equal the class KeyModule adds to its key map. Both hold the class's full
      * name, so a rename or package move must update both.
      */
     @Binds
     @IntoMap
-    @StringKey("com.milenex.badges.BadgeViewModel")
+    @LazyClassKey(BadgeViewModel.class)
     public abstract ViewModel binds(BadgeViewModel vm);
   }
 
@@ -33,9 +32,10 @@ public final class BadgeViewModel_HiltModules {
     }
 
     @Provides
-    @IntoSet
-    public static String provide() {
-      return "com.milenex.badges.BadgeViewModel";
+    @IntoMap
+    @LazyClassKey(BadgeViewModel.class)
+    public static boolean provide() {
+      return true;
     }
   }
 }

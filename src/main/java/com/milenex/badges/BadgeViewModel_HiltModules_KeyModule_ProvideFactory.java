@@ -1,11 +1,10 @@
 package com.milenex.badges;
 
 import dagger.internal.Factory;
-import dagger.internal.Preconditions;
 
-public final class BadgeViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+public final class BadgeViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
-  public String get() {
+  public Boolean get() {
     return provide();
   }
 
@@ -15,10 +14,8 @@ public final class BadgeViewModel_HiltModules_KeyModule_ProvideFactory implement
     return InstanceHolder.INSTANCE;
   }
 
-  public static String provide() {
-    // Throws at once if KeyModule.provide returns null, because this @Provides method is not
-    // marked nullable.
-    return Preconditions.checkNotNullFromProvides(BadgeViewModel_HiltModules.KeyModule.provide());
+  public static boolean provide() {
+    return BadgeViewModel_HiltModules.KeyModule.provide();
   }
 
   private static final class InstanceHolder {

@@ -5,8 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.IntoSet;
-import dagger.multibindings.StringKey;
+import dagger.multibindings.LazyClassKey;
 
 public final class ChatListViewModel_HiltModules {
   private ChatListViewModel_HiltModules() {
@@ -18,12 +17,12 @@ public final class ChatListViewModel_HiltModules {
     }
 
     /**
-     * This key must equal the string KeyModule contributes to the set. Both are the class's full
+     * This key must equal the class KeyModule contributes to the key map. Both are the class's full
      * name, so renaming or moving the class requires updating both.
      */
     @Binds
     @IntoMap
-    @StringKey("com.milenex.chatlist.ChatListViewModel")
+    @LazyClassKey(ChatListViewModel.class)
     public abstract ViewModel binds(ChatListViewModel vm);
   }
 
@@ -33,9 +32,10 @@ public final class ChatListViewModel_HiltModules {
     }
 
     @Provides
-    @IntoSet
-    public static String provide() {
-      return "com.milenex.chatlist.ChatListViewModel";
+    @IntoMap
+    @LazyClassKey(ChatListViewModel.class)
+    public static boolean provide() {
+      return true;
     }
   }
 }

@@ -5,8 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.IntoSet;
-import dagger.multibindings.StringKey;
+import dagger.multibindings.LazyClassKey;
 
 public final class CommunityWriteViewModel_HiltModules {
   private CommunityWriteViewModel_HiltModules() {
@@ -23,7 +22,7 @@ public final class CommunityWriteViewModel_HiltModules {
      */
     @Binds
     @IntoMap
-    @StringKey("com.milenex.communitywrite.CommunityWriteViewModel")
+    @LazyClassKey(CommunityWriteViewModel.class)
     public abstract ViewModel binds(CommunityWriteViewModel vm);
   }
 
@@ -33,9 +32,10 @@ public final class CommunityWriteViewModel_HiltModules {
     }
 
     @Provides
-    @IntoSet
-    public static String provide() {
-      return "com.milenex.communitywrite.CommunityWriteViewModel";
+    @IntoMap
+    @LazyClassKey(CommunityWriteViewModel.class)
+    public static boolean provide() {
+      return true;
     }
   }
 }

@@ -1,11 +1,10 @@
 package com.milenex.communitywrite;
 
 import dagger.internal.Factory;
-import dagger.internal.Preconditions;
 
-public final class CommunityWriteViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+public final class CommunityWriteViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
-  public String get() {
+  public Boolean get() {
     return provide();
   }
 
@@ -15,10 +14,8 @@ public final class CommunityWriteViewModel_HiltModules_KeyModule_ProvideFactory 
     return InstanceHolder.INSTANCE;
   }
 
-  public static String provide() {
-    // Fails fast with an exception if KeyModule.provide returns null, since that method is not
-    // declared nullable and the set must not hold null.
-    return Preconditions.checkNotNullFromProvides(CommunityWriteViewModel_HiltModules.KeyModule.provide());
+  public static boolean provide() {
+    return CommunityWriteViewModel_HiltModules.KeyModule.provide();
   }
 
   private static final class InstanceHolder {

@@ -5,8 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.IntoSet;
-import dagger.multibindings.StringKey;
+import dagger.multibindings.LazyClassKey;
 
 /**
  * Pairs the view model's map binding with its key. The same class-name string appears in both
@@ -27,7 +26,7 @@ public final class FakeReportFromScanViewModel_HiltModules {
      */
     @Binds
     @IntoMap
-    @StringKey("com.milenex.fakereport.FakeReportFromScanViewModel")
+    @LazyClassKey(FakeReportFromScanViewModel.class)
     public abstract ViewModel binds(FakeReportFromScanViewModel vm);
   }
 
@@ -37,9 +36,10 @@ public final class FakeReportFromScanViewModel_HiltModules {
     }
 
     @Provides
-    @IntoSet
-    public static String provide() {
-      return "com.milenex.fakereport.FakeReportFromScanViewModel";
+    @IntoMap
+    @LazyClassKey(FakeReportFromScanViewModel.class)
+    public static boolean provide() {
+      return true;
     }
   }
 }

@@ -1,15 +1,14 @@
 package com.milenex.findpassword;
 
 import dagger.internal.Factory;
-import dagger.internal.Preconditions;
 
 /**
  * Holds no state, so create() always returns the single instance that InstanceHolder creates on
  * first use.
  */
-public final class FindPasswordViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+public final class FindPasswordViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
-  public String get() {
+  public Boolean get() {
     return provide();
   }
 
@@ -17,9 +16,8 @@ public final class FindPasswordViewModel_HiltModules_KeyModule_ProvideFactory im
     return InstanceHolder.INSTANCE;
   }
 
-  public static String provide() {
-    // Throws at runtime if provide() yields null instead of the key string.
-    return Preconditions.checkNotNullFromProvides(FindPasswordViewModel_HiltModules.KeyModule.provide());
+  public static boolean provide() {
+    return FindPasswordViewModel_HiltModules.KeyModule.provide();
   }
 
   private static final class InstanceHolder {

@@ -5,8 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.IntoSet;
-import dagger.multibindings.StringKey;
+import dagger.multibindings.LazyClassKey;
 
 public final class IntroViewModel_HiltModules {
   private IntroViewModel_HiltModules() {
@@ -23,7 +22,7 @@ public final class IntroViewModel_HiltModules {
      */
     @Binds
     @IntoMap
-    @StringKey("com.milenex.hiddentagcop.IntroViewModel")
+    @LazyClassKey(IntroViewModel.class)
     public abstract ViewModel binds(IntroViewModel vm);
   }
 
@@ -33,10 +32,11 @@ public final class IntroViewModel_HiltModules {
     }
 
     @Provides
-    @IntoSet
-    public static String provide() {
+    @IntoMap
+    @LazyClassKey(IntroViewModel.class)
+    public static boolean provide() {
       // Same fully qualified name as the map key in BindsModule.
-      return "com.milenex.hiddentagcop.IntroViewModel";
+      return true;
     }
   }
 }

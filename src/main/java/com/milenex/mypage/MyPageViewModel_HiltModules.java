@@ -5,8 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.IntoSet;
-import dagger.multibindings.StringKey;
+import dagger.multibindings.LazyClassKey;
 
 public final class MyPageViewModel_HiltModules {
   private MyPageViewModel_HiltModules() {}
@@ -21,7 +20,7 @@ public final class MyPageViewModel_HiltModules {
      */
     @Binds
     @IntoMap
-    @StringKey("com.milenex.mypage.MyPageViewModel")
+    @LazyClassKey(MyPageViewModel.class)
     public abstract ViewModel binds(MyPageViewModel vm);
   }
 
@@ -30,9 +29,10 @@ public final class MyPageViewModel_HiltModules {
     private KeyModule() {}
 
     @Provides
-    @IntoSet
-    public static String provide() {
-      return "com.milenex.mypage.MyPageViewModel";
+    @IntoMap
+    @LazyClassKey(MyPageViewModel.class)
+    public static boolean provide() {
+      return true;
     }
   }
 }

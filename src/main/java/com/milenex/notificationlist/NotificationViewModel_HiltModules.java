@@ -6,8 +6,7 @@ import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.IntoSet;
-import dagger.multibindings.StringKey;
+import dagger.multibindings.LazyClassKey;
 
 public final class NotificationViewModel_HiltModules {
   private NotificationViewModel_HiltModules() {
@@ -24,7 +23,7 @@ public final class NotificationViewModel_HiltModules {
      */
     @Binds
     @IntoMap
-    @StringKey("com.milenex.notificationlist.NotificationViewModel")
+    @LazyClassKey(NotificationViewModel.class)
     public abstract ViewModel binds(NotificationViewModel vm);
   }
 
@@ -34,12 +33,13 @@ public final class NotificationViewModel_HiltModules {
     }
 
     /**
-     * Contributes the same class name to a set of keys.
+     * Contributes the same class as a key of the key map.
      */
     @Provides
-    @IntoSet
-    public static String provide() {
-      return "com.milenex.notificationlist.NotificationViewModel";
+    @IntoMap
+    @LazyClassKey(NotificationViewModel.class)
+    public static boolean provide() {
+      return true;
     }
   }
 }

@@ -6,8 +6,7 @@ import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.IntoSet;
-import dagger.multibindings.StringKey;
+import dagger.multibindings.LazyClassKey;
 
 public final class PromotionViewModel_HiltModules {
   private PromotionViewModel_HiltModules() {
@@ -24,7 +23,7 @@ public final class PromotionViewModel_HiltModules {
      */
     @Binds
     @IntoMap
-    @StringKey("com.milenex.promotion.PromotionViewModel")
+    @LazyClassKey(PromotionViewModel.class)
     public abstract ViewModel binds(PromotionViewModel vm);
   }
 
@@ -34,9 +33,10 @@ public final class PromotionViewModel_HiltModules {
     }
 
     @Provides
-    @IntoSet
-    public static String provide() {
-      return "com.milenex.promotion.PromotionViewModel";
+    @IntoMap
+    @LazyClassKey(PromotionViewModel.class)
+    public static boolean provide() {
+      return true;
     }
   }
 }

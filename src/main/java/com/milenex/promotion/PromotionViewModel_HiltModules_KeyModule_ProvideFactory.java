@@ -1,14 +1,13 @@
 package com.milenex.promotion;
 
 import dagger.internal.Factory;
-import dagger.internal.Preconditions;
 
 /**
  * Stateless, so create() always returns one shared instance.
  */
-public final class PromotionViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+public final class PromotionViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
-  public String get() {
+  public Boolean get() {
     return provide();
   }
 
@@ -16,9 +15,8 @@ public final class PromotionViewModel_HiltModules_KeyModule_ProvideFactory imple
     return InstanceHolder.INSTANCE;
   }
 
-  public static String provide() {
-    // Throws NullPointerException if the module method ever returns null.
-    return Preconditions.checkNotNullFromProvides(PromotionViewModel_HiltModules.KeyModule.provide());
+  public static boolean provide() {
+    return PromotionViewModel_HiltModules.KeyModule.provide();
   }
 
   private static final class InstanceHolder {

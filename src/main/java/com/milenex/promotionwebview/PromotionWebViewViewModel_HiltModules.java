@@ -6,8 +6,7 @@ import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.IntoSet;
-import dagger.multibindings.StringKey;
+import dagger.multibindings.LazyClassKey;
 
 public final class PromotionWebViewViewModel_HiltModules {
   private PromotionWebViewViewModel_HiltModules() {
@@ -24,7 +23,7 @@ public final class PromotionWebViewViewModel_HiltModules {
      */
     @Binds
     @IntoMap
-    @StringKey("com.milenex.promotionwebview.PromotionWebViewViewModel")
+    @LazyClassKey(PromotionWebViewViewModel.class)
     public abstract ViewModel binds(PromotionWebViewViewModel vm);
   }
 
@@ -34,9 +33,10 @@ public final class PromotionWebViewViewModel_HiltModules {
     }
 
     @Provides
-    @IntoSet
-    public static String provide() {
-      return "com.milenex.promotionwebview.PromotionWebViewViewModel";
+    @IntoMap
+    @LazyClassKey(PromotionWebViewViewModel.class)
+    public static boolean provide() {
+      return true;
     }
   }
 }

@@ -1,11 +1,10 @@
 package com.milenex.promotionwebview;
 
 import dagger.internal.Factory;
-import dagger.internal.Preconditions;
 
-public final class PromotionWebViewViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+public final class PromotionWebViewViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
-  public String get() {
+  public Boolean get() {
     return provide();
   }
 
@@ -13,9 +12,8 @@ public final class PromotionWebViewViewModel_HiltModules_KeyModule_ProvideFactor
     return InstanceHolder.INSTANCE;
   }
 
-  public static String provide() {
-    // Fails with NullPointerException if provide() returns null.
-    return Preconditions.checkNotNullFromProvides(PromotionWebViewViewModel_HiltModules.KeyModule.provide());
+  public static boolean provide() {
+    return PromotionWebViewViewModel_HiltModules.KeyModule.provide();
   }
 
   private static final class InstanceHolder {

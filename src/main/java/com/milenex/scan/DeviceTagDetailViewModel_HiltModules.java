@@ -5,8 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.IntoSet;
-import dagger.multibindings.StringKey;
+import dagger.multibindings.LazyClassKey;
 
 public final class DeviceTagDetailViewModel_HiltModules {
   private DeviceTagDetailViewModel_HiltModules() {
@@ -23,7 +22,7 @@ public final class DeviceTagDetailViewModel_HiltModules {
      */
     @Binds
     @IntoMap
-    @StringKey("com.milenex.scan.DeviceTagDetailViewModel")
+    @LazyClassKey(DeviceTagDetailViewModel.class)
     public abstract ViewModel binds(DeviceTagDetailViewModel viewModel);
   }
 
@@ -33,9 +32,10 @@ public final class DeviceTagDetailViewModel_HiltModules {
     }
 
     @Provides
-    @IntoSet
-    public static String provide() {
-      return "com.milenex.scan.DeviceTagDetailViewModel";
+    @IntoMap
+    @LazyClassKey(DeviceTagDetailViewModel.class)
+    public static boolean provide() {
+      return true;
     }
   }
 }

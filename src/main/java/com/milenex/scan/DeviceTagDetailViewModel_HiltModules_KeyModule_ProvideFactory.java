@@ -1,11 +1,10 @@
 package com.milenex.scan;
 
 import dagger.internal.Factory;
-import dagger.internal.Preconditions;
 
-public final class DeviceTagDetailViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+public final class DeviceTagDetailViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
-  public String get() {
+  public Boolean get() {
     return provide();
   }
 
@@ -13,12 +12,8 @@ public final class DeviceTagDetailViewModel_HiltModules_KeyModule_ProvideFactory
     return InstanceHolder.INSTANCE;
   }
 
-  /**
-   * checkNotNullFromProvides throws if KeyModule.provide() returns null, so a null key never
-   * enters the set.
-   */
-  public static String provide() {
-    return Preconditions.checkNotNullFromProvides(DeviceTagDetailViewModel_HiltModules.KeyModule.provide());
+  public static boolean provide() {
+    return DeviceTagDetailViewModel_HiltModules.KeyModule.provide();
   }
 
   /**

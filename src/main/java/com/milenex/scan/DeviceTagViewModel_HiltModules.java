@@ -5,8 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.IntoSet;
-import dagger.multibindings.StringKey;
+import dagger.multibindings.LazyClassKey;
 
 public final class DeviceTagViewModel_HiltModules {
   private DeviceTagViewModel_HiltModules() {
@@ -23,7 +22,7 @@ public final class DeviceTagViewModel_HiltModules {
      */
     @Binds
     @IntoMap
-    @StringKey("com.milenex.scan.DeviceTagViewModel")
+    @LazyClassKey(DeviceTagViewModel.class)
     public abstract ViewModel binds(DeviceTagViewModel viewModel);
   }
 
@@ -33,9 +32,10 @@ public final class DeviceTagViewModel_HiltModules {
     }
 
     @Provides
-    @IntoSet
-    public static String provide() {
-      return "com.milenex.scan.DeviceTagViewModel";
+    @IntoMap
+    @LazyClassKey(DeviceTagViewModel.class)
+    public static boolean provide() {
+      return true;
     }
   }
 }

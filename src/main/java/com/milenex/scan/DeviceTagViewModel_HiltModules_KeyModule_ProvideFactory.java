@@ -1,11 +1,10 @@
 package com.milenex.scan;
 
 import dagger.internal.Factory;
-import dagger.internal.Preconditions;
 
-public final class DeviceTagViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+public final class DeviceTagViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
-  public String get() {
+  public Boolean get() {
     return provide();
   }
 
@@ -16,12 +15,8 @@ public final class DeviceTagViewModel_HiltModules_KeyModule_ProvideFactory imple
     return InstanceHolder.INSTANCE;
   }
 
-  /**
-   * Rejects a null result from KeyModule.provide() with an exception instead of adding null to the
-   * key set.
-   */
-  public static String provide() {
-    return Preconditions.checkNotNullFromProvides(DeviceTagViewModel_HiltModules.KeyModule.provide());
+  public static boolean provide() {
+    return DeviceTagViewModel_HiltModules.KeyModule.provide();
   }
 
   private static final class InstanceHolder {

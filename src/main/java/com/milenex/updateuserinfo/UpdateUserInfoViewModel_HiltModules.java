@@ -6,8 +6,7 @@ import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.IntoSet;
-import dagger.multibindings.StringKey;
+import dagger.multibindings.LazyClassKey;
 
 /**
  * Only holds the two modules; the private constructor keeps it from being instantiated.
@@ -27,7 +26,7 @@ public final class UpdateUserInfoViewModel_HiltModules {
      */
     @Binds
     @IntoMap
-    @StringKey("com.milenex.updateuserinfo.UpdateUserInfoViewModel")
+    @LazyClassKey(UpdateUserInfoViewModel.class)
     public abstract ViewModel binds(UpdateUserInfoViewModel vm);
   }
 
@@ -37,9 +36,10 @@ public final class UpdateUserInfoViewModel_HiltModules {
     }
 
     @Provides
-    @IntoSet
-    public static String provide() {
-      return "com.milenex.updateuserinfo.UpdateUserInfoViewModel";
+    @IntoMap
+    @LazyClassKey(UpdateUserInfoViewModel.class)
+    public static boolean provide() {
+      return true;
     }
   }
 }

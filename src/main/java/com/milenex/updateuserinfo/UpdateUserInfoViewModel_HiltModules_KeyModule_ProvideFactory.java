@@ -1,14 +1,13 @@
 package com.milenex.updateuserinfo;
 
 import dagger.internal.Factory;
-import dagger.internal.Preconditions;
 
 /**
  * Holds no state, so every create() call returns one shared instance.
  */
-public final class UpdateUserInfoViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+public final class UpdateUserInfoViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
-  public String get() {
+  public Boolean get() {
     return provide();
   }
 
@@ -16,9 +15,8 @@ public final class UpdateUserInfoViewModel_HiltModules_KeyModule_ProvideFactory 
     return InstanceHolder.INSTANCE;
   }
 
-  public static String provide() {
-    // Throws NullPointerException on a null result; the literal returned here is never null.
-    return Preconditions.checkNotNullFromProvides(UpdateUserInfoViewModel_HiltModules.KeyModule.provide());
+  public static boolean provide() {
+    return UpdateUserInfoViewModel_HiltModules.KeyModule.provide();
   }
 
   /**

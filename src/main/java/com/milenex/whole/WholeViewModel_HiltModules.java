@@ -6,8 +6,7 @@ import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.IntoSet;
-import dagger.multibindings.StringKey;
+import dagger.multibindings.LazyClassKey;
 
 /**
  * Only holds the two modules; the private constructor keeps it from being instantiated.
@@ -26,7 +25,7 @@ public final class WholeViewModel_HiltModules {
      */
     @Binds
     @IntoMap
-    @StringKey("com.milenex.whole.WholeViewModel")
+    @LazyClassKey(WholeViewModel.class)
     public abstract ViewModel binds(WholeViewModel vm);
   }
 
@@ -36,9 +35,10 @@ public final class WholeViewModel_HiltModules {
     }
 
     @Provides
-    @IntoSet
-    public static String provide() {
-      return "com.milenex.whole.WholeViewModel";
+    @IntoMap
+    @LazyClassKey(WholeViewModel.class)
+    public static boolean provide() {
+      return true;
     }
   }
 }

@@ -1,14 +1,13 @@
 package com.milenex.whole;
 
 import dagger.internal.Factory;
-import dagger.internal.Preconditions;
 
 /**
  * Holds no state, so every create() call returns one shared instance.
  */
-public final class WholeViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+public final class WholeViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
-  public String get() {
+  public Boolean get() {
     return provide();
   }
 
@@ -16,9 +15,8 @@ public final class WholeViewModel_HiltModules_KeyModule_ProvideFactory implement
     return InstanceHolder.INSTANCE;
   }
 
-  public static String provide() {
-    // Throws NullPointerException on a null result; this literal never is.
-    return Preconditions.checkNotNullFromProvides(WholeViewModel_HiltModules.KeyModule.provide());
+  public static boolean provide() {
+    return WholeViewModel_HiltModules.KeyModule.provide();
   }
 
   /**

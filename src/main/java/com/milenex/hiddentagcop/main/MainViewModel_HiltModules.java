@@ -5,8 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.IntoSet;
-import dagger.multibindings.StringKey;
+import dagger.multibindings.LazyClassKey;
 
 public final class MainViewModel_HiltModules {
   private MainViewModel_HiltModules() {}
@@ -16,12 +15,12 @@ public final class MainViewModel_HiltModules {
     private BindsModule() {}
 
     /**
-     * The map key must equal the string KeyModule adds to the set, so both name the same
+     * The map key must equal the class KeyModule adds to its key map, so both name the same
      * MainViewModel class.
      */
     @Binds
     @IntoMap
-    @StringKey("com.milenex.hiddentagcop.main.MainViewModel")
+    @LazyClassKey(MainViewModel.class)
     public abstract ViewModel binds(MainViewModel vm);
   }
 
@@ -30,9 +29,10 @@ public final class MainViewModel_HiltModules {
     private KeyModule() {}
 
     @Provides
-    @IntoSet
-    public static String provide() {
-      return "com.milenex.hiddentagcop.main.MainViewModel";
+    @IntoMap
+    @LazyClassKey(MainViewModel.class)
+    public static boolean provide() {
+      return true;
     }
   }
 }

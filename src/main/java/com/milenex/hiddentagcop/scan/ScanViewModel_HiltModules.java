@@ -5,8 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.IntoSet;
-import dagger.multibindings.StringKey;
+import dagger.multibindings.LazyClassKey;
 
 public final class ScanViewModel_HiltModules {
   private ScanViewModel_HiltModules() {}
@@ -21,7 +20,7 @@ public final class ScanViewModel_HiltModules {
      */
     @Binds
     @IntoMap
-    @StringKey("com.milenex.hiddentagcop.scan.ScanViewModel")
+    @LazyClassKey(ScanViewModel.class)
     public abstract ViewModel binds(ScanViewModel vm);
   }
 
@@ -30,9 +29,10 @@ public final class ScanViewModel_HiltModules {
     private KeyModule() {}
 
     @Provides
-    @IntoSet
-    public static String provide() {
-      return "com.milenex.hiddentagcop.scan.ScanViewModel";
+    @IntoMap
+    @LazyClassKey(ScanViewModel.class)
+    public static boolean provide() {
+      return true;
     }
   }
 }

@@ -6,8 +6,7 @@ import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.IntoSet;
-import dagger.multibindings.StringKey;
+import dagger.multibindings.LazyClassKey;
 
 /**
  * Only holds the two modules; the private constructor keeps it from being instantiated.
@@ -27,7 +26,7 @@ public final class SettingViewModel_HiltModules {
      */
     @Binds
     @IntoMap
-    @StringKey("com.milenex.whole.setting.SettingViewModel")
+    @LazyClassKey(SettingViewModel.class)
     public abstract ViewModel binds(SettingViewModel vm);
   }
 
@@ -37,9 +36,10 @@ public final class SettingViewModel_HiltModules {
     }
 
     @Provides
-    @IntoSet
-    public static String provide() {
-      return "com.milenex.whole.setting.SettingViewModel";
+    @IntoMap
+    @LazyClassKey(SettingViewModel.class)
+    public static boolean provide() {
+      return true;
     }
   }
 }

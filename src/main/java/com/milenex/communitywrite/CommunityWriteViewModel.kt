@@ -48,7 +48,7 @@ private const val CDN_URL = "https://images.example/"
 private const val IMG_WIDTH = 1920
 private const val IMG_HEIGHT = 1080
 
-class CommunityWriteViewModel(private val context: Context, private val communityRepository: CommunityRepository) : ViewModel() {
+class CommunityWriteViewModel(internal val context: Context, internal val communityRepository: CommunityRepository) : ViewModel() {
 
     var loadingProgressBar = mutableStateOf(false)
         private set
@@ -139,22 +139,22 @@ class CommunityWriteViewModel(private val context: Context, private val communit
                         userNo = UserInfo.userMasterNo.toInt(),
                         content = inputContent.value,
                         category = _categories.first { it.isSelected }.key,
-                        langType = SystemCommonData.getSystemLanguage(context),
+                        lang = SystemCommonData.getSystemLanguage(context),
                         appFlag = appFlag.intValue,
                         flag = tradeOption.value.ordinal,
                         price = inputPrice.value.toLongOrNull() ?: 0,
-                        isAvailablePrice = if(isPriceAvailable.value) 1 else 0,
-                        pageSize = 0,
-                        productName = inputBrandName.value,
-                        title = inputTitle.value,
+                        bargain = if(isPriceAvailable.value) 1 else 0,
+                        brandNo = 0,
+                        brandName = inputBrandName.value,
+                        productName = inputTitle.value,
                     )
 
                     viewModelScope.launch {
                         try {
                             loadingProgressBar.value = true
                             val result = communityRepository.createGenuineCommunityTrade(
-                                requestTradeModel = model,
-                                listOfFiles = multipartImages
+                                requestModel = model,
+                                images = multipartImages
                             )
                             if(result){
                                 loadingProgressBar.value = false
@@ -171,15 +171,15 @@ class CommunityWriteViewModel(private val context: Context, private val communit
                     }
                 }else{
                     val model = RequestUpdateTradeModel(
-                        postNo = postNo,
+                        no = postNo,
                         category = _categories.first { it.isSelected }.key,
-                        langType = SystemCommonData.getSystemLanguage(context),
+                        lang = SystemCommonData.getSystemLanguage(context),
                         flag = tradeOption.value.ordinal,
                         price = inputPrice.value.toLongOrNull() ?: 0,
-                        isAvailablePrice = if(isPriceAvailable.value) 1 else 0,
-                        page = 0,
-                        productName = inputBrandName.value,
-                        title = inputTitle.value,
+                        bargain = if(isPriceAvailable.value) 1 else 0,
+                        tradeCondition = 0,
+                        brandName = inputBrandName.value,
+                        productName = inputTitle.value,
                         content = inputContent.value
                     )
 
@@ -205,13 +205,13 @@ class CommunityWriteViewModel(private val context: Context, private val communit
                      userNo = UserInfo.userMasterNo.toInt(),
                      content = inputContent.value,
                      category = _categories.first { it.isSelected }.key,
-                     langType = SystemCommonData.getSystemLanguage(context),
+                     lang = SystemCommonData.getSystemLanguage(context),
                      appFlag = appFlag.intValue,
-                     recommendNo = postNo,
+                     no = postNo,
                      score = reviewStar.intValue,
-                     page = 0,
-                     productName = inputBrandName.value,
-                     title = inputTitle.value,
+                     brandNo = 0,
+                     brandName = inputBrandName.value,
+                     productName = inputTitle.value,
                  )
 
                 viewModelScope.launch {
@@ -234,10 +234,10 @@ class CommunityWriteViewModel(private val context: Context, private val communit
                 val model = RequestQnAModel(
                     content = inputContent.value,
                     category = _categories.first { it.isSelected }.key,
-                    langType = SystemCommonData.getSystemLanguage(context),
+                    lang = SystemCommonData.getSystemLanguage(context),
                     appFlag = appFlag.intValue,
-                    community = postNo,
-                    title = inputTitle.value,
+                    no = postNo,
+                    name = inputTitle.value,
                     userNo = UserInfo.userMasterNo.toInt(),
                 )
 
@@ -262,9 +262,9 @@ class CommunityWriteViewModel(private val context: Context, private val communit
                     userNo = UserInfo.userMasterNo.toInt(),
                     content = inputContent.value,
                     category = _categories.first { it.isSelected }.key,
-                    langType = SystemCommonData.getSystemLanguage(context),
+                    lang = SystemCommonData.getSystemLanguage(context),
                     appFlag = appFlag.intValue,
-                    shareNo = postNo
+                    no = postNo
                 )
 
                 viewModelScope.launch {
@@ -396,7 +396,7 @@ class CommunityWriteViewModel(private val context: Context, private val communit
             BitmapFactory.decodeStream(context.contentResolver.openInputStream(uri), null, inputOptions)
             // BitmapFactory shrinks each side by inSampleSize; for example, 2 turns a 4000×3000
             // photo into 2000×1500.
-            inputOptions.inSampleSize = calcInSampleSize(inputOptions, IMG_WIDTH, IMG_HEIGHT)
+            inputOptions.inSampleSize = inputOptions.calcInSampleSize(IMG_WIDTH, IMG_HEIGHT)
             Log.d("uriToBitmap", "${inputOptions.inSampleSize} inSampleSize")
 
             // This is the EXIF orientation code, not an angle, and it is 0 when the stream could
@@ -600,7 +600,7 @@ class CommunityWriteViewModel(private val context: Context, private val communit
         }
 
         viewModelScope.launch {
-            launchPermissionCheck(permissionTypes, this@CommunityWriteViewModel, permissionLauncher)
+            checkPermissions(permissionTypes, permissionLauncher)
         }
 
     }
@@ -635,7 +635,7 @@ class CommunityWriteViewModel(private val context: Context, private val communit
         viewModelScope.launch {
             // Awaited at once, so the download runs as one sequential step inside this launch.
             val responseBody = async {
-                imageUri.downloadImage()
+                downloadImage(imageUri)
             }.await()
 
             if (responseBody != null) {

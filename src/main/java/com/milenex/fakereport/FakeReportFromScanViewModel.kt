@@ -88,7 +88,7 @@ class FakeReportFromScanViewModel @Inject constructor(
             FileUtils.bitmapToMultipartBody(
                 context = context,
                 bitmap = bitmap,
-                imageName = "label_img"
+                multipartBodyName = "label_img"
             )
         }
 
@@ -97,34 +97,34 @@ class FakeReportFromScanViewModel @Inject constructor(
                 FileUtils.bitmapToMultipartBody(
                     context = context,
                     bitmap = bitmap,
-                    imageName = "product_img"
+                    multipartBodyName = "product_img"
                 )
             }
 
         // 스캔 결과가 없으면 신고서를 생성하지 않는다.
-        val scanResult = scanRepository.getScanResult()
+        val scanResult = scanRepository.scanResult
         // codeType and serialNumber come only from the stored scan, so nothing is sent without
         // one.
         if (scanResult != null) {
             // 매개변수로 넘겨줄 RequestFakeReportEntity 객체 생성
             val requestFakeReportEntity = RequestFakeReportEntity(
-                codeType = scanResult.type,
-                serialNumber = scanResult.data,
-                goodsCollateral = inputIqr.value,
-                storeName = inputStoreName.value,
-                goodsName = inputProductName.value,
-                goodsPurchaseDate = inputDate.value,
-                goodsHandlerMail = inputEmail.value,
-                goodsScanLatLng = location,
-                goodsScanCountry = locationInfos[0],
-                goodsScanState = locationInfos[1],
-                goodsScanCity = locationInfos[2],
-                tosVersion = 1,
-                deviceCode = SystemCommonData.getDeviceId(context),
-                appCode = 2,
-                scanFlag = 1,
-                goodsCnt = 0,
-                anonymousNumber = anonymousNumber.toInt()
+                iqrcategory = scanResult.type,
+                idx = scanResult.data,
+                srno = inputIqr.value,
+                purchase_place = inputStoreName.value,
+                purchase_item = inputProductName.value,
+                purchase_date = inputDate.value,
+                reg_email = inputEmail.value,
+                reg_gps = location,
+                reg_country = locationInfos[0],
+                reg_city = locationInfos[1],
+                reg_address = locationInfos[2],
+                device_os = 1,
+                device_imei = SystemCommonData.getDeviceId(context),
+                app_gubun = 2,
+                server_gubun = 1,
+                reg_gubun = 0,
+                user_no = anonymousNumber.toInt()
             )
 
             // 가품 신고서 생성 API 호출
@@ -351,7 +351,7 @@ class FakeReportFromScanViewModel @Inject constructor(
         // Captured once at creation; later changes come only through onCameraPermissionsResult.
         hasCameraPermission.value =
             PermissionManager.hasPermission(
-                permission = requiredPermissions,
+                permissionTypes = requiredPermissions,
                 context = context,
             )
 

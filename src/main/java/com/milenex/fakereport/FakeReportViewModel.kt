@@ -81,10 +81,8 @@ class FakeReportViewModel(
 
         multipartImages.clear()
 
-        // Prefills the date field from the stored value only when one exists.
-        if (HTSharedPreference.getFakeReportOnlySrno(context) != null) {
-            inputDate.value = HTSharedPreference.getFakeReportOnlySrno(context)
-        }
+        // Prefills the serial (IQR) field from the stored value only when one exists.
+        HTSharedPreference.getFakeReportOnlySrno(context)?.let { inputIqr.value = it }
     }
 
     fun createFakeReport() {
@@ -111,21 +109,21 @@ class FakeReportViewModel(
 
         val fakeReportEntity =
             RequestFakeReportEntity(
-                inpCode = inputIqr.value,
-                user_id_or_email = inputEmail.value,
-                enduser_gps = gps, // 신고자 GPS 위치
-                country = lonLat[0], // 신고 국가
-                city = lonLat[1], // 신고 도시
-                lang_cd = 1, // 언어 코드
-                tmp1 = lonLat[2],
-                os = SystemCommonData.getDeviceId(context),
-                tmp2 = 2,
-                enduser_wh_cd = 1,
-                enduser_no = userNo.toInt(),
-                arr_inp_1 = "",
-                fake_prod_nm = inputProductName.value,
-                text_inp_8 = inputStoreName.value,
-                inp_1_cnt1 = scanDate,
+                idx = inputIqr.value,
+                reg_email = inputEmail.value,
+                reg_gps = gps, // 신고자 GPS 위치
+                reg_country = lonLat[0], // 신고 국가
+                reg_city = lonLat[1], // 신고 도시
+                device_os = 1,
+                reg_address = lonLat[2],
+                device_imei = SystemCommonData.getDeviceId(context),
+                app_gubun = 2,
+                server_gubun = 1,
+                user_no = userNo.toInt(),
+                srno = "",
+                purchase_item = inputProductName.value,
+                purchase_place = inputStoreName.value,
+                purchase_date = scanDate,
             )
 
         viewModelScope.launch {

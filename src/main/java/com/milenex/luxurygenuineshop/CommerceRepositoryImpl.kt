@@ -14,7 +14,7 @@ class CommerceRepositoryImpl(
         // Any exception is printed and turned into null, so callers only ever see failure as null.
         return try {
             val shopbyRequestTokenData = ShopbyRequestTokenData(
-                accessToken = accessToken
+                openAccessToken = accessToken
             )
             val res = shopbyApi.getAccessToken(shopbyRequestTokenData)
             // getOrNull also yields null for an unsuccessful API response.
@@ -32,7 +32,7 @@ class CommerceRepositoryImpl(
     ): CommerceReAuthModel? {
         return try {
             val shopbyRequestReAuthData = ShopbyRequestReAuthData(
-                accessToken = accessToken
+                openAccessToken = accessToken
             )
             // The access token is sent with a Bearer prefix, and the refresh token is passed as
             // is.

@@ -72,9 +72,7 @@ class PromotionViewModel(
                         }
                     }
                     .collectLatest {
-                        _promotionUiState.update {
-                            PromotionUiState.Success(it.toList())
-                        }
+                        _promotionUiState.value = PromotionUiState.Success(it.toList())
                     }
             } else {
                 // Notifications show the fetched list followed by the inner promotion list
@@ -120,7 +118,7 @@ class PromotionViewModel(
                     scanCount.intValue = it[0].cnt
                     rewardsCount.intValue = it[1].cnt
                     pushCount.intValue = it[2].cnt
-                    _uiState.update { PromotionUiState.Success(it.toList()) }
+                    _uiState.value = PromotionUiState.Success(it.toList())
                 }
         }
     }

@@ -80,15 +80,15 @@ class SignupInputViewModel(
      */
     fun createUserAccount() {
         val account = AccountEntity(
-            email = inputEmail.value,
+            id = inputEmail.value,
             password = inputPassword.value,
-            type = 2,
-            deviceName = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID),
-            locale = SystemCommonData.getSystemLanguage(context),
-            nickName = inputNickName.value,
-            birthday = inputBirthday.value,
-            gendr = inputGenderIndex.value?.toString() ?: inputGender.value,
-            country = inputCountry.value?.code
+            appGubun = 2,
+            deviceImei = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID),
+            lang = SystemCommonData.getSystemLanguage(context),
+            userNickname = inputNickName.value,
+            userBirthyear = inputBirthday.value,
+            userGender = inputGenderIndex.value?.toString() ?: inputGender.value,
+            userCountry = inputCountry.value?.code
         )
 
         viewModelScope.launch {
@@ -261,7 +261,7 @@ class SignupInputViewModel(
                         Country(
                             code = item.countryCode,
                             name = item.getNameByCountryCode(lang),
-                            imageUrl = item.countryImg
+                            image = item.countryImg
                         )
                     }
                 }

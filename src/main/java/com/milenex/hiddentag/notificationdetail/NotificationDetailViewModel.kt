@@ -10,6 +10,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
@@ -31,7 +32,7 @@ class NotificationDetailViewModel(
             pushNotificationRepository.fetchPushNotificationById(id)
                 .catch {
                     HTLogger.error("Push 알림 가져오는 중 오류 발생 : ${it.stackTraceToString()}")
-                }.collectLatest { item ->
+                }.filterNotNull().collectLatest { item ->
                     HTLogger.info(item.toString())
                     // collectLatest cancels the unfinished read-state updates below whenever a
                     // newer item arrives.

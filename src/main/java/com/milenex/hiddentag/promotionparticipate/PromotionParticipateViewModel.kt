@@ -15,6 +15,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.filterNotNull
 
 class PromotionParticipateViewModel(
     private val pushNotificationRepository: PushNotificationRepository,
@@ -51,19 +52,20 @@ class PromotionParticipateViewModel(
             // promotionId becomes promotionNo 0, and ci and gender are always sent as empty
             // strings.
             pushNotificationRepository.fetchPushNotificationById(notificationId)
+                .filterNotNull()
                 .collectLatest { pushNotificationEntity ->
 
                     val promotionData = ParticipatePromotion(
-                        promotionNo = pushNotificationEntity.promotionId?.toInt() ?: 0,
+                        promotionInfoNo = pushNotificationEntity.promotionId?.toInt() ?: 0,
                         pushTokenInfoNo = pushTokenInfoNo,
                         userMasterNo = masterNo,
-                        name = inputName.value,
-                        ci = "",
-                        birthday = inputBirthday.value,
-                        gender = "",
-                        address = inputAddress.value,
-                        phoneNumber = inputPhone.value,
-                        locationInfoAgencyMomentBase = gpsData
+                        userName = inputName.value,
+                        userGender = "",
+                        userBirthYear = inputBirthday.value,
+                        userZipCode = "",
+                        userAddress = inputAddress.value,
+                        userContact = inputPhone.value,
+                        gpsData = gpsData
                     )
                     // pushTokenInfoNo here stays null unless checkParticipationState found a
                     // stored entry first.
@@ -80,6 +82,7 @@ class PromotionParticipateViewModel(
                     // state keep their current values.
                     HTLogger.error("${it.stackTraceToString()}")
                 }
+                .filterNotNull()
                 .collect { pushData ->
                     pushData.endDate?.let {
                         // Only a present endDate updates isEnded; otherwise it keeps its previous
@@ -132,6 +135,7 @@ class PromotionParticipateViewModel(
             .catch {cause ->
                 HTLogger.error("Push 알림 가져오는 중 오류 발생 : ${cause.stackTraceToString()}")
             }
+            .filterNotNull()
             .collectLatest { data ->
                 data.historyNo?.toInt()?.let { serverId ->
                     val result = promotionRepository.updateNotificationReadState(serverId)

@@ -113,7 +113,7 @@ class MainViewModel(private val context: Context) : ViewModel() {
      * FullUserInfoEntity makes decoding throw.
      */
     fun isUserLoggedInWithNaver(): Boolean {
-        val userInfoString = HTSharedPreference.getUserInfo(MainActivity.mContext)
+        val userInfoString = HTSharedPreference.getUserInfo(context)
         val userInfo = userInfoString?.let {
             Json.decodeFromString<FullUserInfoEntity>(it)
         }

@@ -61,7 +61,7 @@ internal class ScanAbnormalViewModel constructor(
                         SystemCommonData.getIMEI(context),
                         gpsData,
                         CommonData.MARKET,
-                        CommonData.app_VERSION,
+                        CommonData.App_VERSION,
                         SystemCommonData.getSystemLanguage(context),
                         countryN,
                         countryA,

@@ -39,7 +39,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 
-import unnamed.EncPostData
+import com.pelrazo.distributionaar.Util.EncPostData
 
 class ScanViewModel(
     @SuppressLint("StaticFieldLeak") private val context: Context,

@@ -126,13 +126,13 @@ class AppInfoUpdate(
                             commonRepository.updateInnerPromotionToken(
                                 UpdateInnerPromotionFCMToken(
                                     SystemCommonData.getDeviceId(context),
-                                    userId = UserInfo.longUserMasterNo,
+                                    userMasterNo = UserInfo.longUserMasterNo,
                                     loginType = UserInfo.loginType,
-                                    isAgree = 1,
-                                    fcmToken = fcmToken,
-                                    isTermsAgree = 2,
-                                    gpsInfo = "$formattedLat;$formattedLng",
-                                    country = currentLanguage
+                                    deviceOs = 1,
+                                    pushToken = fcmToken,
+                                    appGubun = 2,
+                                    gps = "$formattedLat;$formattedLng",
+                                    lang = currentLanguage
                                 )
                             )
                             HTLogger.info("✅ 내부 프로모션 FCM 토큰 업데이트 성공 (GPS: $formattedLat, $formattedLng)")

@@ -2,6 +2,7 @@ package com.pelrazo.distributionaar.Util
 
 import android.content.Context
 import com.pelrazo.distributionaar.R
+import java.net.URLEncoder
 
 class EncPostData {
     companion object {
@@ -17,5 +18,15 @@ class EncPostData {
             }
             return s
         }
+
+        /**
+         * getEncParam for a Retrofit query: the encrypted value alone, without "gen=" (Retrofit
+         * adds the name and URL-encodes the value).
+         */
+        fun getEncParamRetrofit(context: Context, params: String): String =
+            getEncParam(context, params).removePrefix("gen=")
+
+        /** One GPS coordinate made safe for a query value (URL-encoded, UTF-8). */
+        fun gpsEncoding(coordinate: String): String = URLEncoder.encode(coordinate, "UTF-8")
     }
 }

@@ -67,8 +67,8 @@ internal fun BookMarkScreen(
         // Remembered, so it keeps the navigation lambdas from the first composition.
         HTJavaScriptBridge(
             screenName = "BookMarkScreen",
-            onMyPageWebClicked = { moveToMyPage() },
-            onChatListClicked = { moveToChatList() },
+            myPageAction = { moveToMyPage() },
+            myChatListAction = { moveToChatList() },
         )
 
     }
@@ -77,11 +77,11 @@ internal fun BookMarkScreen(
     val webViewClient =
         HTWebViewClient(
             "BookMarkScreen",
-            onOverrideUrlLoading = { view, request ->
+            shouldOverrideUrlLoading = { view, request ->
                 Log.d("BookMarkScreen", "URL 요청: ${request?.url}")
                 false
             },
-            onPageFinishedAction = { view, _ ->
+            onPageFinished = { view, _ ->
                 Log.d("BookMarkScreen", "웹 페이지 로딩 완료")
 
                 // WebView에서 JavaScript 실행
@@ -116,8 +116,8 @@ internal fun BookMarkScreen(
 
         topBar = {
             HTTopAppBar(
-                darkIcons = true,
-                onActionClick = {handleWebViewBackPress(webView, onBackPressed)}
+                showBackButton = true,
+                onBackClick = {handleWebViewBackPress(webView, onBackPressed)}
             )
         }
     ) {

@@ -124,8 +124,8 @@ fun FakeReportFromScanRoute(
     // 완료 팝업
     if (showCompleteDialog) {
         HTBasicDialog(
-            dismissOnBackPress = true,
-            onDismissRequest = { onBackPressed() },
+            cancelable = true,
+            onConfirm = { onBackPressed() },
         ) {
             Text(text = stringResource(R.string.fake_report_complete_message))
         }
@@ -236,7 +236,7 @@ fun FakeReportScreen(
         topBar = {
             HTTopAppBar(
                 showBackButton = true,
-                onBackPressed = onBackPressed
+                onBackClick = onBackPressed
             )
         },
         snackbarHost = {

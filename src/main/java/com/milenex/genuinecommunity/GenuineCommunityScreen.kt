@@ -121,19 +121,19 @@ fun GenuineCommunityScreen(
 
     // Sign-up requests from the page always use EMAIL with an empty URL.
     val javaScriptBridge = HTJavaScriptBridge(
-        TAG = "GenuineCommunityScreen",
-        moveToLogin = {
+        screenName = "GenuineCommunityScreen",
+        logInAction = {
             moveToLogin()
         },
-        moveToSignUp = {
+        signUpAction = {
             moveToSignUp(LoginType.EMAIL, "")
         },
-        moveToMyPage = {
+        myPageAction = {
             moveToMyPage()
         }
     )
 
-    val webViewClient = HTWebViewClient(TAG = "GenuineCommunityScreen",
+    val webViewClient = HTWebViewClient(screenName = "GenuineCommunityScreen",
 
         shouldOverrideUrlLoading = { view, request ->
             val url = request?.url.toString()
@@ -179,15 +179,15 @@ fun GenuineCommunityScreen(
         }
     )
 
-    val webChromeClient = HTWebChromeClient(TAG = "GenuineCommunityScreen")
+    val webChromeClient = HTWebChromeClient(screenName = "GenuineCommunityScreen")
 
     // The WebView is remembered so that recompositions reuse one instance instead of asking the
     // manager again; the manager keys it by back stack entry.
     val webView = remember {
         webViewManager.getOrCreateWebView(
-            backStackEntryId = backStackEntryId,
-            TAG = "GenuineCommunityScreen",
-            url = "https://www.app-host.example:8030/community/mainList"
+            id = backStackEntryId,
+            screenName = "GenuineCommunityScreen",
+            initialUrl = "https://www.app-host.example:8030/community/mainList"
         ) // 웹뷰 호출 URL
     }
 
@@ -206,15 +206,15 @@ fun GenuineCommunityScreen(
     // 비로그인 시 -> 로그인 안내 Dialog
     if (isShowLoginDialog.value) {
         HTBasicDialog(
-            isBothButton = true,
-            isCancelable = true,
-            onClickDistButton = {
+            showCancelButton = true,
+            cancelable = true,
+            onConfirm = {
                 moveToLogin()
             },
-            onClickNondistButton = {
+            onDismiss = {
                 isShowLoginDialog.value = false
             },
-            inputScreen = {
+            content = {
                 Text(
                     text = "SAMPLE APP",
                     style = hiddenTagTypography.displaySmall,

@@ -107,14 +107,14 @@ fun CommunityListScreen(
         // confirm flag is cleared.
         dialogCon?.let { message ->
             HTBasicDialog(
-                cancel = true,
-                okText = true,
-                onOkClickEvent = {
+                showCancelButton = true,
+                cancelable = true,
+                onConfirm = {
                     pendingJsResult?.confirm()
                     dialogCon = null
                     confirmDialog = false
                 },
-                onCancelClickEvent = {
+                onDismiss = {
                     pendingJsResult?.cancel()
                     dialogCon = null
                     confirmDialog = false
@@ -134,8 +134,8 @@ fun CommunityListScreen(
         // confirm().
         alertDialogCon?.let { message ->
             HTBasicDialog(
-                okText = true,
-                onOkClickEvent = {
+                cancelable = true,
+                onConfirm = {
                     alertDialogCon = null
                     alertDialog = false
                     pendingJsResult?.confirm()
@@ -155,11 +155,11 @@ fun CommunityListScreen(
     val javascriptInterface =
         HTJavaScriptBridge(
             screenName = screenName,
-            onLoginPageMove = { moveToLogin() },
-            onSignUpPageMove = {
+            logInAction = { moveToLogin() },
+            signUpAction = {
                 moveToSignUp.invoke(LoginType.EMAIL, "")
             },
-            onMyPageMove = { moveToMyPage() },
+            myPageAction = { moveToMyPage() },
             onModifyMyReview = { index, reviewIndex, _ ->
                 moveToModify(index, reviewIndex, CommunityType.TRADE)
             },
@@ -180,7 +180,7 @@ fun CommunityListScreen(
     val webViewClient =
         HTWebViewClient(
             screenName = screenName,
-            onUrlLoading = { view, request ->
+            shouldOverrideUrlLoading = { view, request ->
                 val newUrl = request?.url.toString()
                 Log.d(screenName, "URL 요청: $newUrl")
                 if(newUrl.contains("https://www.community-host.example:8030/community/mainList")){
@@ -194,7 +194,7 @@ fun CommunityListScreen(
                     true
                 }
             },
-            onFinished = { view, url ->
+            onPageFinished = { view, url ->
                 Log.d(screenName, "웹 페이지 로딩 완료")
                 view?.let {
                     // The login status is checked again after every finished page load, not only
@@ -214,13 +214,13 @@ fun CommunityListScreen(
     val webChromeClient =
         HTWebChromeClient(
             screenName = screenName,
-            onShowAlert = { view, msg, message, result ->
+            onJsAlert = { view, msg, message, result ->
                 alertDialogCon = message
                 pendingJsResult = result
                 alertDialog = true
                 true
             },
-            onShowConfirm = { view, msg, message, result ->
+            onJsConfirm = { view, msg, message, result ->
                 dialogCon = message
                 pendingJsResult = result
                 confirmDialog = true
@@ -274,8 +274,8 @@ fun CommunityListScreen(
         topBar = {
             HTTopAppBar(
                 titleRes = R.string.whole_title_genuine_community,
-                isLeftBtn = true,
-                onLeftBtnOnClick = { handleWebViewBackPress(webView, webViewManager, backStackEntryId, onBackPressed) }
+                showBackButton = true,
+                onBackClick = { handleWebViewBackPress(webView, webViewManager, backStackEntryId, onBackPressed) }
             )
         },
         containerColor = Color.White
@@ -360,10 +360,10 @@ fun CommunityListScreen(
             // 로그인 확인 dialog
             if (showLoginDialog) {
                 HTBasicDialog(
-                    cancel = true,
-                    okText = true,
-                    onOkClickEvent = { moveToLogin() },
-                    onCancelClickEvent = { showLoginDialog = false },
+                    showCancelButton = true,
+                    cancelable = true,
+                    onConfirm = { moveToLogin() },
+                    onDismiss = { showLoginDialog = false },
                     content = {
                         val defaultMessage = stringResource(R.string.dialog_text_community)
                         val defaultDialogText = pluralStringResource(

@@ -98,13 +98,13 @@ fun HomeRoute(
         // Exit dialog. The main button finishes the activity and the sub button only dismisses it.
         // The native ad is capped at 200 dp so the exit message stays visible.
         HTBasicDialog(
-            hasSubButton = true,
-            hasMainButton = true,
-            onMainClick = {
+            showCancelButton = true,
+            cancelable = true,
+            onConfirm = {
                 isShowDialog = false
                 onFinishActivity()
             },
-            onSubClick = {
+            onDismiss = {
                 isShowDialog = false
             },
             content = {
@@ -225,9 +225,9 @@ fun HomeScreen(
         // instance. remember has no key, so a new backStackEntryId during this composition does
         // not fetch a different instance.
         webViewManager.getOrCreateWebView(
-            tabId = backStackEntryId,
-            location = "HomeScreen",
-            url = "https://www.app-service.example:8030/main/home"
+            id = backStackEntryId,
+            screenName = "HomeScreen",
+            initialUrl = "https://www.app-service.example:8030/main/home"
         )
     }
 
@@ -238,8 +238,8 @@ fun HomeScreen(
         // while msg is non-null.
         msg?.let { message ->
             HTBasicDialog(
-                hasMainButton = true,
-                onMainClick = {
+                cancelable = true,
+                onConfirm = {
                     msg = null
                     result?.confirm()
                     isShowDialog = false
@@ -259,14 +259,14 @@ fun HomeScreen(
         // clear the message so the dialog does not come back.
         confirm?.let { message ->
             HTBasicDialog(
-                hasSubButton = true,
-                hasMainButton = true,
-                onMainClick = {
+                showCancelButton = true,
+                cancelable = true,
+                onConfirm = {
                     result?.confirm()
                     confirm = null
                     createCancelDialogVisibility = false
                 },
-                onSubClick = {
+                onDismiss = {
                     result?.cancel()
                     confirm = null
                     createCancelDialogVisibility = false
@@ -284,12 +284,12 @@ fun HomeScreen(
     } else if (showLoginDialog) {
         // ✅ 로그인 필요 다이얼로그
         HTBasicDialog(
-            hasSubButton = true,
-            hasMainButton = true,
-            onMainClick = {
+            showCancelButton = true,
+            cancelable = true,
+            onConfirm = {
                 moveToLogin()
             },
-            onSubClick = {
+            onDismiss = {
                 showLoginDialog = false
             },
             content = {
@@ -312,10 +312,10 @@ fun HomeScreen(
     Scaffold(
         topBar = {
             HTTopAppBar(
-                centerAligned = true,
+                centerTitle = true,
                 showBackButton = false,
                 backgroundColor = hiddenTagMainBlue,
-                navigationIcon = {
+                startContent = {
                     Image(
                         painter = painterResource(R.drawable.baseline_menu_24),
                         contentDescription = "Icon 1",
@@ -325,7 +325,7 @@ fun HomeScreen(
                         colorFilter = ColorFilter.tint(Color.White),
                     )
                 },
-                actions = {
+                endContent = {
                     Row(
                         modifier = Modifier.padding(end = 8.dp),
                         horizontalArrangement = Arrangement.spacedBy(12.dp),
@@ -360,7 +360,7 @@ fun HomeScreen(
                         )
                     }
                 },
-                isLogoVisible = true,
+                shadowEnabled = true,
             )
         },
     ) { innerPadding ->
@@ -381,8 +381,8 @@ fun HomeScreen(
 
                         // 🔥 클라이언트 설정
                         webViewClient = HTWebViewClient(
-                            location = "HomeScreen",
-                            onOverrideUrl = { view, request ->
+                            screenName = "HomeScreen",
+                            shouldOverrideUrlLoading = { view, request ->
                                 val url = request?.url.toString()
 
                                 // ✅ 도메인이 포함된 경우 (우리 웹사이트 내부 URL)
@@ -508,7 +508,7 @@ fun HomeScreen(
 
                         // 🔥 WebChromeClient 설정
                         webChromeClient = HTWebChromeClient(
-                            location = "HomeScreen",
+                            screenName = "HomeScreen",
                             onJsAlert = { _, _, message, jsResult ->
                                 result = jsResult
                                 msg = message
@@ -530,14 +530,14 @@ fun HomeScreen(
                         // the page always uses EMAIL with an empty access token.
                         addJavascriptInterface(
                             HTJavaScriptBridge(
-                                location = "HomeScreen",
-                                onLogin = {
+                                screenName = "HomeScreen",
+                                logInAction = {
                                     moveToLogin()
                                 },
-                                onSignup = {
+                                signUpAction = {
                                     moveToSignUp(LoginType.EMAIL, "")
                                 },
-                                onMypage = {
+                                myPageAction = {
                                     moveToMyPage()
                                 },
                             ),

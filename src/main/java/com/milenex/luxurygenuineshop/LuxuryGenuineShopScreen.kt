@@ -137,15 +137,15 @@ fun LuxuryGenuineShopScreen(
 
     val clientBridge = remember {
         HTJavaScriptBridge(
-            TAG = "LuxuryGenuineShopScreen",
-            onLogin = {
+            screenName = "LuxuryGenuineShopScreen",
+            logInAction = {
                 // 로그인 화면 이동
                 moveToLogin()
             },
             onSignIn = {
                 moveToSignUp(LoginType.EMAIL, "")
             },
-            onLogout = {
+            logOutAction = {
                 model.logout()
                 webView.reload()
             },
@@ -198,7 +198,7 @@ fun LuxuryGenuineShopScreen(
     }
 
     val client = HTWebViewClient(
-        TAG = "LuxuryGenuineShopScreen",
+        screenName = "LuxuryGenuineShopScreen",
         shouldOverrideUrlLoading = { webView: WebView?, request: WebResourceRequest? ->
             val activity = context
             val url = request?.url.toString()
@@ -299,7 +299,7 @@ fun LuxuryGenuineShopScreen(
     )
 
     val client2 = HTWebChromeClient(
-        TAG = "LuxuryGenuineShopScreen",
+        screenName = "LuxuryGenuineShopScreen",
     )
 
     BackHandler(enabled = false) {

@@ -174,8 +174,8 @@ fun SignupInputRoute(
     // Only an explicit true shows the dialog. Dismissing it calls back to the model to hide it.
     if (showResultEmailDialog.value == true) {
         HTBasicDialog(
-            hasOneBtn = true,
-            onDismiss = model::changeEmailResultDialog
+            cancelable = true,
+            onConfirm = model::changeEmailResultDialog
         ) {
             // The message reflects checkedUserEmail at the time of drawing, so it reports whether
             // the address was accepted.
@@ -191,8 +191,8 @@ fun SignupInputRoute(
     // Same pattern as the email dialog, driven by the nickname check result.
     if (showResultNickNameDialog.value == true) {
         HTBasicDialog(
-            hasOneBtn = true,
-            onDismiss = model::changeNickNameResultDialog
+            cancelable = true,
+            onConfirm = model::changeNickNameResultDialog
         ) {
             Text(
                 text = stringResource(
@@ -206,8 +206,8 @@ fun SignupInputRoute(
     // The completion dialog has a single exit: dismissing it navigates to login.
     if (completeDialog.value) {
         HTBasicDialog(
-            hasOneBtn = true,
-            onDismiss = moveToLogin,
+            cancelable = true,
+            onConfirm = moveToLogin,
         ) {
             Text(
                 text = stringResource(id = R.string.signup_input_text_complete_dialog),
@@ -257,8 +257,8 @@ fun SignupInputScreen(
     Scaffold(
         topBar = {
             HTTopAppBar(
-                canBack = true,
-                onBackPressed = onBackPressed
+                showBackButton = true,
+                onBackClick = onBackPressed
             )
         },
         snackbarHost = {
@@ -400,9 +400,9 @@ fun UserInputSection(
             text = email,
             isError = emailErrorState,
             placeHolder = stringResource(id = R.string.signup_input_text_email_hint),
-            errorText = if (emailErrorState) stringResource(id = R.string.signup_input_text_email_error) else null,
+            supportingText = if (emailErrorState) stringResource(id = R.string.signup_input_text_email_error) else null,
             isChecked = emailChecked,
-            isValid = emailChekableState,
+            isButtonEnabled = emailChekableState,
             options = KeyboardOptions(keyboardType = KeyboardType.Email, imeAction = ImeAction.Next),
             actions = KeyboardActions(onNext = {
                 passwordFocusRequester.requestFocus(FocusDirection.Next)
@@ -441,7 +441,7 @@ fun UserInputSection(
         // The match flag is recomputed from edits on either field, since a change on either side
         // can make the two equal or different.
         HTPasswordTextField(
-            text = password,
+            value = password,
             onValueChange = {
                 if (!it.isNullOrEmpty()) {
                     // The flag is only recomputed for non-empty input, so clearing the field keeps
@@ -452,14 +452,14 @@ fun UserInputSection(
                 passwordChekableState = it == passwordCheck
                 onPasswordChange(it)
             },
-            hint = stringResource(id = R.string.signup_input_text_password_hint),
-            errorMsg = stringResource(id = R.string.signup_input_text_password_error),
+            placeholder = stringResource(id = R.string.signup_input_text_password_hint),
+            supportingText = stringResource(id = R.string.signup_input_text_password_error),
             textColor = pwdColor,
-            options = KeyboardOptions(
+            keyboardOptions = KeyboardOptions(
                 keyboardType = KeyboardType.Password,
                 imeAction = ImeAction.Next
             ),
-            actions = KeyboardActions(onNext = {
+            keyboardActions = KeyboardActions(onNext = {
                 passwordCheckFocusRequester.requestFocus(FocusDirection.Next)
             }),
             singleLine = true,
@@ -480,19 +480,19 @@ fun UserInputSection(
             if (passwordChekableState) hiddenTagMainBlue else Color.Red
         }
         HTPasswordTextField(
-            text = passwordCheck,
+            value = passwordCheck,
             onValueChange = {
                 passwordChekableState = it == password
                 onPasswordCheckChange(it)
             },
-            hint = stringResource(id = R.string.signup_input_text_password_check_hint),
-            errorMsg = pwdCheckText,
+            placeholder = stringResource(id = R.string.signup_input_text_password_check_hint),
+            supportingText = pwdCheckText,
             textColor = pwdCheckColor,
-            options = KeyboardOptions(
+            keyboardOptions = KeyboardOptions(
                 keyboardType = KeyboardType.Password,
                 imeAction = ImeAction.Next
             ),
-            actions = KeyboardActions(onNext = {
+            keyboardActions = KeyboardActions(onNext = {
                 nicknameFocusRequester.requestFocus(FocusDirection.Next)
             }),
             singleLine = true,
@@ -508,9 +508,9 @@ fun UserInputSection(
             text = nickName,
             isError = nickNameErrorState,
             placeHolder = stringResource(id = R.string.signup_input_text_nickname_hint),
-            errorText = null,
+            supportingText = null,
             isChecked = nickNameChecked,
-            isValid = nickNameChekableState,
+            isButtonEnabled = nickNameChekableState,
             options = KeyboardOptions(imeAction = ImeAction.Done),
             actions = KeyboardActions(onDone = {
                 nicknameFocusRequester.freeFocus()
@@ -527,7 +527,7 @@ fun UserInputSection(
 
         // 입력 - 생일
         HTBasicTextField(
-            text = birthday,
+            value = birthday,
             onValueChange = { onBirthdayChange(it) },
             modifier = Modifier.noInteractionClickable {
                 // Tapping the field opens the date picker; the picked date comes back through
@@ -536,14 +536,14 @@ fun UserInputSection(
             },
             isError = false,
             enabled = true,
-            hint = stringResource(id = R.string.signup_input_text_birthday_hint)
+            placeholder = stringResource(id = R.string.signup_input_text_birthday_hint)
         )
 
         Spacer(Modifier.height(8.dp))
 
         // 입력 - 성별
         HTBasicTextField(
-            text = gender,
+            value = gender,
             onValueChange = {
                 if (it.isEmpty()) {
                     // Only clearing is passed on, with a null index. Any other typed edit is
@@ -556,14 +556,14 @@ fun UserInputSection(
             },
             isError = false,
             enabled = true,
-            hint = stringResource(id = R.string.signup_input_text_gender_hint)
+            placeholder = stringResource(id = R.string.signup_input_text_gender_hint)
         )
 
         Spacer(Modifier.height(8.dp))
 
         // 입력 - 국가
         HTBasicTextField(
-            text = country,
+            value = country,
             onValueChange = {
                 onCountryChange(null, it)
             },
@@ -572,7 +572,7 @@ fun UserInputSection(
             },
             isError = false,
             enabled = true,
-            hint = stringResource(id = R.string.signup_input_text_country_hint)
+            placeholder = stringResource(id = R.string.signup_input_text_country_hint)
         )
 
         Spacer(modifier = Modifier.weight(1f))
@@ -599,7 +599,7 @@ fun UserInputSection(
     // Birthday Picker Dialog
     if (birthdayDatePickerState) {
         HTBasicDatePickerDialog(
-            onDateSelected = { onBirthdayChange(it) },
+            onComplete = { onBirthdayChange(it) },
             onDismiss = {
                 birthdayDatePickerState = false
             }
@@ -628,7 +628,7 @@ fun UserInputSection(
     if (countryDialogState) {
         HTMenuDialog(
             title = R.string.signup_input_title_country_dialog,
-            onClose = { countryDialogState = false },
+            onDismiss = { countryDialogState = false },
             content = {
                 Column(
                     modifier = Modifier
@@ -640,9 +640,9 @@ fun UserInputSection(
                     horizontalAlignment = Alignment.Start
                 ) {
                     HTBasicTextField(
-                        text = searchCountry,
+                        value = searchCountry,
                         onValueChange = onSearchCountryChange,
-                        hint = stringResource(id = R.string.signup_input_text_search_country)
+                        placeholder = stringResource(id = R.string.signup_input_text_search_country)
                     )
 
                     Spacer(Modifier.height(12.dp))
@@ -711,17 +711,17 @@ fun UserInputWithBtn(
         verticalAlignment = Alignment.Top
     ) {
         HTBasicTextField(
-            text = text,
+            value = text,
             modifier = Modifier
                 .weight(1f)
                 .height(IntrinsicSize.Min)
                 .focusRequester(focusRequester),
             onValueChange = onValueChange,
-            hint = placeHolder,
-            errMsg = errorText,
+            placeholder = placeHolder,
+            supportingText = errorText,
             textColor = if (isError) Color.Red else Color.Black,
-            options = options,
-            actions = actions,
+            keyboardOptions = options,
+            keyboardActions = actions,
             singleLine = true,
             trailingIcon = { _, _, _, _ ->
                 Row(

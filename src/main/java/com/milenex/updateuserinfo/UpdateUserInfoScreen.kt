@@ -136,8 +136,8 @@ fun UpdateUserInfoRoute(
     showNickNameDialog.value?.let { showDialog ->
         if (showDialog) {
             HTBasicDialog(
-                aloneButton = true,
-                action = { viewModel.changeNickNameResultDialog() },
+                cancelable = true,
+                onConfirm = { viewModel.changeNickNameResultDialog() },
                 content = {
                     Text(
                         text = stringResource(
@@ -305,7 +305,7 @@ fun UpdateUserInfoScreen(
     }
 
     Scaffold(
-        topBar = { HTTopAppBar(showBackButton = true, onBackButtonClick = onBackPressed)},
+        topBar = { HTTopAppBar(showBackButton = true, onBackClick = onBackPressed)},
         snackbarHost = { SnackbarHost(hostState = state) },
         containerColor = Color.White
     ) { padding ->
@@ -390,15 +390,15 @@ fun UpdateUserInfoScreen(
                 }
                 Spacer(modifier = Modifier.height(16.dp))
                 UserInputWithBtn(
-                    title = null,
-                    userValue = userNickname,
-                    btnEnable = isNickNameClick.value || userNickname.isNotEmpty(),
+                    supportingText = null,
+                    text = userNickname,
+                    isButtonEnabled = isNickNameClick.value || userNickname.isNotEmpty(),
                     onValueChange = {
                         isNickNameClick.value = it.isNotEmpty()
                         nicknameClick(it)
                     },
-                    content = { checkNickNameClick() },
-                    hint = ""
+                    onClick = { checkNickNameClick() },
+                    placeHolder = ""
                 )
                 Spacer(modifier = Modifier.height(8.dp))
                 HTBasicTextField(
@@ -406,7 +406,7 @@ fun UpdateUserInfoScreen(
                     onValueChange = birthday,
                     modifier = Modifier
                         .noInteractionClickable { isBirthdayClick.value = true },
-                    hint = stringResource(R.string.signup_input_text_birthday_hint),
+                    placeholder = stringResource(R.string.signup_input_text_birthday_hint),
                     enabled = false,
                     readOnly = true
                 )
@@ -428,7 +428,7 @@ fun UpdateUserInfoScreen(
                     onValueChange = { },
                     modifier = Modifier
                         .noInteractionClickable { isGenderClick.value = true },
-                    hint = stringResource(R.string.signup_input_text_gender_hint),
+                    placeholder = stringResource(R.string.signup_input_text_gender_hint),
                     enabled = false,
                     readOnly = true
                 )
@@ -440,7 +440,7 @@ fun UpdateUserInfoScreen(
                     onValueChange = { countryClick.invoke(null, it) },
                     modifier = Modifier
                         .noInteractionClickable { isCountryClick.value = true },
-                    hint = stringResource(R.string.signup_input_text_country_hint),
+                    placeholder = stringResource(R.string.signup_input_text_country_hint),
                     enabled = false,
                     readOnly = true
                 )
@@ -467,8 +467,8 @@ fun UpdateUserInfoScreen(
     }
     if (isBirthdayClick.value) {
         HTBasicDatePickerDialog(
-            action = birthday,
-            dismissCallback = { isBirthdayClick.value = false }
+            onComplete = birthday,
+            onDismiss = { isBirthdayClick.value = false }
         )
     }
     if (isGenderClick.value) {
@@ -476,10 +476,10 @@ fun UpdateUserInfoScreen(
         // matters to the view model.
         val genderList = stringArrayResource(id = R.array.array_sign_up_gender).toList()
         HTGenderDialog(
-            titleId = R.string.signup_input_title_gender_dialog,
-            genderList = genderList,
+            title = R.string.signup_input_title_gender_dialog,
+            genders = genderList,
             onDismiss = { isGenderClick.value = false },
-            action = { index, content ->
+            onClick = { index, content ->
                 genderClick(index, content)
                 isGenderClick.value = false
             }
@@ -488,7 +488,7 @@ fun UpdateUserInfoScreen(
 
     if (isCountryClick.value) {
         HTMenuDialog(
-            titleId = R.string.signup_input_title_country_dialog,
+            title = R.string.signup_input_title_country_dialog,
             onDismiss = { isCountryClick.value = false },
         ) {
             // The fixed 250dp height keeps the dialog bounded. The search field scrolls together
@@ -504,7 +504,7 @@ fun UpdateUserInfoScreen(
                 HTBasicTextField(
                     value = searchCountry,
                     onValueChange = searchCountryClick,
-                    hint = stringResource(R.string.signup_input_text_search_country)
+                    placeholder = stringResource(R.string.signup_input_text_search_country)
                 )
                 Spacer(modifier = Modifier.height(12.dp))
 

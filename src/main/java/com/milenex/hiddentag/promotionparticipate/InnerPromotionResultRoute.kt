@@ -90,7 +90,7 @@ fun InnerPromotionResultRoute(
     }
 
     val webChromeClient = HTWebChromeClient(
-        tag = "InnerPromotionLandingScreen",
+        screenName = "InnerPromotionLandingScreen",
         onJsAlert = { _, _, message, result ->
             jsAlertMessage.value = message
             pendingJsResult.value = result
@@ -106,7 +106,7 @@ fun InnerPromotionResultRoute(
     )
 
     val webViewClient = HTWebViewClient(
-        tag = "InnerPromotionLandingScreen",
+        screenName = "InnerPromotionLandingScreen",
         shouldOverrideUrlLoading = { _, request ->
             Log.d("InnerPromotionLandingScreen", "URL 요청: ${request?.url}")
             false
@@ -167,14 +167,14 @@ fun InnerPromotionResultRoute(
     if(showJsConfirm.value) {
         jsConfirmMessage.value?.let { message ->
             HTBasicDialog(
-                positiveButtonVisible = true,
-                negativeButtonVisible = true,
-                onPositiveClick = {
+                showCancelButton = true,
+                cancelable = true,
+                onConfirm = {
                     pendingJsResult.value?.confirm()
                     jsConfirmMessage.value = null
                     showJsConfirm.value = false
                 },
-                onNegativeClick = {
+                onDismiss = {
                     pendingJsResult.value?.cancel()
                     jsConfirmMessage.value = null
                     showJsConfirm.value = false
@@ -192,8 +192,8 @@ fun InnerPromotionResultRoute(
     } else if(showJsAlert.value) {
         jsAlertMessage.value?.let { message ->
             HTBasicDialog(
-                negativeButtonVisible = true,
-                onPositiveClick = {
+                cancelable = true,
+                onConfirm = {
                     jsAlertMessage.value = null
                     showJsAlert.value = false
                     pendingJsResult.value?.confirm()
@@ -213,10 +213,10 @@ fun InnerPromotionResultRoute(
     Scaffold(
         topBar = {
             HTTopAppBar(
-                closeButtonVisible = true,
+                showBackButton = true,
                 backgroundColor = hiddenTagPromotionParticipateBlue,
-                contentColor = Color.White,
-                onCloseClick = {
+                iconColor = Color.White,
+                onBackClick = {
                     handleWebViewBackPress(webView, webviewManager, onBackPressed)
                 }
             )

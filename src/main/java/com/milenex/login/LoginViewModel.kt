@@ -85,9 +85,9 @@ class LoginViewModel(
     ) {
         // A null email is sent as an empty string.
         val body = ExistSnsAppUser(
-            existId = id,
-            userType = loginType.num,
-            appType = 2,
+            snsuuid = id,
+            type = loginType.num,
+            appGubun = 2,
             email = email ?: ""
         )
         viewModelScope.launch {

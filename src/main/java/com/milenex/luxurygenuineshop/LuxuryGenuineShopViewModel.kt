@@ -124,9 +124,9 @@ class LuxuryGenuineShopViewModel(
                     ""
                 )
             val commerceToken = commerceRepository.reAuthCommerceAccessToken(
-                userToken = accessToken,
-                oldCommerceAccessToken = oldCommerceAccessToken,
-                oldCommerceRefreshToken = oldCommerceRefreshToken
+                accessToken = accessToken,
+                commerceAccessToken = oldCommerceAccessToken,
+                commerceRefreshToken = oldCommerceRefreshToken
             )
 
             commerceToken?.accessToken?.let { token ->

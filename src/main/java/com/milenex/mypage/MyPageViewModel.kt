@@ -30,8 +30,8 @@ class MyPageViewModel(
      * With no replay, an error emitted while nothing collects errorFlow is dropped, not queued.
      */
     private val _errorFlow = MutableSharedFlow<Int>()
-    val userState: StateFlow<FullUserInfoEntity>
-        get() = userRepository.getUserInfo()
+    val userState: StateFlow<FullUserInfoEntity?>
+        get() = userRepository.userInfo
 
     val errorFlow: SharedFlow<Int>
         get() = _errorFlow.asSharedFlow()

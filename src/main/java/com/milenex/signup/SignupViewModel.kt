@@ -108,34 +108,34 @@ class SignupViewModel(
 
             SignupStateModel(
                 text = com.milenex.designsystem.R.string.signup_text_check_selector_2,
-                url = "/notice/notice_hiddentag2.jsp"
+                loadUrl = "/notice/notice_hiddentag2.jsp"
             ),
 
             SignupStateModel(
                 text = com.milenex.designsystem.R.string.signup_text_check_selector_3,
-                url = "/notice/notice_EC2.jsp"
+                loadUrl = "/notice/notice_EC2.jsp"
             ),
 
             SignupStateModel(
                 text = com.milenex.designsystem.R.string.signup_text_check_selector_4,
-                url = "/notice/notice_individual2.jsp"
+                loadUrl = "/notice/notice_individual2.jsp"
             ),
 
             SignupStateModel(
                 text = com.milenex.designsystem.R.string.signup_text_check_selector_5,
-                showGoBtn = true,
-                url = "/notice/notice_marketing2.jsp"
+                isOptional = true,
+                loadUrl = "/notice/notice_marketing2.jsp"
             ),
 
             SignupStateModel(
                 text = com.milenex.designsystem.R.string.signup_text_check_selector_6,
-                showGoBtn = true,
-                url = "/notice/notice_AD2.jsp"
+                isOptional = true,
+                loadUrl = "/notice/notice_AD2.jsp"
             ),
 
             SignupStateModel(
                 text = com.milenex.designsystem.R.string.signup_text_check_selector_7,
-                showGoBtn = true,
+                isOptional = true,
             ),
         )
     )

@@ -167,14 +167,14 @@ class UpdateUserInfoViewModel(
             // imageState is "N" while a current image URL or a new upload exists. After
             // changeUserImage with no new upload it becomes "Y".
             val updateInfo = UpdateUserInfoModel(
-                userNo = userNo,
-                state = 2,
-                language = language,
-                nickname = nickName,
-                birthday = birthDay,
-                gender = gender,
-                countryCode = countryCode,
-                imageState = imageState
+                no = userNo,
+                type = 2,
+                lang = language,
+                userNickname = nickName,
+                userBirthyear = birthDay,
+                userGender = gender,
+                userCountry = countryCode,
+                deleteProfileImgYn = imageState
             )
 
             try{
@@ -350,7 +350,7 @@ class UpdateUserInfoViewModel(
                         Country(
                             code =  it.countryCode,
                             name =  it.getNameByCountryCode(systemLanguage),
-                            countryImgUrl =  it.countryImg
+                            image =  it.countryImg
                         )
                     }
                 }

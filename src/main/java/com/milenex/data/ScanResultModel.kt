@@ -19,5 +19,6 @@ data class ScanResultModel(
     val address: String = "",
     val isHiddenTag: Boolean = false,
     val isVCard: Boolean = false,
-    val isBiz: Boolean = false
+    val isBiz: Boolean = false,
+    val isMachineVision: Boolean = false
     )

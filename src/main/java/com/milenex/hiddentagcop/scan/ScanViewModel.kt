@@ -324,50 +324,50 @@ class ScanViewModel(
 
             // An empty history saves nothing.
             if (responseList.isNotEmpty()) {
-                val scanResult = scanRepository.getScanResult()
+                val scanResult = scanRepository.scanResult
                 if (scanResult != null) {
                     // Matches on the uniqTime stamped in generateScanResultUrl, so only the
                     // history row for the latest scan is stored.
                     val item = responseList.find { it.uniqtime == scanResult.uniqTime }
                     if (item != null) {
-                        // userNo falls back to "1". scanByMachineVision is true for any wmoption
+                        // wmoption falls back to "1". isVCard is true for any wmoption
                         // other than "1", including null.
                         val entity = DeviceTagModel(
-                            serialNumber = item.iqrcategory ?: "0",
-                            indexNum = item.iqrindex ?: "",
-                            categoryCode = item.condition,
-                            productName = item.data ?: "",
-                            company = item.addressA ?: "",
-                            imageByteArray = HTConverter.byteArrayToBitmap(scanResult.image),
-                            score = item.scancnt ?: 0,
+                            iqrCategory = item.iqrcategory ?: "0",
+                            iqrIndex = item.iqrindex ?: "",
+                            condition = item.condition,
+                            serialNumber = item.data ?: "",
+                            addressA = item.addressA ?: "",
+                            image = HTConverter.byteArrayToBitmap(scanResult.image),
+                            scanCnt = item.scancnt ?: 0,
                             uniqTime = item.uniqtime ?: "",
-                            userNo = item.wmoption ?: "1",
-                            scanByMachineVision = item.wmoption != "1",
+                            wmoption = item.wmoption ?: "1",
+                            isVCard = item.wmoption != "1",
                             office = item.office,
                             fax = item.fax,
                             tel = item.tel,
                             url = item.url,
                             email = item.email,
                             address = item.addressA,
-                            personInCharge = item.name,
-                            department = item.note,
+                            name = item.name,
+                            note = item.note,
                             mobile = item.mobile,
                             lon = item.lon ?: "",
                             lat = item.lat,
-                            memo = item.content,
+                            content = item.content,
                         )
 
                         // 디바이스 테그 로컬로 저장
                         HTSharedPreference.saveFakeReportData(
                             context,
                             item.data ?: "",
-                            Base64.encodeToString(scanRepository.getScanResult()?.image, Base64.DEFAULT)
+                            Base64.encodeToString(scanRepository.scanResult?.image, Base64.DEFAULT)
                         )
                         deviceTagRepository.insertDeviceTag(entity)
                         // Runs after the insert, so the new row takes part in the duplicate check
                         // on serial number and uniqTime.
                         deviceTagRepository.deleteDuplicateBySrnoAndUniqTime(
-                            serialNumber = entity.serialNumber,
+                            srno = entity.serialNumber,
                             uniqTime = entity.uniqTime
                         )
                     }
@@ -394,14 +394,14 @@ class ScanViewModel(
         }
 
         // 로컬에 임시 저장
-        val scanResult = scanRepository.getScanResult()
+        val scanResult = scanRepository.scanResult
 
         // Nothing is saved when the repository holds no scan result.
         if (scanResult != null) {
             HTSharedPreference.saveFakeReportData(
                 context = context,
-                data = serialNumber,
-                fakeReportIqrImage = Base64.encodeToString(scanResult.image, Base64.DEFAULT),
+                serialNumber = serialNumber,
+                image = Base64.encodeToString(scanResult.image, Base64.DEFAULT),
             )
         }
     }

@@ -103,7 +103,7 @@ class FakeReportFromScanViewModel @Inject constructor(
 
         // 스캔 결과가 없으면 신고서를 생성하지 않는다.
         val scanResult = scanRepository.scanResult
-        // codeType and serialNumber come only from the stored scan, so nothing is sent without
+        // iqrcategory and idx come only from the stored scan, so nothing is sent without
         // one.
         if (scanResult != null) {
             // 매개변수로 넘겨줄 RequestFakeReportEntity 객체 생성
@@ -151,6 +151,8 @@ class FakeReportFromScanViewModel @Inject constructor(
                     Log.d("FakeReport(E)", e.stackTraceToString())
                 }
             }
+        } else {
+            loadingProgressBar.value = false
         }
     }
 

@@ -97,9 +97,11 @@ class FakeReportViewModel(
         val scanDate = inputDate.value
         val userInfo = UserInfo.getAppUserInfo()
 
-        // A missing user is sent as 0. The Long is converted with toInt() for enduser_no.
+        // A missing user is sent as 0. The Long is converted with toInt() for user_no.
         val userNo = userInfo?.no ?: 0L
         val images = inputImages[0]
+        // Each attempt sends only the image chosen now.
+        multipartImages.clear()
         if (images != null) {
             val multipartBody = FileUtils.bitmapToMultipartBody(context, images, "product_img")
             if (multipartBody != null) {

@@ -176,12 +176,12 @@ class FindPasswordViewModel(
      * 새로운 비밀번호로 변경
      */
     fun updatePassword() {
-        progressBar.value = true
         if (enableSendEmailCodeButton.value == false
             && inputEmailCode.value == emailCode.value
             && Pattern.matches(passwordPattern, inputPassword.value)
             && inputPassword.value == inputPasswordConfirm.value
         ) {
+            progressBar.value = true
             viewModelScope.launch {
                 try {
                     val result = userRepository.updatePassword(inputEmail.value, inputPassword.value)

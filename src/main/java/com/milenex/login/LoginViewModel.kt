@@ -255,7 +255,7 @@ class LoginViewModel(
                         context,
                         user.user.no.toString(),
                         user.accessToken,
-                        LoginType.EMAIL.num
+                        userType
                     )
                     // 사용자 정보 갱신
                     userRepository.fetchUserFullInfo(user.user.no.toString())
@@ -303,7 +303,7 @@ class LoginViewModel(
                         context,
                         user.user.no.toString(),
                         user.accessToken,
-                        LoginType.EMAIL.num
+                        userType
                     )
                     // 사용자 정보 갱신
                     userRepository.fetchUserFullInfo(user.user.no.toString())

@@ -63,7 +63,7 @@ class SignupViewModel(
                         context,
                         loginData.user.no.toString(),
                         loginData.accessToken,
-                        LoginType.EMAIL.num
+                        type.num
                     )
 
                     HTSharedPreference.putSettingAlarms(

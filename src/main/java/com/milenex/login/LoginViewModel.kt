@@ -85,9 +85,9 @@ class LoginViewModel(
     ) {
         // A null email is sent as an empty string.
         val body = ExistSnsAppUser(
-            existId = id,
-            userType = loginType.num,
-            appType = 2,
+            snsuuid = id,
+            type = loginType.num,
+            appGubun = 2,
             email = email ?: ""
         )
         viewModelScope.launch {
@@ -255,7 +255,7 @@ class LoginViewModel(
                         context,
                         user.user.no.toString(),
                         user.accessToken,
-                        LoginType.EMAIL.num
+                        userType
                     )
                     // 사용자 정보 갱신
                     userRepository.fetchUserFullInfo(user.user.no.toString())
@@ -303,7 +303,7 @@ class LoginViewModel(
                         context,
                         user.user.no.toString(),
                         user.accessToken,
-                        LoginType.EMAIL.num
+                        userType
                     )
                     // 사용자 정보 갱신
                     userRepository.fetchUserFullInfo(user.user.no.toString())

@@ -42,13 +42,13 @@ internal object ComposableSingletonsPromotionScreenKt {
     @JvmField
     var lambda3: @Composable () -> Unit = {
         PromotionItem(
-            onClick = {},
-            item = PromotionEntity(
-                name = "프로모션 이름",
-                startDate = "2024-01-11",
-                endDate = "2024-11-12",
-                isVisible = false,
-                language = "ko"
+            onPromotionClick = {},
+            entity = PromotionEntity(
+                promotionName = "프로모션 이름",
+                startDt = "2024-01-11",
+                endDt = "2024-11-12",
+                useYn = false,
+                lang = "ko"
             )
         )
     }

@@ -1,5 +1,6 @@
 package com.milenex.promotion
 
+import android.location.Location
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -19,6 +20,8 @@ import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.SecondaryTabRow
 import androidx.compose.material3.Tab
@@ -49,11 +52,15 @@ import com.milenex.designsystem.component.HTBasicCircleIndicator
 import com.milenex.designsystem.component.HTBasicDialog
 import com.milenex.designsystem.component.HTTopAppBar
 import com.milenex.designsystem.component.noInteractionClickable
+import com.milenex.data.UserInfo
+import com.milenex.designsystem.theme.HiddenTagGray_2
 import com.milenex.designsystem.theme.hiddenTagLightBlue
 import com.milenex.designsystem.theme.hiddenTagMainBlue
 import com.milenex.network.retrofit.model.promotion.InnerPromotionType
 import com.milenex.network.retrofit.model.promotion.PromotionEntity
 import com.milenex.network.retrofit.model.promotion.PromotionListCountItemEntity
+import com.milenex.locationmanager.GpsManager
+import java.util.Locale
 import kotlinx.coroutines.launch
 
 /**
@@ -86,8 +93,14 @@ fun PromotionRoute(
         rewardsCount = rewardsCount,
         pushCount = pushCount,
         currentPromotionListPage = currentPromotionListPage,
-        getPromotionList = model::getPromotionList,
-        setCurrentPromotionListPage = model::getPromotionList,
+        getPromotionList = { type, page ->
+            model.currentPromotionListPage.intValue = page
+            model.getPromotionList(type, page)
+        },
+        setCurrentPromotionListPage = { type ->
+            model.currentPromotionListPage.intValue = 1
+            model.getPromotionList(type)
+        },
         onPromotionClick = moveToPromotionDetail,
         movetToInnerPromotionResult = moveToInnerPromotionResult,
         onBackPressed = onBackPressed
@@ -156,7 +169,7 @@ fun PromotionScreen(
                         HTBasicDialog(
                             cancelable =  true,
                             onConfirm = onBackPressed,
-                            content = { }
+                            content = ComposableSingletonsPromotionScreenKt.lambda1
                         )
                     }
                 }
@@ -169,6 +182,7 @@ fun PromotionScreen(
  * Tab row and swipeable pager with one page per PromotionListType entry. Page and tab index are
  * the same number.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun PromotionPager(
     modifier: Modifier = Modifier,
@@ -220,7 +234,7 @@ fun PromotionPager(
                 Tab(
                     selected = pagerState.currentPage == index,
                     onClick = {
-                        coroutineScope.launch { pagerState.animateScrollToPage(index) }
+                        coroutineScope.launch { scrollPagerToPage(pagerState, index) }
                         onClickPromotionType(index)
                     },
                     modifier = Modifier.background(Color.White),
@@ -276,7 +290,7 @@ fun PromotionPager(
                     HTBasicDialog(
                         cancelable =  true,
                         onConfirm = onBackPressed,
-                        content = { }
+                        content = ComposableSingletonsPromotionScreenKt.lambda2
                     )
                 }
             }
@@ -286,8 +300,9 @@ fun PromotionPager(
 }
 
 /**
- * Lazy list of promotion rows. A row tap forwards the row's message with an empty second argument
- * and false as the third.
+ * Lazy list of promotion rows. A row tap opens an external promotion's landing page with the row
+ * summary and its participation flag, or an inner promotion's result with the user's data and
+ * the current "latitude;longitude". The next page is requested near the end of a full page.
  */
 @Composable
 fun PromotionListContent(
@@ -305,11 +320,47 @@ fun PromotionListContent(
             .fillMaxSize()
             .background(Color.White)
     ) {
-        itemsIndexed(promotionList) { _, entity ->
+        itemsIndexed(promotionList) { position, entity ->
+            // Request the next page when the second-to-last item of a full page is shown
+            if (position == promotionList.size - 1 - 1) {
+                // Pages hold 20 entries. With page 2 and 40 entries, position 38 requests page 3. A
+                // short page such as 35 entries stops further requests.
+                if (promotionList.size == currentPromotionListPage * 20) getPromotionList(
+                    currentPromotionListPage + 1)
+            }
+
             PromotionItem(
                 entity = entity,
-                onPromotionClick = { onPromotionClick(it, "", false) }
+                onPromotionClick = { promotionDetail ->
+                    if (entity.innerPromotionType == InnerPromotionType.NONE.value) {
+                        // A null landingPath is passed on as an empty string.
+                        onPromotionClick(entity.landingPath ?: "", promotionDetail, entity.isParted)
+                    } else {
+                        // 내부 프로모션
+                        // Without a GPS fix, the coordinates "0.0000000;0.0000000" are sent.
+                        val location = GpsManager.getInstance(context).location
+                            ?: Location("").apply {
+                                latitude = 0.0
+                                longitude = 0.0
+                            }
+                        movetToInnerPromotionResult(
+                            entity.promotionInfoNo,
+                            entity.pushTokenInfoNo ?: 0,
+                            entity.userAddress,
+                            entity.userBirthYear,
+                            entity.userPhoneNumber,
+                            UserInfo.getLongUserMasterNo()?.toString() ?: "",
+                            entity.userName,
+                            // Builds "latitude;longitude" with seven decimals, e.g.
+                            // "37.5665000;126.9780000".
+                            String.format(Locale.KOREA, "%.7f", location.latitude) + ";" +
+                                String.format(Locale.KOREA, "%.7f", location.longitude)
+                        )
+                    }
+                }
             )
+
+            HorizontalDivider(color = HiddenTagGray_2)
         }
     }
 }

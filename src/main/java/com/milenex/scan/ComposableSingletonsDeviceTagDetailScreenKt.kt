@@ -35,9 +35,9 @@ internal object ComposableSingletonsDeviceTagDetailScreenKt {
       // Preview of the loading state with zero padding and callbacks that do nothing.
       DeviceTagDetailScreen(
           uiState = DeviceTagDetailUiState.Loading,
-          contentPadding = PaddingValues(0.dp),
-          onBackClick = {},
-          onFakeReportClick = {}
+          padding = PaddingValues(0.dp),
+          onBackPressed = {},
+          moveToFakeReport = {}
       )
   }
 }

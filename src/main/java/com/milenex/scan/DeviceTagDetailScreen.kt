@@ -130,7 +130,7 @@ fun DeviceTagDetailScreen(
         }
     }
 
-    BackHandler(enabled = false) {
+    BackHandler {
         handleWebViewBackPress(mWebView, onBackPressed)
     }
 

@@ -165,15 +165,15 @@ fun CommonWebViewScreen(
     val jsBridge = remember {
         HTJavaScriptBridge(
             screenName = screenName,
-            reloadMyPageAction = { moveToMyPage() },
-            moveToMessageAction = { moveToChatList() },
+            myPageAction = { moveToMyPage() },
+            myChatListAction = { moveToChatList() },
             userListChatAction = { coinId, currencyType, nickName ->
                 Log.d(
                     "TAG",
                     "[CommonWebViewScreen] userListChatAction($coinId / $currencyType / $nickName)"
                 )
             },
-            relatedLinkAction = { issueUrl ->
+            openExternalWebpageAction = { issueUrl ->
                 // Chrome Custom Tabs로 열기
                 val customTabsIntent = CustomTabsIntent.Builder().build()
                 val extras = Bundle().apply {
@@ -182,7 +182,7 @@ fun CommonWebViewScreen(
                 customTabsIntent.intent.putExtra("com.android.browser.headers", extras)
                 customTabsIntent.launchUrl(context, Uri.parse(issueUrl))
             },
-            moveToUrl = { reformedString ->
+            openInternalPageAction = { reformedString ->
                 webView.apply {
                     if (reformedString.firstOrNull() != '/') {
                         loadUrl("https://www.app-host.example:8030/$reformedString")
@@ -195,13 +195,14 @@ fun CommonWebViewScreen(
     }
 
     val shouldOverrideUrlLoading = remember(screenName, moveToPersonalChat, context) {
-        { view: WebView, request: WebResourceRequest? ->
+        shouldOverride@{ view: WebView?, request: WebResourceRequest? ->
             val url = request?.url.toString()
 
             Log.d(screenName, "URL 요청: $url")
 
             if (url.contains("/messenger/chatting")) {
                 moveToPersonalChat(url)
+                return@shouldOverride true
             }
 
             val currentScheme = request?.url?.scheme
@@ -231,18 +232,19 @@ fun CommonWebViewScreen(
     }
 
     val onPageFinished = remember(screenName, urlString, scope) {
-        { view: WebView, url: String ->
+        { view: WebView?, url: String? ->
             Log.d(screenName, "웹 페이지 로딩 완료")
-            updateTitle(urlString)
+            updateTitle(url ?: urlString)
             scope.launch {
                 delay(1000)
                 checkIfPageScrollFunction(screenName, view)
             }
+            Unit
         }
     }
 
     val onJsAlert = remember {
-        { view: WebView, url: String, message: String, result: JsResult ->
+        { view: WebView?, url: String?, message: String?, result: JsResult? ->
             alertMessage.value = message
             pendingResult.value = result // JsResult 저장
             showAlert.value = true
@@ -251,7 +253,7 @@ fun CommonWebViewScreen(
     }
 
     val onJsConfirm = remember {
-        { view: WebView, url: String, message: String, result: JsResult ->
+        { view: WebView?, url: String?, message: String?, result: JsResult? ->
             confirmMessage.value = message // Confirm 메시지 저장
             pendingResult.value = result // JsResult 저장
             showConfirm.value = true // Confirm 다이얼로그 표시

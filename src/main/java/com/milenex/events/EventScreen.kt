@@ -39,8 +39,8 @@ fun EventRoute(
 ) {
     // Keyed on a constant, so this runs once on entering the screen.
     LaunchedEffect(true) {
-        bottomBarVM.bottomBarVisibility = true
-        bottomBarVM.hideScanFloatingButton = false
+        bottomBarVM.setBottomBarVisibility(true)
+        bottomBarVM.setHideScanFloatingButton(false)
     }
 
     EventScreen(

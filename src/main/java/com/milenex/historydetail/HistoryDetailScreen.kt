@@ -11,7 +11,6 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Button
 import androidx.compose.material3.Scaffold
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -134,10 +133,9 @@ fun HistoryDetailScreen(bottomBarVM: BottomBarVisibityViewModel,
                         .fillMaxWidth()
                         .align(Alignment.BottomCenter),
                     shape = RectangleShape,
-                    onClick = moveToFakeReport
-                ) {
-                    Text(text = "Move to Fake Report")
-                }
+                    onClick = moveToFakeReport,
+                    content = ComposableSingletonsHistoryDetailScreen.errorReportText
+                )
             }
 
         }

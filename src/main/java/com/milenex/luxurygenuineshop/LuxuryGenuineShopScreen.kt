@@ -70,8 +70,8 @@ fun LuxuryGenuineShopScreen(
     val model: LuxuryGenuineShopViewModel = hiltViewModel()
     val commerceAccessModelState = model.tokenFlow.collectAsStateWithLifecycle(null)
     val commerceReAuthModelState = model.reauthTokenFlow.collectAsStateWithLifecycle(null)
-    val isScriptReadyState = model.isScriptReadyFlow.collectAsStateWithLifecycle(false)
-    val isFirstPageLoadedState = model.isFirstPageLoadedFlow.collectAsStateWithLifecycle(false)
+    val isScriptReadyState = model.isScriptReadyFlow().collectAsStateWithLifecycle(false)
+    val isFirstPageLoadedState = model.isFirstPageLoadedFlow().collectAsStateWithLifecycle(false)
     val storeSavedToken: MutableState<String?> =
         remember { mutableStateOf(null) }
 
@@ -101,6 +101,7 @@ fun LuxuryGenuineShopScreen(
                 val token = commerceAccessModel.accessToken ?: ""
                 if (token.isNotBlank()) {
                     if (storeSavedToken.value == token) return@LaunchedEffect
+                    storeSavedToken.value = token
 
                     val onHiddenTagLoginJS =
                         "window.onHiddenTagLogin('" + Json.encodeToString(commerceAccessModel) + "');"
@@ -142,14 +143,14 @@ fun LuxuryGenuineShopScreen(
                 // 로그인 화면 이동
                 moveToLogin()
             },
-            onSignIn = {
+            signUpAction = {
                 moveToSignUp(LoginType.EMAIL, "")
             },
             logOutAction = {
                 model.logout()
                 webView.reload()
             },
-            onClose = {
+            moveToMainPage = {
                 onExit()
             },
         )
@@ -157,9 +158,9 @@ fun LuxuryGenuineShopScreen(
 
     val clientBridge1 = remember {
         LuxuryGenuineShopBridge(
-            TAG = "LuxuryGenuineShopScreen",
+            screenName = "LuxuryGenuineShopScreen",
             onCallHiddenTagLogin = { token ->
-                storeSavedToken.value = token
+                if (token != null) storeSavedToken.value = token
                 if (isScriptReadyState.value) {
                     // Script 재설정
                     model.setScriptReadyState(false)
@@ -167,7 +168,7 @@ fun LuxuryGenuineShopScreen(
                 Log.e("LuxuryGenuineShopScreen", "onCallHiddenTagLogin")
                 model.setScriptReadyState(true)
             },
-            onCallHiddenTagReLogin = { token ->
+            onCallHiddenTagAuth = { token ->
                 model.reAuthCommerceAccessToken()
             },
             onCallHiddenTagUserInfo = {
@@ -302,7 +303,7 @@ fun LuxuryGenuineShopScreen(
         screenName = "LuxuryGenuineShopScreen",
     )
 
-    BackHandler(enabled = false) {
+    BackHandler {
         if (webView.canGoBack()) {
             webView.goBack()
         } else {

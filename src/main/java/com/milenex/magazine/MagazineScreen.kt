@@ -53,7 +53,7 @@ fun MagazineScreen(
 
     // 요청 URL을 로깅하는 URL 오버라이드 콜백
     val urlOverrideCallback = remember {
-        { _: WebView, request: WebResourceRequest? ->
+        { _: WebView?, request: WebResourceRequest? ->
             Log.d("MagazineScreen", "URL 요청: ${request?.url}")
             // Always returns false; the callback only logs the request.
             false
@@ -62,7 +62,7 @@ fun MagazineScreen(
 
     // onPageFinished 콜백
     val onPageFinishedCallback = remember {
-        { _: WebView, _: String ->
+        { _: WebView?, _: String? ->
             Log.d("MagazineScreen", "웹 페이지 로딩 완료")
             Unit
         }

@@ -90,7 +90,7 @@ fun MyLabelsScreen(
         HTJavaScriptBridge(
             screenName = screenName,
             myPageAction = moveToMyPage,
-            orderResponseHandler = { orderId, labelAds, data,amount ->
+            landingPageAction = { orderId, labelAds, data,amount ->
                 moveToDetail(orderId,labelAds,data,amount)
             }
         )
@@ -119,7 +119,7 @@ fun MyLabelsScreen(
             onBackPressed()
         }
     }
-    BackHandler(enabled = false) {
+    BackHandler {
         handleWebViewBackPress()
     }
 

@@ -67,7 +67,7 @@ fun MyProductScreen(
     val jsBridge = remember {
         HTJavaScriptBridge(
             screenName = TAG,
-            onMoveToProductDetail = { boardIdx, dataIdx, regdate, roomIdx  ->
+            landingPageAction = { boardIdx, dataIdx, regdate, roomIdx  ->
                 moveToDetail(boardIdx, dataIdx, regdate, roomIdx)
             }
         )

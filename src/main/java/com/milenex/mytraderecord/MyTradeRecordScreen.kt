@@ -67,7 +67,7 @@ fun MyTradeRecordScreen(
     val javascriptBridge = remember{
         HTJavaScriptBridge(
             screenName = screenName,
-            goChat = {moveToChatList()},
+            myChatListAction = {moveToChatList()},
         )
     }
     // This client is rebuilt on every recomposition, but only the first one reaches the WebView,

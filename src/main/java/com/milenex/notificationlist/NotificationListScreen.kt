@@ -1,6 +1,7 @@
 package com.milenex.notificationlist
 
 import android.app.Activity
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.combinedClickable
@@ -112,12 +113,11 @@ fun NotificationListRoute(
                     // promotionId is 0 when the item carries none (see NotificationItem's
                     // onClick).
                     model.checkParticipationState(promotionId) {
-                        // A null result or one that is not parted opens the promotion detail. Note
-                        // that it passes the notification id, not promotionId.
-                        if (it != null && it.isParted()) {
+                        // A null result or one that is not parted opens the promotion detail.
+                        if (it != null && it.isParted) {
                             moveToPromotionResult(it)
                         } else {
-                            moveToPromotionDetail(id)
+                            moveToPromotionDetail(promotionId.toLong())
                         }
                     }
                 }
@@ -273,6 +273,7 @@ fun EmptyNotificationContent(
  * One notification row, with avatar, title, contents, read state and received date, each cut to
  * one line.
  */
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun NotificationItem(
     modifier: Modifier = Modifier,

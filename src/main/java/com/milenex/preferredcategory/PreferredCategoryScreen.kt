@@ -41,8 +41,8 @@ fun PreferredCategoryRoute(
 ) {
     // The key never changes, so this runs once each time the route enters composition.
     LaunchedEffect(true) {
-        bottomBarVM.bottomBarVisibility = true
-        bottomBarVM.hideScanFloatingButton = false
+        bottomBarVM.setBottomBarVisibility(true)
+        bottomBarVM.setHideScanFloatingButton(false)
     }
     PreferredCategoryScreen(padding, urlString, onBackPressed)
 }

@@ -61,7 +61,7 @@ fun PromotionParticipateWebViewRoute(
 
     // The screen gets the route URL with model.getUrlParam(urlString) appended, so checks such as
     // the "isAlreadyPart" test below also see the added parameters.
-    val cUrl = urlString + model.getUrlParam(urlString)
+    val cUrl = urlString + (model.getUrlParam(urlString) ?: "")
 
     PromotionParticipateWebViewScreen(
         modifier = Modifier.padding(padding),
@@ -116,10 +116,7 @@ fun PromotionParticipateWebViewScreen(
         // Runs once per entry, and only for participation pages. A missing appUserInfo raises the
         // login dialog.
         if (isPart) {
-            if (UserInfo.appUserInfo == null ||
-                urlString.replace("userNo=0", "userNo=${UserInfo.userMasterNo}")
-                == null
-            ) {
+            if (UserInfo.appUserInfo == null) {
                 // 로그인 다이얼로그
                 showLoginDialog = true
             }
@@ -140,9 +137,7 @@ fun PromotionParticipateWebViewScreen(
                 showLoginDialog = false
                 onBackPressed()
             },
-            content = {
-
-            }
+            content = ComposableSingletonsPromotionParticipateWebViewRouteKt.participateTitleDialog
         )
     }
 
@@ -179,8 +174,7 @@ fun PromotionParticipateWebViewScreen(
             onConfirm = {
                 onBackPressed()
             },
-            content = {
-            }
+            content = ComposableSingletonsPromotionParticipateWebViewRouteKt.participateAlreadyText
         )
     }
 
@@ -190,7 +184,7 @@ fun PromotionParticipateWebViewScreen(
         // recompositions.
         HTJavaScriptBridge(
             TAG,
-            onAlreadyPart = {
+            closePromotion = {
                 if(it == "true")
                     isAlreadyPartDialog = true
                 else if(it == "false")
@@ -337,7 +331,11 @@ fun PromotionParticipateWebViewScreen(
                                 webViewManager.registerWebView(this) // WebViewManager에 등록
                                 // Loaded once, when the view is created, after clients and the
                                 // bridge are attached so the first page already has them.
-                                this.loadUrl(urlString) // 초기 URL 로드
+                                // A logged-in user's number replaces the placeholder userNo=0.
+                                this.loadUrl(
+                                    if (UserInfo.appUserInfo != null) urlString.replace("userNo=0", "userNo=${UserInfo.userMasterNo}")
+                                    else urlString
+                                ) // 초기 URL 로드
                             }
                         },
                         modifier = Modifier.fillMaxSize()

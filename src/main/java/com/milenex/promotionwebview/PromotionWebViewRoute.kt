@@ -58,7 +58,7 @@ fun PromotionWebViewRoute(
     }
     PromotionWebViewScreen(
         modifier = Modifier.padding(padding),
-        urlString = urlString + model.getUrlParam(urlString),
+        urlString = urlString + (model.getUrlParam(urlString) ?: ""),
         moveToLogin = moveToLogin,
         moveToHome = moveToHome,
         moveToSignUp = moveToSignUp,
@@ -196,7 +196,7 @@ fun PromotionWebViewScreen(
     val bridge = remember {
         HTJavaScriptBridge(
             "PromotionWebViewScreen",
-            onFinishedChanged = {
+            closePromotion = {
                 if (it == "true") {
                     // Only the exact strings "true" and "false" change the flag; any other value
                     // leaves it as it was.
@@ -205,7 +205,7 @@ fun PromotionWebViewScreen(
                     promotionFinished = false
                 }
             },
-            onClose = {
+            closeSuccessStampPromotion = {
                 showExitDialog = true
             }
         )

@@ -111,11 +111,11 @@ internal fun RankingListScreen(
         signUpAction = {
             moveToSignUp(LoginType.EMAIL, "")
         },
-        actionPersonalChat = { targetUserNo, targetUserType, nickname ->
+        userListChatAction = { targetUserNo, targetUserType, nickname ->
             // 개인 채팅 이동 클릭
             Log.d("TAG", "[RankingListScreen] 개인채팅 : $targetUserNo / $targetUserType / $nickname")
         },
-        actionSaveImage = { imagePath ->
+        previewImgAction = { imagePath ->
             // 이미지 경로 요청은 처리하지 않음
         },
     )
@@ -202,7 +202,7 @@ internal fun RankingListScreen(
                 url.contains("genuineBrandRanking") -> R.string.whole_text_bottom_menu_rank_genuine_brand
                 url.contains("totalUserRanking") -> R.string.whole_text_bottom_menu_rank_total_user
                 url.contains("activeCountryRanking") -> R.string.whole_text_bottom_menu_rank_national
-                url.contains("activeCountryRanking") -> R.string.whole_text_bottom_menu_rank_latest_brand
+                url.contains("recentGenuineBrand") -> R.string.whole_text_bottom_menu_rank_latest_brand
                 else -> R.string.whole_text_bottom_menu_empty
             }
 

@@ -38,8 +38,8 @@ fun WorldScanMapRoute(
     // Keyed on a constant, so it runs once when the route enters composition, not on every
     // recomposition.
     LaunchedEffect(key1 = true) {
-        bottomBarVM.bottomBarVisibility = true
-        bottomBarVM.hideScanFloatingButton = false
+        bottomBarVM.setBottomBarVisibility(true)
+        bottomBarVM.setHideScanFloatingButton(false)
     }
 
     WorldScanMapScreen(

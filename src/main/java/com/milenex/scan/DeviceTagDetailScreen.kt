@@ -261,7 +261,7 @@ fun DeviceTagDetailScreen(
                                 val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
                                 // uniqTime is read as milliseconds since the epoch. The pattern
                                 // uses the device's default locale and time zone.
-                                val dateStr = sdf.format(Date(deviceTag.uniqTime.toLong()))
+                                val dateStr = sdf.format(Date(deviceTag.uniqTime.toLongOrNull() ?: 0L))
 
                                 Spacer(modifier = Modifier.height(16.dp))
 

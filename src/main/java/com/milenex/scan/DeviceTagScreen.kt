@@ -286,7 +286,7 @@ fun DeviceTagItem(
             val formatter = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
             // uniqTime is read as milliseconds since the epoch: 1000 shows "1970-01-01 00:00:01"
             // when the default zone is UTC.
-            val reformattedStr = formatter.format(Date(tag.uniqTime.toLong()))
+            val reformattedStr = formatter.format(Date(tag.uniqTime.toLongOrNull() ?: 0L))
             Text(
                 text = tag.serialNumber,
                 modifier = Modifier.fillMaxWidth(),

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import com.milenex.hiddentagcop.R$layout;
+import com.milenex.hiddentagcop.R;
 
 /**
  * Fragment for the wide-scan page of the scan pager.
@@ -20,7 +20,7 @@ public class SacnwideFragment extends Fragment {
 
         // Passing false leaves attaching to the fragment host; the inflated view is kept in
         // viewGroup and returned.
-        viewGroup = (ViewGroup) inflater.inflate(R$layout.scan_wide, container, false);
+        viewGroup = (ViewGroup) inflater.inflate(R.layout.scan_wide, container, false);
 
         return viewGroup;
     }

@@ -14,7 +14,7 @@ import android.view.SurfaceView;
 import android.widget.Toast;
 
 import com.milenex.data.CommonData;
-import com.milenex.designsystem.R$string;
+import com.milenex.designsystem.R;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -50,7 +50,7 @@ public class ScanSurfaceView extends SurfaceView implements SurfaceHolder.Callba
                     Toast.makeText(m_context, strToast, Toast.LENGTH_SHORT).show();
                     // A camera-check toast posts itself again, so it keeps repeating until
                     // surfaceDestroyed removes pending messages.
-                    if( strToast.contains(m_context.getString(R$string.txt_please_check_camera)) ){
+                    if( strToast.contains(m_context.getString(R.string.txt_please_check_camera)) ){
                         Message message = new Message();
                         message.what = SHOW_TOAST;
                         message.obj = strToast;

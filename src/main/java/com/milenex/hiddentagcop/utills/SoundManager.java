@@ -4,7 +4,7 @@ import android.content.Context;
 import android.media.AudioManager;
 import android.media.SoundPool;
 
-import com.milenex.hiddentagcop.R$raw;
+import com.milenex.hiddentagcop.R;
 
 public class SoundManager {
 
@@ -18,7 +18,7 @@ public class SoundManager {
         mcontext = context;
         // At most one stream plays at a time.
         mSoundPool = new SoundPool(1, AudioManager.STREAM_MUSIC,0);
-        mRightAnswerSound = mSoundPool.load( context, R$raw.dingdong, 1);
+        mRightAnswerSound = mSoundPool.load( context, R.raw.dingdong, 1);
     }
 
     /**

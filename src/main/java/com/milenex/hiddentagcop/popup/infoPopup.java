@@ -171,7 +171,7 @@ public class infoPopup extends Hilt_infoPopup {
         infoPopupBtnBottom.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                if(SystemCommonData.INSTANCE.checkNetwork(infoPopup.this)) {
+                if(!SystemCommonData.INSTANCE.checkNetwork(infoPopup.this)) {
                     showAlertView();
                 }
             }

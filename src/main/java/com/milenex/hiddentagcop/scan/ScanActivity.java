@@ -1772,18 +1772,18 @@ public class ScanActivity extends FragmentActivity implements Camera.AutoFocusCa
                     setlayout();
                     {
                         String gps_agree = HTSharedPreference.INSTANCE.getSharedPreference(this, "gps_service_agreement", "");
+                        // Consent is stored by the popup's agree button, which also starts the
+                        // location poll; cancel closes the screen.
                         if (!gps_agree.equals("true")) {
-                            HTSharedPreference.INSTANCE.putSharedPreference(this, "gps_service_agreement", "true");
                             if (m_servicePopup == null) {
                                 m_servicePopup = new ServicePopup(ScanActivity.this, popupListner);
                                 m_servicePopup.show();
-                                m_servicePopup.cancel();
                             } else {
                                 if (!m_servicePopup.isShowing()) {
                                     m_servicePopup.show();
-                                    m_servicePopup.cancel();
                                 }
                             }
+                            return;
                         }
 
                     }
@@ -1821,8 +1821,6 @@ public class ScanActivity extends FragmentActivity implements Camera.AutoFocusCa
                     String noConfirmed = getResources().getString(com.milenex.designsystem.R.string.denied);
                     Toast.makeText(this, noConfirmed, Toast.LENGTH_SHORT).show();
                     finish();
-
-                    requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA}, APP_PERMISSION_CAMERA_LOCATION);
                 }
             }
         }

@@ -8,7 +8,7 @@
 // Start:   val server = StandInServer(); val base = server.start()   // "http://127.0.0.1:PORT"
 //          System.setProperty("hiddentag.server", base)  ...  server.close()
 // Tests can seed what the app has no endpoint to create: addPromotion, notifyPromotion,
-// addChatRoom, addScanHistory, grantBadge.
+// addChatRoom, addScanHistory, grantBadge, and for the distribution module addCompany, addDistributionCode.
 package com.milenex.standin
 
 import java.io.Closeable
@@ -20,6 +20,7 @@ import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartReader
 import okhttp3.mockwebserver.Dispatcher
@@ -89,6 +90,20 @@ class StandInServer : Closeable {
         require(badgeNo in store.badgeIds) { "no badge $badgeNo" }
         (store.users[userNo] ?: error("no user $userNo")).badges += badgeNo
     }
+
+    /** Adds a company of distribution member [memberNo]; returns its number (proc_company_no). */
+    fun addCompany(memberNo: String, name: String): Int = synchronized(lock) {
+        store.next().toInt().also { store.companies[it] = Company(it, memberNo, name) }
+    }
+
+    /** Adds code [codeNo] of [kind] (BARCODE or HTQR); with [covers] it is a representative code for those (added as single codes). */
+    fun addDistributionCode(codeNo: String, kind: String = "BARCODE", covers: List<String> = emptyList()): Unit = synchronized(lock) {
+        covers.forEach { store.distCodes.getOrPut(it) { DistCode(it, kind, emptyList()) } }
+        store.distCodes[codeNo] = DistCode(codeNo, kind, covers)
+    }
+
+    /** The state registrations left on [codeNo]: INPUT, OUTPUT, REJECT, or null. */
+    fun distributionState(codeNo: String): String? = synchronized(lock) { store.distCodes[codeNo]?.state }
 
     // ---- dispatch ------------------------------------------------------------------------------
 
@@ -191,6 +206,16 @@ class StandInServer : Closeable {
         "POST /api/vendor/app/invalidScan" -> saveReport(c, store.invalidScans, "invalidscan")
         "POST /history.asp" -> (c.q("gen") ?: Req.form(c.body.decodeToString(), plusIsSpace = true)["gen"])
             ?.let { gen -> json(200, JsonArray(store.scanHistory[gen].orEmpty())) } ?: fail(400, "gen is required")
+        // distribution module (DistributionCommonAPI): the company list's gen is AES, unreadable here, so it lists every company
+        "GET /mobile/inout/m_companylist.rdi" -> c.need("gen").let {
+            json(200, obj("result" to if (store.companies.isEmpty()) "0" else "1", "level" to 1,
+                "companyList" to store.companies.values.map { obj("name" to it.name, "no" to it.no) }))
+        }
+        "POST /mobile/inout/m_scan_code.rdi" -> lookupDistCode(c.json())
+        "POST /mobile/inout/m_insert_code.rdi" -> insertDistCode(c.json())
+        "POST /mobile/inout/m_insert_input_list.rdi" -> insertDistList(c.json(), "INPUT")
+        "POST /mobile/inout/m_insert_output_list.rdi" -> insertDistList(c.json(), "OUTPUT")
+        "POST /mobile/inout/m_insert_reject_list.rdi" -> insertDistList(c.json(), "REJECT")
         // chat (ChatApi)
         "GET /api/app/chat/roomList" -> rooms(c.needLong("userNo"), trade = false)
         "GET /api/app/chat/tradeRoomList" -> rooms(c.needLong("userNo"), trade = true)
@@ -480,6 +505,50 @@ class StandInServer : Closeable {
         val pr = store.promotions[c.needLong("promotionInfoNo").toInt()] ?: return fail(404, "no such promotion")
         val part = store.participations.firstOrNull { it.kind == Participation.SCAN && it.promotionNo == pr.no && it.imei == imei }
         return ok(store.promotionJson(pr, part, 1, imei))
+    }
+
+    // ---- distribution (bodies and keys as the module's Gson models name them) ----------------
+
+    /** DistributionCodeScanRes: a known code's range in "response"; otherwise status 444 with err_msg, which the module shows. */
+    private fun lookupDistCode(b: JsonObject): MockResponse {
+        val no = b.str("code_no").orEmpty()
+        val code = store.distCodes[no]?.takeIf { it.kind == b.str("code_type") }
+            ?: return json(200, obj("status" to 444, "err_msg" to "$no is not a registered code"))
+        val covers = code.covers.ifEmpty { listOf(no) }
+        return json(200, obj("status" to 200, "err_msg" to "", "response" to obj(
+            "code_type" to if (code.covers.isEmpty()) "1" else "0", "start_no" to covers.first(), "end_no" to covers.last(), "code_cnt" to covers.size)))
+    }
+
+    /** The company named by proc_company_no must be member_no's. */
+    private fun distCompanyError(b: JsonObject): String? {
+        val company = b.int("proc_company_no")?.let { store.companies[it] } ?: return "no company ${b.str("proc_company_no")}"
+        return if (company.memberNo != b.str("member_no")) "company ${company.no} is not member ${b.str("member_no")}'s" else null
+    }
+
+    private fun failRows(results: List<Triple<String, Int, String>>) =
+        results.filter { it.second != 0 }.map { obj("errMsg" to it.third, "failCode" to it.first) }
+
+    /** DistributionCodeInsertRes for one (representative) code: failures in list, counts per result (0 done, 2 already, 3 error, 4 never input). */
+    private fun insertDistCode(b: JsonObject): MockResponse {
+        val type = b.str("in_out_reject_type")?.takeIf { it in listOf("INPUT", "OUTPUT", "REJECT") } ?: return fail(400, "in_out_reject_type must be INPUT, OUTPUT or REJECT")
+        distCompanyError(b)?.let { return fail(400, it) }
+        val results = store.registerDist(b.str("code_no").orEmpty(), b.str("code_type"), type)
+        val done = results.count { it.second == 0 }
+        val counts = if (type == "REJECT") listOf("rejectCount0" to done, "rejectCount3" to results.size - done)
+            else listOf(0, 2, 3, 4).map { r -> (if (type == "INPUT") "inCount$r" else "outCount$r") to results.count { it.second == r } }
+        return json(200, obj("list" to failRows(results), "countAll" to results.size, "count" to done, "status" to 200, *counts.toTypedArray()))
+    }
+
+    /** DistributionCodeInsertListRes for code_list: the failures, successCount of countAll, and why the others failed. */
+    private fun insertDistList(b: JsonObject, type: String): MockResponse {
+        distCompanyError(b)?.let { return fail(400, it) }
+        val codes = (b["code_list"] as? JsonArray)?.mapNotNull { (it as? JsonPrimitive)?.content } ?: return fail(400, "code_list is required")
+        val results = codes.flatMap { store.registerDist(it, b.str("code_type"), type) }
+        fun n(r: Int) = results.count { it.second == r }
+        return json(200, obj(
+            "list" to failRows(results), "successCount" to n(0), "countAll" to results.size, "statusCode" to 200, "status" to "success",
+            "duplicateCnt" to n(2), "notExistsCnt" to n(3), (if (type == "OUTPUT") "vendorIncomingNoCnt" else if (type == "REJECT") "noRejectCnt" else "unavailableCnt") to n(4),
+        ))
     }
 
     // ---- the shop's sign-on --------------------------------------------------------------------

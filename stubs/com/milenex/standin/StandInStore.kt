@@ -94,6 +94,14 @@ internal class Country(val code: String, val ko: String, val en: String, val cn:
     )
 }
 
+/** A company a distribution member registers codes for (proc_company_no). */
+internal class Company(val no: Int, val memberNo: String, val name: String)
+
+/** A distribution code of kind BARCODE or HTQR; a representative code stands for the codes in covers. state: null, INPUT, OUTPUT or REJECT. */
+internal class DistCode(val no: String, val kind: String, val covers: List<String>) {
+    var state: String? = null
+}
+
 internal class StandInStore {
     private var seq = 0L
     fun next(): Long = ++seq
@@ -116,6 +124,8 @@ internal class StandInStore {
     val shopMembers = mutableMapOf<Long, String>()       // user no -> sign-up time
     val shopAccess = mutableMapOf<String, Long>()        // shop access token -> user no
     val shopRefresh = mutableMapOf<String, Long>()       // shop refresh token -> user no
+    val companies = linkedMapOf<Int, Company>()
+    val distCodes = linkedMapOf<String, DistCode>()
 
     val countries = listOf(
         Country("kr", "대한민국", "South Korea", "韩国", "Hàn Quốc", "韓国", "เกาหลีใต้", "Южная Корея"),
@@ -131,6 +141,22 @@ internal class StandInStore {
 
     fun issueToken(userNo: Long): String =
         sha256("token:$userNo:${next()}:${System.nanoTime()}").take(40).also { tokens[it] = userNo }
+
+    /**
+     * Registers [codeNo] (each code a representative code stands for) as [type] INPUT, OUTPUT or REJECT. Per code:
+     * (code, result, message) with result 0 done, 2 already in that state, 3 unknown code, 4 never input.
+     */
+    fun registerDist(codeNo: String, kind: String?, type: String): List<Triple<String, Int, String>> {
+        val code = distCodes[codeNo]?.takeIf { it.kind == kind } ?: return listOf(Triple(codeNo, 3, "$codeNo is not a registered code"))
+        return code.covers.ifEmpty { listOf(codeNo) }.map { no ->
+            val c = distCodes.getValue(no)
+            when {
+                c.state == type -> Triple(no, 2, "$no is already ${type.lowercase()}")
+                c.state == null && type != "INPUT" -> Triple(no, 4, "$no was never input")
+                else -> Triple(no, 0, "").also { c.state = type }
+            }
+        }
+    }
 
     fun userByNickname(nickname: String) = users.values.firstOrNull { it.nickname.equals(nickname, ignoreCase = true) }
 

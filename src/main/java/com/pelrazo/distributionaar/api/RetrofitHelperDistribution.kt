@@ -1,5 +1,7 @@
 package com.pelrazo.distributionaar.api
 
+import android.os.Handler
+import android.os.Looper
 import com.milenex.network.di.ServerOverrideInterceptor
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
@@ -21,6 +23,8 @@ class RetrofitHelperDistribution {
         .baseUrl(BASE_URL)
         .client(client)
         .addConverterFactory(GsonConverterFactory.create())
+        // The callers touch views in their callbacks: deliver them on the main thread as Retrofit does on Android, on any JVM.
+        .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
         .build()
 
     fun <T> create(service: Class<T>): T = retrofit.create(service)

@@ -3,11 +3,13 @@ package com.milenex.hiddentagcop.main
 import android.app.Activity
 import android.util.Log
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.asPaddingValues
 import androidx.compose.foundation.layout.consumeWindowInsets
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.navigationBars
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
@@ -17,7 +19,6 @@ import androidx.compose.material.FabPosition
 import androidx.compose.material.Scaffold
 import androidx.compose.material3.DrawerValue
 import androidx.compose.material3.FloatingActionButton
-import androidx.compose.material3.Icon
 import androidx.compose.material3.ModalDrawerSheet
 import androidx.compose.material3.ModalNavigationDrawer
 import androidx.compose.material3.SnackbarHost
@@ -42,8 +43,10 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import androidx.core.os.LocaleListCompat
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.Lifecycle
@@ -54,7 +57,7 @@ import com.milenex.bottombarviewmodel.BottomBarVisibityViewModel
 import com.milenex.data.NavigationPopTrigger
 import com.milenex.data.SystemCommonData
 import com.milenex.designsystem.component.HTBasicDialog
-import com.milenex.hiddentagcop.R
+import com.milenex.designsystem.R
 import com.milenex.hiddentagcop.main.component.MainBottomTabBar
 import com.milenex.hiddentagcop.main.navigation.MainBottomTab
 import com.milenex.hiddentagcop.main.navigation.MainNavHost
@@ -153,7 +156,9 @@ fun MainScreen(
                 mainViewModel.dismissNaverLoginDialog()
             }
         ) {
-            Text(text = stringResource(id = R.string.popup_scan_naver_login))
+            Text(stringResource(R.string.common_text_dialog_naver_login),
+                modifier = Modifier.fillMaxWidth(), fontSize = 14.sp, textAlign =
+                TextAlign.Center)
         }
     }
 
@@ -184,12 +189,12 @@ fun MainScreenContent(
     hideScanFloatingButton: Boolean,
     onFinishActivity: () -> Unit
 ) {
-    val trigger = NavigationPopTrigger()
+    val trigger = remember { NavigationPopTrigger() }
     val context = LocalContext.current
     // currentTab is read during composition. The tab bar and FAB callbacks compare against the
     // value captured in the latest composition, not the value at click time.
-    val currentTab = navigator.getCurrentTab()
-    val bottomBarState by bottomBarVM.isBottomBarVisible().collectAsStateWithLifecycle()
+    val currentTab = navigator.currentTab
+    val bottomBarState by bottomBarVM.isBottomBarVisible.collectAsStateWithLifecycle()
     // This local value shadows the parameter of the same name. Both the tab bar's hideScanTab and
     // the FAB condition read this collected value.
     val hideScanFloatingButton by bottomBarVM.hideScanFloatingButton.collectAsStateWithLifecycle()
@@ -284,12 +289,11 @@ fun MainScreenContent(
         // 1) 동일 탭이면 기존처럼 pop-to-root 유지
         if (currentDestination == destination) {
             when (destination) {
-                MainBottomTab.HOME -> trigger.homePopTrigger = true
-                MainBottomTab.WHOLE -> trigger.wholePopTrigger = true
-                MainBottomTab.GENUINE_INSIGHT -> trigger.genuineInsightPopTrigger = true
-                MainBottomTab.GENUINE_COMMUNITY -> trigger.genuineCommunityPopTrigger = true
-                // SCAN uses a setter, and its state is read through scanPopTrigger.value below.
-                // The other tabs use plain boolean fields.
+                MainBottomTab.HOME -> trigger.setHomePopTrigger(true)
+                MainBottomTab.WHOLE -> trigger.setWholePopTrigger(true)
+                MainBottomTab.GENUINE_INSIGHT -> trigger.setGenuineInsightPopTrigger(true)
+                MainBottomTab.GENUINE_COMMUNITY -> trigger.setGenuineCommunityPopTrigger(true)
+                // SCAN's state is also read through scanPopTrigger.value below.
                 MainBottomTab.SCAN -> trigger.setScanPopTrigger(true)
             }
             return
@@ -342,24 +346,24 @@ fun MainScreenContent(
                         Log.d("DrawerDebug", "🧩 Drawer Content 호출됨")
                         ModalDrawerSheet(drawerShape = RectangleShape) {
                             WholeNavigationDrawer(
-                                innerPadding = PaddingValues(),
-                                bottomBarViewModel = bottomBarVM,
-                                onSignUpClick = { loginType, id ->
+                                padding = PaddingValues(),
+                                bottomBarVM = bottomBarVM,
+                                moveToSignup = { loginType, id ->
                                     navigator.rootNavController.navigateToSignUp(
                                         loginType,
                                         id
                                     )
                                 },
-                                onLoginClick = {
+                                moveToLogin = {
                                     navigator.rootNavController.navigateToLogin()
                                 },
-                                onMyPageClick = {
+                                moveToMyPage = {
                                     navigator.rootNavController.navigateToMyPage()
                                 },
-                                onBadgesClick = {
+                                onClickBadge = {
                                     navigator.rootNavController.navigateToBadges()
                                 },
-                                onWorldMapClick = { lang, uuid, lat, lng, userNo ->
+                                moveToWorldMap = { lang, uuid, lat, lng, userNo ->
                                     navigator.rootNavController.navigateToWorldMap(
                                         lang,
                                         uuid,
@@ -368,60 +372,60 @@ fun MainScreenContent(
                                         userNo
                                     )
                                 },
-                                onAlarmClick = {
+                                moveToNotificationList = {
                                     navigator.rootNavController.navigateToNotificationList()
                                 },
-                                onMyLabelClick = {
+                                onClickMyLabel = {
                                     navigator.rootNavController.navigateToMyLabels()
                                 },
-                                onPreferredCategoryClick = {
+                                onClickFavoriteCategory = {
                                     navigator.rootNavController.navigateToPreferredCategory()
                                 },
-                                onBookmarkClick = {
+                                onClickBookMark = {
                                     navigator.rootNavController.navigateToBookMark()
                                 },
-                                onChatListClick = {
+                                moveToChat = {
                                     navigator.rootNavController.navigateToChatList(it)
                                 },
-                                onCommunityClick = {
+                                moveToCommunityDetail = {
                                     navigator.rootNavController.navigateToCommunityDetail(it)
                                 },
-                                onRankingClick = {
+                                moveToRankingList = {
                                     navigator.rootNavController.navigateToRanking(it)
                                 },
-                                onNewsClick = {
+                                moveToMagazine = {
                                     navigator.rootNavController.navigateToMagazine()
                                 },
-                                onEventClick = {
+                                moveToEvent = {
                                     navigator.rootNavController.navigateToEvent(it)
                                 },
 
-                                onPromotionClick = {
+                                moveToPromotion = {
                                     navigator.rootNavController.navigateToPromotion()
                                 },
-                                onHiddenTagServiceClick = {
+                                moveToHiddenTagService = {
                                     navigator.rootNavController.navigateToHiddenTagService(it)
                                 },
-                                onHiddenTagSNSClick = {
+                                moveToHiddenTagSNSType = {
                                     navigator.rootNavController.navigateToHiddenTagSNS(it)
                                 },
-                                onCustomerCenterClick = {
+                                moveToCustomerCenter = {
                                     navigator.rootNavController.navigateToCustomerCenter(it)
                                 },
-                                onCommonWebView = { title ->
+                                moveToCommonWebView = { title ->
                                     navigator.rootNavController.navigateToCommonWebView(title)
                                 },
-                                onETCClick = {
+                                moveToETC = {
                                     navigator.rootNavController.navigateToETC(it)
                                 },
-                                onReportFakeClick = {
+                                moveToFakeReport = {
                                     navigator.rootNavController.navigateToFakeReport()
                                 },
-                                onSettingClick = {
+                                moveToSetting = {
                                     navigator.rootNavController.navigateToSetting()
                                 },
-                                drawerState = drawerState.isOpen,
-                                callBack = {
+                                isVisible = drawerState.isOpen,
+                                onAnyClick = {
                                     scope.launch {
                                         // close() is a suspend function, so it runs in a coroutine
                                         // tied to this composition.
@@ -448,8 +452,8 @@ fun MainScreenContent(
                                 // out while bottomBarState is false.
                                 MainBottomTabBar(
                                     navigator = navigator,
-                                    tabs = MainBottomTab.entries.toList(),
-                                    hideScanTab = hideScanFloatingButton,
+                                    bottomTabs = MainBottomTab.entries.toList(),
+                                    isFloatingActionButtonShown = !hideScanFloatingButton,
                                     onTabSelected = { selectedTab ->
                                         handleBottomTabSelection(
                                             currentDestination = currentTab,
@@ -479,7 +483,8 @@ fun MainScreenContent(
                                     modifier = Modifier.size(64.dp),
                                     shape = CircleShape,
                                 ) {
-                                    Icon(painter = painterResource(R.drawable.ic_scan_flag), modifier = Modifier.size(32.dp), contentDescription = null)
+                                    Image(painterResource(R.drawable.ic_bottom_tab_scan), stringResource(R.string.bottom_tab_desc_scan),
+                                        modifier = Modifier.size(64.dp))
                                 }
                             }
                         },
@@ -501,24 +506,15 @@ fun MainScreenContent(
                             // insets. That is why zero padding is passed here, so nested content
                             // does not add the same space again.
                             MainNavHost(
-                                trigger = trigger,
+                                navigationPopTrigger = trigger,
                                 navigator = navigator,
                                 mainActivity = mainActivity,
                                 mainViewModel = mainViewModel,
                                 modifier = modifier,
                                 bottomBarVM = bottomBarVM,
                                 loginViewModel = loginViewModel,
-                                innerPadding = PaddingValues(0.dp),
+                                padding = PaddingValues(0.dp),
                                 onFinishActivity = onFinishActivity,
-                                drawerToClose = drawerState.isOpen,
-                                callBack = {
-                                    scope.launch {
-                                        // This works the same as the drawer callback. Screens
-                                        // inside MainNavHost can close the drawer without holding
-                                        // drawerState.
-                                        drawerState.close()
-                                    }
-                                }
                             )
                             if (locale.value) {
                                 // Order on click: the WebView gets the system language, then
@@ -530,7 +526,7 @@ fun MainScreenContent(
                                     onDismiss = {
                                         bottomBarVM.changeLanguage(false)
                                     },
-                                    onClick = {
+                                    onComplete = {
                                         // 나라 설정 시점에 webview 현재 언어 설정 세팅
                                         val lang = SystemCommonData.getSystemLanguage(context)
                                         HTWebViewManager.getInstance(context).updateLanguage(lang)

@@ -29,9 +29,11 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.core.net.toUri
@@ -41,9 +43,10 @@ import com.milenex.data.UserInfo
 import com.milenex.designsystem.component.HTBasicCircleIndicator
 import com.milenex.designsystem.component.HTTopAppBar
 import com.milenex.designsystem.theme.hiddenTagLightBlue
-import com.milenex.hiddentagcop.R
+import com.milenex.designsystem.R
 import com.milenex.hiddentagcop.scan.webview.ScanJavaScriptBridge
 import com.milenex.permission.PermissionManager
+import com.milenex.permission.PermissionType
 import com.milenex.utils.HTLogger
 import com.milenex.webview.HTWebChromeClient
 import com.milenex.webview.HTWebViewClient
@@ -74,9 +77,17 @@ fun ScanResultRoute(
         bottomBarVM.setHideScanFloatingButton(false)
     }
 
+    // The vcard/tel link that asked for the contacts permission, carried out once it is granted.
+    val pendingContactUrl = remember { mutableStateOf<String?>(null) }
     val permissionLauncher =
-        PermissionManager.rememberPermissionLauncher(onPermissionResult = { denied ->
-            model.onContactsPermissionsResult(denied)
+        PermissionManager.rememberPermissionLauncher(onLocationPermissionsResult = { allGranted ->
+            model.onContactsPermissionsResult(allGranted)
+            pendingContactUrl.value?.let { pending ->
+                if (allGranted) {
+                    if (pending.startsWith("vcard:")) model.handleVCard(pending) else model.handleTel(pending)
+                }
+            }
+            pendingContactUrl.value = null
         })
 
     // Used to show error report layout
@@ -97,9 +108,11 @@ fun ScanResultRoute(
             val url = request?.url.toString()
 
             if (url.startsWith("vcard:")) {
-                model.checkPermissions(permissionLauncher)
-                if (hasPermission.value) {
+                if (PermissionManager.hasPermission(listOf(PermissionType.ContactsPermission), context)) {
                     model.handleVCard(url)
+                } else {
+                    pendingContactUrl.value = url
+                    model.checkPermissions(permissionLauncher)
                 }
                 return@shouldOverride true
             } else if (url.startsWith("mailto:")) {
@@ -147,9 +160,11 @@ fun ScanResultRoute(
                 }
                 return@shouldOverride true
             } else if (url.startsWith("tel:")) {
-                model.checkPermissions(permissionLauncher)
-                if (hasPermission.value) {
+                if (PermissionManager.hasPermission(listOf(PermissionType.ContactsPermission), context)) {
                     model.handleTel(url)
+                } else {
+                    pendingContactUrl.value = url
+                    model.checkPermissions(permissionLauncher)
                 }
                 return@shouldOverride true
             } else if (url.startsWith("intent://")) {
@@ -314,8 +329,10 @@ fun ScanResultRoute(
                         .align(Alignment.BottomCenter),
                 ) {
                     Text(
-                        text = stringResource(R.string.dialog_meaning_button),
-                        fontSize = 14.sp,
+                        text = stringResource(id = R.string.webview_text_bottom_error_report),
+                        color = Color.White,
+                        fontSize = 16.sp,
+                        fontWeight = FontWeight.Bold,
                     )
                 }
             }

@@ -71,16 +71,14 @@ fun ScanRoute(
                         val tempLoadUrl = result.data?.getStringExtra("loadUrl") ?: ""
                         val tempOptIqrCode = result.data?.getStringExtra("iqrCode") ?: ""
 
-                        // A missing scanType extra gives -1, so isOpsTag and isIqrCode are both
-                        // false.
+                        // A missing scanType extra gives -1, so isHiddenTag is false. The model has
+                        // no field for the iqr-code flag (scanType 1).
                         val scanResultModel = ScanResultModel(
-                            scanType = scanType,
-                            decodeType = tempDecodeType,
-                            iqrCode = tempOptIqrCode,
-                            tempImage = tempImage,
-                            tempLoadUrl = tempLoadUrl,
-                            isOpsTag = scanType == 0,
-                            isIqrCode = scanType == 1,
+                            type = tempDecodeType,
+                            data = tempOptIqrCode,
+                            image = tempImage,
+                            loadUrl = tempLoadUrl,
+                            isHiddenTag = scanType == 0,
                         )
                         viewModel.changeIsFinishScan(true)
                         viewModel.generateScanResultUrl(scanResultModel)
@@ -107,10 +105,10 @@ fun ScanRoute(
                     val timeout = result.data?.getIntExtra("scan_timeout_ms", 0) ?: 0
 
                     abnormalViewModel.sendAbnormalScanData(
-                        tempImage = tempImage,
-                        scanTimeout = timeout,
-                        mode = iqrMode,
-                        funcMode = funcMode,
+                        image = tempImage,
+                        timeoutMillis = timeout,
+                        iqrMode = iqrMode,
+                        reasonFlag = funcMode,
                     )
                     moveToHome()
                 }

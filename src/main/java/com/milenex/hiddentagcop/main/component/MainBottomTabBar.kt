@@ -38,7 +38,7 @@ fun MainBottomTabBar(
     onTabSelected: (MainBottomTab) -> Unit,
 ) {
     // Read once per composition and shared by every tab, so only one tab is styled as selected.
-    val currentTab = navigator.getCurrentTab() // 현재 선택된 탭
+    val currentTab = navigator.currentTab // 현재 선택된 탭
     val density = LocalDensity.current // 현재 밀도 정보 가져오기
     // Converting 10.dp to sp keeps the label at a fixed 10dp, because the conversion divides by
     // the font scale that sp later multiplies back in.
@@ -146,7 +146,7 @@ fun MainBottomTabBar(
  */
 @Composable
 fun getColorFilterForTab(
-    currentTab: MainBottomTab,
+    currentTab: MainBottomTab?,
     tab: MainBottomTab,
     isFloatingActionButtonShown: Boolean
 ): ColorFilter? {
@@ -164,7 +164,7 @@ fun getColorFilterForTab(
 
 @Composable
 fun getTextColorForTab(
-    currentTab: MainBottomTab,
+    currentTab: MainBottomTab?,
     tab: MainBottomTab,
     isFloatingActionButtonShown: Boolean
 ): Color {

@@ -58,8 +58,9 @@ fun ScanNavHost(
                 navController.navigate(ScanNavigationRoute.Main, navOptions)
             }
         }
-        // Resets the whole trigger even when no navigation was needed.
-        navigationPopTrigger.setWholePopTrigger(false)
+        // Resets the scan trigger even when no navigation was needed, so the next re-selection of
+        // the SCAN tab fires this effect again.
+        navigationPopTrigger.setScanPopTrigger(false)
     }
 
     val currentRoute = navBackStackEntry?.destination?.route
@@ -77,7 +78,7 @@ fun ScanNavHost(
         startDestination = ScanNavigationRoute.Main
     ) {
         composable<ScanNavigationRoute.Main> {
-            val isBottomBarVisibility by bottomBarVM.isBottomBarVisible().collectAsStateWithLifecycle()
+            val isBottomBarVisibility by bottomBarVM.isBottomBarVisible.collectAsStateWithLifecycle()
 
             // Keyed on Unit, so the bar is hidden once per entry into Main and not re-hidden if it
             // is shown later.
@@ -86,30 +87,28 @@ fun ScanNavHost(
             }
 
             ScanRoute(
-                moveToTagList = {
+                moveToHome = {
                     moveToHome()
                 }, moveToScanResult = { loadUrl, param ->
-                    navigateToScanResult(
-                        navController,
+                    navController.navigateToScanResult(
                         loadUrl,
                         param
                     )
-                }, moveToPromotionResponse = { loadUrl, param ->
-                    navigateToPromotionResult(
-                        navController,
+                }, moveToPromotionScanResult = { loadUrl, param ->
+                    navController.navigateToPromotionResult(
                         loadUrl,
                         param
                     )
-                }, navigateToFakeReport = {
-                    navigateToFakeReport(navController)
+                }, moveToFakeReport = {
+                    navController.navigateToFakeReport()
                 },
                 moveToDeviceTag = {
-                    navigateToDeviceTag(navController)
+                    navController.navigateToDeviceTag()
                 }
             )
         }
         composable<ScanNavigationRoute.PromotionResult> { backStackEntry ->
-            val isBottomBarVisibility = bottomBarVM.isBottomBarVisible().collectAsStateWithLifecycle().value
+            val isBottomBarVisibility = bottomBarVM.isBottomBarVisible.collectAsStateWithLifecycle().value
 
             // Keyed on visibility so that if anything else shows the bar, this screen hides it
             // again.
@@ -123,14 +122,14 @@ fun ScanNavHost(
             val loadUrl = backStackEntry.toRoute<ScanNavigationRoute.PromotionResult>().loadUrl + backStackEntry.toRoute<ScanNavigationRoute.PromotionResult>().param
 
             PromotionWebViewRoute(
-                bottomBarViewModel = bottomBarVM,
+                bottomBarVM = bottomBarVM,
                 padding = padding,
-                webUrl = loadUrl,
-                navigateToHome = moveToHome,
-                navigateToLogin = {
+                urlString = loadUrl,
+                moveToHome = moveToHome,
+                moveToLogin = {
                     moveToLogin()
                 },
-                navigationToSignUp = { type, id ->
+                moveToSignUp = { type, id ->
                     moveToSignUp(type, id)
                 },
                 onBackPressed = {
@@ -139,7 +138,7 @@ fun ScanNavHost(
             )
         }
         composable<ScanNavigationRoute.ScanResult> { backStackEntry ->
-            val isBottomBarVisibility = bottomBarVM.isBottomBarVisible().collectAsStateWithLifecycle().value
+            val isBottomBarVisibility = bottomBarVM.isBottomBarVisible.collectAsStateWithLifecycle().value
 
             // Unlike the other screens, ScanResult keeps the bottom bar shown and re-asserts that
             // whenever visibility changes.
@@ -153,39 +152,39 @@ fun ScanNavHost(
             val param = backStackEntry.toRoute<ScanNavigationRoute.ScanResult>().param
 
             ScanResultRoute(
-                bottomBarViewModel = bottomBarVM,
+                bottomBarVM = bottomBarVM,
                 loadUrl = loadUrl,
                 param = param,
                 padding = padding,
-                onReportClick = { navigateToFakeReport(navController) },
+                moveToFakeReport = { navController.navigateToFakeReport() },
                 onBackPressed = onBackPressed
             )
         }
         composable<ScanNavigationRoute.DeviceTag> {
-            val isBottomBarVisibility = bottomBarVM.isBottomBarVisible().collectAsStateWithLifecycle().value
+            val isBottomBarVisibility = bottomBarVM.isBottomBarVisible.collectAsStateWithLifecycle().value
 
             LaunchedEffect(isBottomBarVisibility) {
                 bottomBarVM.setBottomBarVisibility(false)
             }
             DeviceTagRoute(
-                bottomBarViewModel = bottomBarVM,
+                bottomBarVM = bottomBarVM,
                 padding = padding,
-                onBackPressed = { navigateToScan(navController) },
-                onNavigateToDeviceTagDetail = { id -> navigateToDeviceTagDetail(navController, id) }
+                onBackPressed = { navController.navigateToScan() },
+                moveToDeviceTagDetail = { id -> navController.navigateToDeviceTagDetail(id) }
             )
         }
         composable<ScanNavigationRoute.DeviceTagDetail> {backStackEntry ->
-            val isBottomBarVisibility = bottomBarVM.isBottomBarVisible().collectAsStateWithLifecycle().value
+            val isBottomBarVisibility = bottomBarVM.isBottomBarVisible.collectAsStateWithLifecycle().value
 
             LaunchedEffect(isBottomBarVisibility) {
                 bottomBarVM.setBottomBarVisibility(false)
             }
             val id = backStackEntry.toRoute<ScanNavigationRoute.DeviceTagDetail>().id
             DeviceTagDetailRoute(
-                id = id,
+                deviceTagId = id,
                 padding = padding,
-                onNavigateToFakeReport = {
-                    navigateToFakeReport(navController)
+                moveToFakeReport = {
+                    navController.navigateToFakeReport()
                 },
                 onBackPressed = {
                     navController.navigateUp()
@@ -193,14 +192,14 @@ fun ScanNavHost(
             )
         }
         composable<ScanNavigationRoute.FakeReport> {
-            val isBottomBarVisibility = bottomBarVM.isBottomBarVisible().collectAsStateWithLifecycle().value
+            val isBottomBarVisibility = bottomBarVM.isBottomBarVisible.collectAsStateWithLifecycle().value
 
             LaunchedEffect(isBottomBarVisibility) {
                 bottomBarVM.setBottomBarVisibility(false)
             }
             FakeReportFromScanRoute(
                 padding = padding,
-                onBack = { navController.navigateUp() }
+                onBackPressed = { navController.navigateUp() }
             )
         }
     }

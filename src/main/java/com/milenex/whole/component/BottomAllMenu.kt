@@ -6,6 +6,23 @@ import android.net.Uri
 import android.os.Bundle
 
 import androidx.browser.customtabs.CustomTabsIntent
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.pluralStringResource
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextOverflow
+import com.milenex.designsystem.component.noInteractionClickable
+import com.milenex.designsystem.theme.Pretendard
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -23,7 +40,6 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
-import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.core.net.toUri
@@ -65,8 +81,8 @@ fun BottomAllMenu(
     // written, so an unknown state counts as logged out.
     val isLogIn = HTSharedPreference.getSharedPreference(
         context = context,
-        key = "login_flag",
-        defValue = false
+        name = "login_flag",
+        default = false
     )
     var isShownWebView by remember { mutableStateOf(value = false) }
     var isShownBasicDialog by remember { mutableStateOf(value = false) }
@@ -83,13 +99,15 @@ fun BottomAllMenu(
         }
     }
 
-    // Declining or dismissing clears the flag. Agreeing only calls moveToLogin and leaves the flag
-    // as it is.
+    // Declining, dismissing and agreeing all clear the flag; agreeing then calls moveToLogin.
     if (isShownBasicDialog) {
         HTBasicDialog(
             showCancelButton = true,
             cancelable = true,
-            onConfirm = { moveToLogin() },
+            onConfirm = {
+                isShownBasicDialog = false
+                moveToLogin()
+            },
             onDismiss = { isShownBasicDialog = false },
             content = {
                 Column {
@@ -219,7 +237,10 @@ fun BottomAllMenu(
             HTBasicDialog(
                 showCancelButton = true,
                 cancelable = true,
-                onConfirm = { openPlayStore(context) },
+                onConfirm = {
+                    isShownPlayStoreDialog = false
+                    openPlayStore(context)
+                },
                 onDismiss = { isShownPlayStoreDialog = false },
                 content = {
                     Column {
@@ -390,7 +411,6 @@ private fun openPlayStore(
         .run { context.startActivity(this) }
 }
 
-@Preview
 @Composable
 private fun BottomAllMenuPreview() {
     // Every navigation callback is a no-op, so the preview shows layout only. Taps and dialog
@@ -408,5 +428,588 @@ private fun BottomAllMenuPreview() {
         moveToTutorial = {},
         moveToETC = {},
         moveToRankingList = {}
+    )
+}
+
+/**
+ * Text style from a style resource (text size and weight) in the given colour resource.
+ */
+@Composable
+internal fun Int.applyStyle(color: Int): TextStyle {
+    val context = LocalContext.current
+    val density = LocalDensity.current
+    // textSize (0x01010095) and textStyle (0x01010097), in ascending attribute order.
+    val attributes = context.obtainStyledAttributes(
+        this,
+        intArrayOf(android.R.attr.textSize, android.R.attr.textStyle)
+    )
+    val textSizePx = attributes.getDimension(0, 0f)
+    val isBold = attributes.getInt(1, 0) and 1 == 1
+    attributes.recycle()
+    return TextStyle(
+        color = colorResource(id = color),
+        fontSize = with(density) { if (textSizePx > 0f) textSizePx.toSp() else 14.sp },
+        fontWeight = if (isBold) FontWeight.Bold else FontWeight.Normal,
+        fontFamily = Pretendard
+    )
+}
+
+@Composable
+fun FeatureRowItem(modifier: Modifier = Modifier, icon: Int, description: Int, text: Int, onClick: () -> Unit) {
+    Row(
+        modifier = modifier
+            .clickable(onClick = onClick),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        Image(
+            painter = painterResource(id = icon),
+            contentDescription = stringResource(description),
+            modifier = Modifier.size(24.dp)
+        )
+        Spacer(modifier = Modifier.width(4.dp))
+        Text(
+            text = stringResource(text),
+            fontSize = 14.sp,
+            overflow = TextOverflow.Ellipsis,
+            maxLines = 1
+        )
+    }
+}
+
+@Composable
+fun FeatureRowItemNonClick(
+    modifier: Modifier = Modifier,
+    startIcon: Int,
+    endIcon: Int,
+    title: Int
+) {
+    Row(
+        modifier = modifier,
+        horizontalArrangement = Arrangement.Start,
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        Image(
+            painter = painterResource(id = startIcon),
+            contentDescription = stringResource(endIcon),
+            modifier = Modifier.size(24.dp)
+        )
+        Spacer(modifier = Modifier.width(4.dp))
+
+        Text(
+            stringResource(title),
+            fontSize = 14.sp,
+            overflow = TextOverflow.Ellipsis,
+            maxLines = 1
+        )
+    }
+}
+
+internal val chatLoginRequiredText: @Composable () -> Unit = {
+    Text(
+        text = pluralStringResource(
+            R.plurals.dialog_text_has_login_state_item,
+            1,
+            stringResource(R.string.dialog_text_chat)
+        ),
+        textAlign = TextAlign.Center,
+        modifier = Modifier.fillMaxWidth()
+    )
+}
+
+internal val reviewDialogText: @Composable () -> Unit = {
+    Text(
+        text = stringResource(R.string.whole_text_review_dialog),
+        textAlign = TextAlign.Center,
+        modifier = Modifier.fillMaxWidth(),
+        fontSize = 14.sp
+    )
+}
+
+/**
+ * Two items per row, each taking half the width (weight 1f); a lone last item keeps half.
+ */
+@Composable
+private fun FeatureItemRows(items: List<@Composable (Modifier) -> Unit>) {
+    Column(
+        modifier = Modifier.fillMaxWidth(),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
+    ) {
+        items.chunked(2).forEachIndexed { index, pair ->
+            // An 8.dp gap is placed only between rows, so none is added after the last one.
+            if (index > 0) Spacer(Modifier.height(8.dp))
+            Row(
+                modifier = Modifier.fillMaxWidth(),
+                horizontalArrangement = Arrangement.Start,
+                verticalAlignment = Alignment.Top
+            ) {
+                pair.forEach { item -> item(Modifier.weight(1f)) }
+                if (pair.size == 1) Spacer(Modifier.weight(1f))
+            }
+        }
+    }
+}
+
+// 개인채팅, 인증채팅: logged-out taps open the need-login dialog instead.
+@Composable
+private fun chatRowContent(
+    isLogIn: Boolean,
+    moveToChat: (type: ChatListType) -> Unit,
+    isShownBasicDialog: (Boolean) -> Unit
+) {
+    val onChat = { type: ChatListType ->
+        if (isLogIn) moveToChat(type) else isShownBasicDialog(true)
+    }
+    FeatureItemRows(
+        listOf(
+            { m ->
+                FeatureRowItem(
+                    modifier = m,
+                    icon = R.drawable.ic_whole_chat,
+                    description = R.string.whole_desc_bottom_menu_private_chat,
+                    text = R.string.whole_text_bottom_menu_private_chat,
+                    onClick = { onChat(ChatListType.PERSONAL) }
+                )
+            },
+            { m ->
+                FeatureRowItem(
+                    modifier = m,
+                    icon = R.drawable.ic_whole_chat,
+                    description = R.string.whole_desc_bottom_menu_genuine_chat,
+                    text = R.string.whole_text_bottom_menu_genuine_chat,
+                    onClick = { onChat(ChatListType.TRADING) }
+                )
+            },
+        )
+    )
+}
+
+// trade and review above, qna and tips below
+@Composable
+private fun communityRowContent(moveToCommunityDetail: (type: CommunityType) -> Unit) {
+    FeatureItemRows(
+        listOf(
+            { m ->
+                FeatureRowItem(
+                    modifier = m,
+                    icon = R.drawable.community_trade,
+                    description = R.string.whole_desc_bottom_menu_community_trade,
+                    text = R.string.whole_text_bottom_menu_community_trade,
+                    onClick = { moveToCommunityDetail(CommunityType.TRADE) }
+                )
+            },
+            { m ->
+                FeatureRowItem(
+                    modifier = m,
+                    icon = R.drawable.community_review,
+                    description = R.string.whole_text_bottom_menu_community_review,
+                    text = R.string.whole_text_bottom_menu_community_review,
+                    onClick = { moveToCommunityDetail(CommunityType.PRODUCT_REVIEW) }
+                )
+            },
+            { m ->
+                FeatureRowItem(
+                    modifier = m,
+                    icon = R.drawable.community_qna,
+                    description = R.string.whole_desc_bottom_menu_community_qna,
+                    text = R.string.whole_text_bottom_menu_community_qna,
+                    onClick = { moveToCommunityDetail(CommunityType.QNA) }
+                )
+            },
+            { m ->
+                FeatureRowItem(
+                    modifier = m,
+                    icon = R.drawable.community_tips,
+                    description = R.string.whole_desc_bottom_menu_community_tip,
+                    text = R.string.whole_text_bottom_menu_community_tip,
+                    onClick = { moveToCommunityDetail(CommunityType.DEFINE_TIPS) }
+                )
+            },
+        )
+    )
+}
+
+@Composable
+private fun insightRowContent(moveToCommunityDetail: (type: CommunityType) -> Unit) {
+    FeatureItemRows(
+        listOf(
+            { m ->
+                FeatureRowItem(
+                    modifier = m,
+                    icon = R.drawable.community_fake_report,
+                    description = R.string.whole_desc_bottom_menu_insight_fake,
+                    text = R.string.whole_text_bottom_menu_insight_fake,
+                    onClick = { moveToCommunityDetail(CommunityType.FAKE_CASES) }
+                )
+            },
+            { m ->
+                FeatureRowItem(
+                    modifier = m,
+                    icon = R.drawable.ic_hiddentube2,
+                    description = R.string.whole_desc_bottom_menu_insight_hidden_tube,
+                    text = R.string.whole_text_bottom_menu_insight_hidden_tube,
+                    onClick = { moveToCommunityDetail(CommunityType.HIDDEN_TUBE) }
+                )
+            },
+            { m ->
+                FeatureRowItem(
+                    modifier = m,
+                    icon = R.drawable.academicons_preregistered,
+                    description = R.string.whole_desc_bottom_menu_insight_product_registration,
+                    text = R.string.whole_text_bottom_menu_insight_product_registration,
+                    onClick = { moveToCommunityDetail(CommunityType.GENUINE_REGIST_PRODUCT) }
+                )
+            },
+            { m ->
+                FeatureRowItem(
+                    modifier = m,
+                    icon = R.drawable.tabler_brand_bootstrap,
+                    description = R.string.whole_desc_bottom_menu_insight_brand,
+                    text = R.string.whole_text_bottom_menu_insight_brand,
+                    onClick = { moveToCommunityDetail(CommunityType.CERTIFIED_BRAND) }
+                )
+            },
+        )
+    )
+}
+
+@Composable
+private fun rankRowContent(moveToRankingList: (type: RankingType) -> Unit) {
+    FeatureItemRows(
+        listOf(
+            { m ->
+                FeatureRowItem(
+                    modifier = m,
+                    icon = R.drawable.quill_label,
+                    description = R.string.whole_desc_bottom_menu_rank_genuine_brand,
+                    text = R.string.whole_text_bottom_menu_rank_genuine_brand,
+                    onClick = { moveToRankingList(RankingType.BRANDS) }
+                )
+            },
+            { m ->
+                FeatureRowItem(
+                    modifier = m,
+                    icon = R.drawable.community_review,
+                    description = R.string.whole_desc_bottom_menu_rank_total_user,
+                    text = R.string.whole_text_bottom_menu_rank_total_user,
+                    onClick = { moveToRankingList(RankingType.USERS) }
+                )
+            },
+            { m ->
+                FeatureRowItem(
+                    modifier = m,
+                    icon = R.drawable.fluent_airplane_take_regular,
+                    description = R.string.whole_desc_bottom_menu_rank_national,
+                    text = R.string.whole_text_bottom_menu_rank_national,
+                    onClick = { moveToRankingList(RankingType.COUNTRY) }
+                )
+            },
+            { m ->
+                FeatureRowItem(
+                    modifier = m,
+                    icon = R.drawable.foundation_burst_new,
+                    description = R.string.whole_desc_bottom_menu_rank_latest_brand,
+                    text = R.string.whole_text_bottom_menu_rank_latest_brand,
+                    onClick = { moveToRankingList(RankingType.RECENT_BRANDS) }
+                )
+            },
+        )
+    )
+}
+
+@Composable
+private fun newspaperRowContent(moveToMagazine: () -> Unit) {
+    FeatureItemRows(
+        listOf(
+            { m ->
+                FeatureRowItem(
+                    modifier = m,
+                    icon = R.drawable.emojione_monotone_newspaper,
+                    description = R.string.whole_desc_bottom_menu_newspaper_news,
+                    text = R.string.whole_text_bottom_menu_newspaper_news,
+                    onClick = moveToMagazine
+                )
+            },
+        )
+    )
+}
+
+@Composable
+private fun eventRowContent(
+    moveToEvent: (type: EventType) -> Unit,
+    moveToPromotion: () -> Unit
+) {
+    FeatureItemRows(
+        listOf(
+            { m ->
+                FeatureRowItem(
+                    modifier = m,
+                    icon = R.drawable.event_list,
+                    description = R.string.whole_desc_bottom_menu_event_list,
+                    text = R.string.whole_text_bottom_menu_event_list,
+                    onClick = { moveToEvent(EventType.EVENT) }
+                )
+            },
+            { m ->
+                FeatureRowItem(
+                    modifier = m,
+                    icon = R.drawable.promotion,
+                    description = R.string.whole_desc_bottom_menu_event_promotion_list,
+                    text = R.string.whole_text_bottom_menu_event_promotion_list,
+                    onClick = moveToPromotion
+                )
+            },
+            { m ->
+                FeatureRowItem(
+                    modifier = m,
+                    icon = R.drawable.hotevent,
+                    description = R.string.whole_desc_bottom_menu_event_hot,
+                    text = R.string.whole_text_bottom_menu_event_hot,
+                    onClick = { moveToEvent(EventType.HOT_EVENT) }
+                )
+            },
+            { m ->
+                FeatureRowItem(
+                    modifier = m,
+                    icon = R.drawable.point_img2,
+                    description = R.string.whole_desc_bottom_menu_event_point,
+                    text = R.string.whole_text_bottom_menu_event_point,
+                    onClick = { moveToEvent(EventType.POINT_APPLY) }
+                )
+            },
+            { m ->
+                FeatureRowItem(
+                    modifier = m,
+                    icon = R.drawable.point_shop,
+                    description = R.string.whole_desc_bottom_menu_event_point_shopping,
+                    text = R.string.whole_text_bottom_menu_event_point_shopping,
+                    onClick = { moveToEvent(EventType.POINT_SHOPPING) }
+                )
+            },
+            { m ->
+                FeatureRowItem(
+                    modifier = m,
+                    icon = R.drawable.my_event,
+                    description = R.string.whole_desc_bottom_menu_event_my_event,
+                    text = R.string.whole_text_bottom_menu_event_my_event,
+                    onClick = { moveToEvent(EventType.MY_EVENT) }
+                )
+            },
+        )
+    )
+}
+
+@Composable
+private fun serviceRowContent(
+    context: Context,
+    moveToHiddenTagService: (type: HiddentagServiceType) -> Unit
+) {
+    FeatureItemRows(
+        listOf(
+            { m ->
+                FeatureRowItem(
+                    modifier = m,
+                    icon = R.drawable.ic_whole_distribution,
+                    description = R.string.whole_desc_bottom_menu_service_distribution,
+                    text = R.string.whole_text_bottom_menu_service_distribution,
+                    onClick = { moveToHiddenTagService(HiddentagServiceType.DISTRIBUTION) }
+                )
+            },
+            { m ->
+                FeatureRowItem(
+                    modifier = m,
+                    icon = R.drawable.ic_whole_hiddenpick_shop,
+                    description = R.string.whole_desc_bottom_menu_service_store,
+                    text = R.string.whole_text_bottom_menu_service_store,
+                    onClick = { moveToHiddenTagService(HiddentagServiceType.GENUINE_STORE) }
+                )
+            },
+            { m ->
+                FeatureRowItem(
+                    modifier = m,
+                    icon = R.drawable.ic_whole_hiddenpick_shop2,
+                    description = R.string.whole_desc_bottom_menu_service_genuine_shop,
+                    text = R.string.whole_text_bottom_menu_service_genuine_shop,
+                    onClick = { moveToHiddenTagService(HiddentagServiceType.LUXURY_GENUINE_SHOP) }
+                )
+            },
+        )
+    )
+}
+
+// 유튜브 + 웨이보, 페이스북 + 페이스북 재팬, 인스타그램 + 인스타그램 글로벌, 틱톡: each opens its
+// channel in a custom tab.
+@Composable
+private fun snsRowContent(context: Context) {
+    FeatureItemRows(
+        listOf(
+            { m ->
+                FeatureRowItemNonClick(
+                    modifier = m.noInteractionClickable { openYouTube(context) },
+                    startIcon = R.drawable.ic_whole_utube,
+                    endIcon = R.string.whole_desc_bottom_menu_sns_youtube,
+                    title = R.string.whole_text_bottom_menu_sns_youtube
+                )
+            },
+            { m ->
+                FeatureRowItemNonClick(
+                    modifier = m.noInteractionClickable { openWeibo(context) },
+                    startIcon = R.drawable.ic_whole_weibo,
+                    endIcon = R.string.whole_desc_bottom_menu_sns_weibo,
+                    title = R.string.whole_text_bottom_menu_sns_weibo
+                )
+            },
+            { m ->
+                FeatureRowItemNonClick(
+                    modifier = m.noInteractionClickable { openFacebookApp(context) },
+                    startIcon = R.drawable.ic_whole_facebook_img,
+                    endIcon = R.string.whole_desc_bottom_menu_sns_facebook,
+                    title = R.string.whole_text_bottom_menu_sns_facebook
+                )
+            },
+            { m ->
+                FeatureRowItemNonClick(
+                    modifier = m.noInteractionClickable { openFacebookJapan(context) },
+                    startIcon = R.drawable.ic_whole_facebook_img,
+                    endIcon = R.string.whole_desc_bottom_menu_sns_facebook_japan,
+                    title = R.string.whole_text_bottom_menu_sns_facebook_japan
+                )
+            },
+            { m ->
+                FeatureRowItemNonClick(
+                    modifier = m.noInteractionClickable { openInstagramOfficial(context) },
+                    startIcon = R.drawable.ic_whole_instagram,
+                    endIcon = R.string.whole_desc_bottom_menu_sns_instagram,
+                    title = R.string.whole_text_bottom_menu_sns_instagram
+                )
+            },
+            { m ->
+                FeatureRowItemNonClick(
+                    modifier = m.noInteractionClickable { openInstagramWorld(context) },
+                    startIcon = R.drawable.ic_whole_instagram,
+                    endIcon = R.string.whole_desc_bottom_menu_sns_instagram_global,
+                    title = R.string.whole_text_bottom_menu_sns_instagram_global
+                )
+            },
+            { m ->
+                FeatureRowItemNonClick(
+                    modifier = m.noInteractionClickable { openTikTok(context) },
+                    startIcon = R.drawable.ic_whole_tiktok,
+                    endIcon = R.string.whole_desc_bottom_menu_sns_tiktok,
+                    title = R.string.whole_text_bottom_menu_sns_tiktok
+                )
+            },
+        )
+    )
+}
+
+// Customer-service section: partnership, report fake, terms, guide.
+@Composable
+private fun csRowContent(moveToCustomerCenter: (type: CustomerCenterType) -> Unit) {
+    FeatureItemRows(
+        listOf(
+            { m ->
+                FeatureRowItem(
+                    modifier = m,
+                    icon = R.drawable.ic_whole_partnership,
+                    description = R.string.whole_desc_bottom_menu_cs_partnership,
+                    text = R.string.whole_text_bottom_menu_cs_partnership,
+                    onClick = { moveToCustomerCenter(CustomerCenterType.PARTNERSHIP_INQUIRY) }
+                )
+            },
+            { m ->
+                FeatureRowItem(
+                    modifier = m,
+                    icon = R.drawable.ic_whole_report,
+                    description = R.string.whole_desc_bottom_menu_cs_report_fake,
+                    text = R.string.whole_text_bottom_menu_cs_report_fake,
+                    onClick = { moveToCustomerCenter(CustomerCenterType.REPORT) }
+                )
+            },
+            { m ->
+                FeatureRowItem(
+                    modifier = m,
+                    icon = R.drawable.ic_whole_terms,
+                    description = R.string.whole_desc_bottom_menu_cs_use_of_terms,
+                    text = R.string.whole_text_bottom_menu_cs_use_of_terms,
+                    onClick = { moveToCustomerCenter(CustomerCenterType.CHECK_TERMS_AND_CONDITIONS) }
+                )
+            },
+            { m ->
+                FeatureRowItem(
+                    modifier = m,
+                    icon = R.drawable.ic_whole_guide,
+                    description = R.string.whole_desc_bottom_menu_cs_guide,
+                    text = R.string.whole_text_bottom_menu_cs_guide,
+                    onClick = { moveToCustomerCenter(CustomerCenterType.USER_GUIDE) }
+                )
+            },
+        )
+    )
+}
+
+// Tutorial section: a row of two items, then a row of one.
+@Composable
+private fun tutorialRowContent(moveToTutorial: (type: TutorialType) -> Unit) {
+    FeatureItemRows(
+        listOf(
+            { m ->
+                FeatureRowItem(
+                    modifier = m,
+                    icon = R.drawable.ic_whole_tutorial,
+                    description = R.string.whole_desc_bottom_menu_tutorial_genuine,
+                    text = R.string.whole_text_bottom_menu_tutorial_genuine,
+                    onClick = { moveToTutorial(TutorialType.APP_GUIDE) }
+                )
+            },
+            { m ->
+                FeatureRowItem(
+                    modifier = m,
+                    icon = R.drawable.ic_whole_chat_tutorial,
+                    description = R.string.whole_desc_bottom_menu_tutorial_private_chat,
+                    text = R.string.whole_text_bottom_menu_tutorial_private_chat,
+                    onClick = { moveToTutorial(TutorialType.PERSONAL_CHAT) }
+                )
+            },
+            { m ->
+                FeatureRowItem(
+                    modifier = m,
+                    icon = R.drawable.ic_whole_chat_tutorial,
+                    description = R.string.whole_desc_bottom_menu_tutorial_genuine_chat,
+                    text = R.string.whole_text_bottom_menu_tutorial_genuine_chat,
+                    onClick = { moveToTutorial(TutorialType.TRADE_CHAT) }
+                )
+            },
+        )
+    )
+}
+
+// Notice opens the notice page; review asks first (play-store dialog).
+@Composable
+private fun etcRowContent(
+    moveToETC: (type: ETCType) -> Unit,
+    isShownPlayStoreDialog: (Boolean) -> Unit
+) {
+    FeatureItemRows(
+        listOf(
+            { m ->
+                FeatureRowItem(
+                    modifier = m,
+                    icon = R.drawable.ic_whole_announcements,
+                    description = R.string.whole_desc_bottom_menu_etc_notice,
+                    text = R.string.whole_text_bottom_menu_etc_notice,
+                    onClick = { moveToETC(ETCType.NOTICE) }
+                )
+            },
+            { m ->
+                FeatureRowItem(
+                    modifier = m,
+                    icon = R.drawable.ic_whole_review,
+                    description = R.string.whole_desc_bottom_menu_etc_review,
+                    text = R.string.whole_text_bottom_menu_etc_review,
+                    onClick = { isShownPlayStoreDialog(true) }
+                )
+            },
+        )
     )
 }

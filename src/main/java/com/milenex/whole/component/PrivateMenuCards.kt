@@ -51,12 +51,14 @@ fun PrivateMenuCards(
 
     // 다이얼로그
     if (showDialog)
-        // Confirming only calls onClickLogin. showDialog goes back to false only through
-        // onDismiss.
+        // Confirming closes the dialog, then calls onClickLogin.
         HTBasicDialog(
             showCancelButton = true,
             cancelable = true,
-            onConfirm = onClickLogin,
+            onConfirm = {
+                showDialog = false
+                onClickLogin()
+            },
             onDismiss = { showDialog = false },
             content = {
                 Text(

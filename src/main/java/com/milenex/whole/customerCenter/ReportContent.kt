@@ -268,15 +268,15 @@ fun ReportContent(
                     // item.
                     CustomerCenterCardItem(
                         modifier = Modifier.weight(1f),
-                        text = R.string.whole_text_customer_center_mail,
-                        imageRes = R.drawable.ico_mail,
+                        titleResId = R.string.whole_text_customer_center_mail,
+                        painterResId = R.drawable.ico_mail,
                         onClick = onClickMail
                     )
                     Spacer(modifier = Modifier.width(8.dp))
                     CustomerCenterCardItem(
                         modifier = Modifier.weight(1f),
-                        text = R.string.whole_text_customer_center_kakao,
-                        imageRes = R.drawable.ico_kakao,
+                        titleResId = R.string.whole_text_customer_center_kakao,
+                        painterResId = R.drawable.ico_kakao,
                         onClick = onClickKakaoTalk
                     )
                 }
@@ -290,15 +290,15 @@ fun ReportContent(
                 ) {
                     CustomerCenterCardItem(
                         modifier = Modifier.weight(1f),
-                        text = R.string.whole_text_customer_center_line,
-                        imageRes = R.drawable.ico_line,
+                        titleResId = R.string.whole_text_customer_center_line,
+                        painterResId = R.drawable.ico_line,
                         onClick = onClickLine
                     )
                     Spacer(modifier = Modifier.width(8.dp))
                     CustomerCenterCardItem(
                         modifier = Modifier.weight(1f),
-                        text = R.string.whole_text_customer_cneter_wechat,
-                        imageRes = R.drawable.ico_wechat,
+                        titleResId = R.string.whole_text_customer_cneter_wechat,
+                        painterResId = R.drawable.ico_wechat,
                         onClick = onClickWeChat
                     )
                 }

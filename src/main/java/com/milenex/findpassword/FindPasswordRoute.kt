@@ -217,13 +217,13 @@ fun FindPasswordScreen(
                 Spacer(modifier = Modifier.height(8.dp))
 
                 EmailTextField(
-                    inputEmail = inputEmail,
-                    enableEmailInput = enableEmailInput,
-                    enableSendEmailCodeButton = enableSendEmailCodeButton,
+                    email = inputEmail,
+                    enabled = enableEmailInput,
+                    isEmailCodeButtonEnabled = enableSendEmailCodeButton,
 
-                    onInputEmailChange = onInputEmailChange,
-                    onEmailCodeButtonChange = onEmailCodeButtonChange,
-                    onSendEmailCodeClick = onSendEmailCodeClick
+                    onChangeInputEmail = onInputEmailChange,
+                    onChangeEmailCodeBtn = onEmailCodeButtonChange,
+                    onClickEmailCode = onSendEmailCodeClick
                 )
 
                 Text(
@@ -233,13 +233,13 @@ fun FindPasswordScreen(
                 Spacer(modifier = Modifier.height(8.dp))
 
                 EmailCodeTextField(
-                    inputEmailCode = inputEmailCode,
-                    emailCodeRemainTime = emailCodeRemainTime,
+                    code = inputEmailCode,
+                    remainTime = emailCodeRemainTime,
                     enableCheckCodeInput = enableCheckCodeInput,
-                    enableCheckEmailCodeButton = enableCheckEmailCodeButton,
+                    isCodeValid = enableCheckEmailCodeButton,
 
-                    onInputEmailCodeChange = onInputEmailCodeChange,
-                    onVerifyEmailCodeClick = onVerifyEmailCodeClick
+                    onChangeEmailCode = onInputEmailCodeChange,
+                    onClickCheckCode = onVerifyEmailCodeClick
                 )
 
                 // The password inputs appear only once the view model sets
@@ -248,11 +248,11 @@ fun FindPasswordScreen(
                     Spacer(modifier = Modifier.height(8.dp))
 
                     PasswordTextField(
-                        inputPassword = inputPassword,
-                        inputPasswordConfirm = inputPasswordConfirm,
+                        password = inputPassword,
+                        passwordConfirm = inputPasswordConfirm,
 
-                        onInputPasswordChange = onInputPasswordChange,
-                        onInputPasswordConfirmChange = onInputPasswordConfirmChange
+                        onChangePassword = onInputPasswordChange,
+                        onChangePasswordConfirm = onInputPasswordConfirmChange
                     )
                 }
             }
@@ -271,7 +271,7 @@ fun FindPasswordScreen(
                         containerColor = hiddenTagMainBlue
                     )
                 ) {
-
+                    ComposableSingletonsFindPasswordRouteKt.lambda1704402307(this)
                 }
             }
             // The indicator is added to the end of the scrolling column rather than laid over it,

@@ -41,7 +41,7 @@ internal object ComposableSingletons {
 
     // Preview content: mock user info with no-op callbacks
     val lambda3: @Composable (() -> Unit) = @Composable {
-        val myInfo = getUserInfoMock()
+        val myInfo = userInfoMock
         val snackBarHostState = SnackbarHostState()
         // Arguments are positional, so their order must match MyPageScreen's parameter order; the
         // typed parameters fix each lambda's type.

@@ -78,82 +78,81 @@ import kotlinx.serialization.json.Json
  * entry.
  */
 val userInfoMock = FullUserInfoEntity(
-    userInfo = UserInfoEntity(
-        userId = 123L,
-        registrationUserId = 1L,
-        nickname = "sampleUser123",
-        countryId = 1L,
-        passportNumber = "123456789012345",
-        profileImageId = 1L,
-        language = "en",
-        koreanName = "SampleUser",
-        yearOfBirth = "1990",
-        gender = "남자",
-        nationality = "대한민국",
-        profileImage = "https://example.com/user/profile.jpg",
-        uploadedProfileImage = "https://example.com/user/uploaded_profile.jpg",
-        growthLevelScore = 1500L,
-        followingCount = 200L,
-        followerCount = 100L,
-        growthPoint = 500L,
-        postCount = 120L,
-        commentCount = 50L,
-        badgeId = 2L,
-        penaltyText = "gold_member",
-        penaltyDescription = "Gold Member",
-        isAdmin = 1L,
-        thumbnailIds = 101L,
-        isInfluencer = 1L
+    appUserInfo = UserInfoEntity(
+        no = 123L,
+        type = 1L,
+        id = "sampleUser123",
+        attPushYn = 1L,
+        deviceImei = "123456789012345",
+        deviceOs = 1L,
+        lang = "en",
+        userNickname = "SampleUser",
+        userBirthyear = "1990",
+        userGender = "남자",
+        userCountry = "대한민국",
+        userImg = "https://example.com/user/profile.jpg",
+        upUserImg = "https://example.com/user/uploaded_profile.jpg",
+        totalPoint = 1500L,
+        usePoint = 200L,
+        scheduledPoint = 100L,
+        exp = 500L,
+        levelPoint = 120L,
+        actPoint = 50L,
+        userLikeCategory = 2L,
+        userBadge = "gold_member",
+        userBadgeName = "Gold Member",
+        appGubun = 1L,
+        badgeNo = 1L
     ),
-    appUserRankInfoEntity = AppUserRankInfoEntity(
-        userRankId = 10L,
-        locale = "kr",
-        rank = "5",
-        englishName = "SampleUser",
-        profileImage = "https://example.com/user/profile.jpg",
-        passportNumber = "123456789012345",
-        koreaName = "대한민국",
-        chinaName = "中国",
-        americaName = "South Korea",
-        vietnamName = "韓国",
-        thailandName = "เกาหลีใต้",
-        vietnamName2 = "Hàn Quốc",
-        flag = "https://example.com/flags/kr.png",
-        score = 1500L,
-        userId = 98765L,
-        originalProfileImage = "https://example.com/user/profile.jpg",
+    appUserRankInfo = AppUserRankInfoEntity(
+        grank = 5L,
+        userCountry = "kr",
+        myRank = "5",
+        userNickname = "SampleUser",
+        userImg = "https://example.com/user/profile.jpg",
+        deviceImei = "123456789012345",
+        countryKo = "대한민국",
+        countryCN = "中国",
+        countryEn = "South Korea",
+        countryJp = "韓国",
+        countryTh = "เกาหลีใต้",
+        countryVi = "Hàn Quốc",
+        flagImg = "https://example.com/flags/kr.png",
+        totalPoint = 1500L,
+        customerCD = 98765L,
+        imgPath = "https://example.com/user/profile.jpg",
     ),
-    appUserBadgeListWrapper = AppUserBadgeListWrapper(
-        data = listOf(
+    appUserBadgeList = AppUserBadgeListWrapper(
+        appUserBadgeList = listOf(
             AppUserBadgeEntity(
-                badgeId = 1L,
-                title = "Achiever",
-                description = "Earned for reaching level 10",
-                badgeGiven = "Bonus Points",
-                activeImage = "https://example.com/badges/achiever.png",
-                inactiveImage = "https://example.com/badges/achiever_gray.png",
-                status = 1L,
-                isActive = 0L,
-                userId = 101L
+                no = 1L,
+                name = "Achiever",
+                content = "Earned for reaching level 10",
+                compensation = "Bonus Points",
+                imgPath = "https://example.com/badges/achiever.png",
+                imgPathGray = "https://example.com/badges/achiever_gray.png",
+                albumFlag = 1L,
+                backFlag = 0L,
+                badgeNo = 1L
             )
         )
     ),
-    userDeclarationListWrapper = UserDeclarationListWrapper(
-        data = listOf(
+    userDeclarationList = UserDeclarationListWrapper(
+        userDeclarationList = listOf(
             UserDeclarationEntity(
-                declarationId = 456L,
-                name = "ReportedUser",
-                reason = "Violation of community guidelines",
-                createdDate = "2024-11-01"
+                receiveUser = 456L,
+                userNickname = "ReportedUser",
+                content = "Violation of community guidelines",
+                createDate = "2024-11-01"
             )
         )
     ),
-    followingCount = 3,
-    followerCount = 5,
-    keywordCount = 10,
-    countryCount = 20,
-    blockCount = 7,
-    alertCount = 15
+    userBuyCounter = 3,
+    userSellCounter = 5,
+    userLikeCounter = 10,
+    userScanCounter = 20,
+    userCommunityCounter = 7,
+    userCommentCounter = 15
 )
 
 
@@ -197,7 +196,7 @@ fun MyPageRoute(
     // handling of the previous one if that handling is still suspended.
     LaunchedEffect(Unit) {
         model.errorFlow.collectLatest { errorMessage ->
-            showErrorSnackbar(snackbarHostState, context, errorMessage)
+            showMyPageSnackbar(snackbarHostState, context, errorMessage)
         }
     }
 
@@ -472,18 +471,18 @@ fun MyPageScreen(
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(horizontal = 20.dp),
-                        entity = it,
-                        onCommunityActivityRecordClick = onCommunityActivityRecordClick,
-                        onUpdateUserInfoClick = onUpdateUserInfoClick,
-                        onLogoutClick = { logoutDialog = true }
+                        userInfo = it,
+                        moveToCommunityActivityRecord = onCommunityActivityRecordClick,
+                        onClickToModify = onUpdateUserInfoClick,
+                        onClickLogout = { logoutDialog = true }
                     )
                 } ?: run {
                     GuestSection(
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(horizontal = 20.dp),
-                        onLoginClick = onLoginClick,
-                        onSignUpClick = onSignUpClick
+                        onClickLogin = onLoginClick,
+                        onClickSignUp = onSignUpClick
                     )
                 }
                 Spacer(modifier = Modifier.height(10.dp))
@@ -493,8 +492,8 @@ fun MyPageScreen(
                     onClick = {},
                     modifier = Modifier
                         .fillMaxWidth()
-                        .padding(horizontal = 20.dp, vertical = 16.dp)
-                ) {
+                        .padding(horizontal = 20.dp, vertical = 16.dp),
+                    content = {
                     Column(
                         modifier = Modifier
                             .fillMaxWidth()
@@ -594,7 +593,7 @@ fun MyPageScreen(
                             )
                         }
                     }
-                }
+                })
 
                 // The delete-account link is shown only when a user entity is present. Guests
                 // never see it.
@@ -634,7 +633,7 @@ fun MyPageScreen(
                     },
                     onDismiss = { logoutDialog = false },
                     content = {
-                        logoutDialogContent()
+                        ComposableSingletons.lambda1()
                     },
                 )
             } else if (deleteDialog) {
@@ -649,7 +648,7 @@ fun MyPageScreen(
                     },
                     onDismiss = { deleteDialog = false },
                     content = {
-                        deleteDialogContent()
+                        ComposableSingletons.lambda2()
                     },
                 )
             }

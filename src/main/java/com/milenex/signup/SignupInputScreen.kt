@@ -29,6 +29,7 @@ import androidx.compose.foundation.layout.IntrinsicSize
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Button
 import androidx.compose.material3.HorizontalDivider
@@ -127,7 +128,7 @@ fun SignupInputRoute(
     // the handler still running for an earlier error when a newer one arrives.
     LaunchedEffect(Unit) {
         model.errorFlow.collectLatest {
-            snackBarHostState.showError(context, it)
+            showSignupSnackbar(snackBarHostState, context, it)
         }
     }
 
@@ -328,6 +329,7 @@ fun SignupInputScreen(
 
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun UserInputSection(
     modifier: Modifier = Modifier,
@@ -400,12 +402,12 @@ fun UserInputSection(
             text = email,
             isError = emailErrorState,
             placeHolder = stringResource(id = R.string.signup_input_text_email_hint),
-            supportingText = if (emailErrorState) stringResource(id = R.string.signup_input_text_email_error) else null,
+            errorText = if (emailErrorState) stringResource(id = R.string.signup_input_text_email_error) else null,
             isChecked = emailChecked,
-            isButtonEnabled = emailChekableState,
+            isValid = emailChekableState,
             options = KeyboardOptions(keyboardType = KeyboardType.Email, imeAction = ImeAction.Next),
             actions = KeyboardActions(onNext = {
-                passwordFocusRequester.requestFocus(FocusDirection.Next)
+                passwordFocusRequester.requestFocus()
             }),
             onValueChange = {
                 if (it.isEmpty()) {
@@ -460,7 +462,7 @@ fun UserInputSection(
                 imeAction = ImeAction.Next
             ),
             keyboardActions = KeyboardActions(onNext = {
-                passwordCheckFocusRequester.requestFocus(FocusDirection.Next)
+                passwordCheckFocusRequester.requestFocus()
             }),
             singleLine = true,
             modifier = Modifier.focusRequester(passwordFocusRequester)
@@ -493,7 +495,7 @@ fun UserInputSection(
                 imeAction = ImeAction.Next
             ),
             keyboardActions = KeyboardActions(onNext = {
-                nicknameFocusRequester.requestFocus(FocusDirection.Next)
+                nicknameFocusRequester.requestFocus()
             }),
             singleLine = true,
             modifier = Modifier.focusRequester(passwordCheckFocusRequester)
@@ -508,9 +510,9 @@ fun UserInputSection(
             text = nickName,
             isError = nickNameErrorState,
             placeHolder = stringResource(id = R.string.signup_input_text_nickname_hint),
-            supportingText = null,
+            errorText = null,
             isChecked = nickNameChecked,
-            isButtonEnabled = nickNameChekableState,
+            isValid = nickNameChekableState,
             options = KeyboardOptions(imeAction = ImeAction.Done),
             actions = KeyboardActions(onDone = {
                 nicknameFocusRequester.freeFocus()
@@ -534,7 +536,6 @@ fun UserInputSection(
                 // onBirthdayChange.
                 birthdayDatePickerState = true
             },
-            isError = false,
             enabled = true,
             placeholder = stringResource(id = R.string.signup_input_text_birthday_hint)
         )
@@ -554,7 +555,6 @@ fun UserInputSection(
             modifier = Modifier.noInteractionClickable {
                 genderDialogState = true
             },
-            isError = false,
             enabled = true,
             placeholder = stringResource(id = R.string.signup_input_text_gender_hint)
         )
@@ -570,7 +570,6 @@ fun UserInputSection(
             modifier = Modifier.noInteractionClickable {
                 countryDialogState = true
             },
-            isError = false,
             enabled = true,
             placeholder = stringResource(id = R.string.signup_input_text_country_hint)
         )

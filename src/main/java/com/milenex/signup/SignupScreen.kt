@@ -259,8 +259,8 @@ fun SignupScreen(
                     }
 
                     SignupAgreeWebView(
-                        url = url,
-                        onClickClose = { showSignupAgree = false }
+                        loadUrl = url,
+                        onBackPressed = { showSignupAgree = false }
                     )
                 }
             }

@@ -27,6 +27,7 @@ import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Button
 import androidx.compose.material3.HorizontalDivider
@@ -203,7 +204,7 @@ fun UpdateUserInfoRoute(
     if (showImageSelector.value) {
         UpdateImageSelector(
             onDismiss = { showImageSelector.value = false },
-            onTakePicture = {
+            onClickCamera = {
                 showImageSelector.value = false
                 if (hasCameraPermission.value) {
                     previewLauncher.launch()
@@ -213,7 +214,7 @@ fun UpdateUserInfoRoute(
                     viewModel.checkPermissions(permissionLauncher)
                 }
             },
-            onPickImage = {
+            onClickGallery = {
                 showImageSelector.value = false
                 cameraLauncher.launch(
                     PickVisualMediaRequest(
@@ -221,7 +222,7 @@ fun UpdateUserInfoRoute(
                     )
                 )
             },
-            onDefaultImageSet = {
+            onClickDefault = {
                 showImageSelector.value = false
                 viewModel.changeUserImage()
                 imageUri.value = null
@@ -266,6 +267,7 @@ fun UpdateUserInfoRoute(
     )
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun UpdateUserInfoScreen(
     modifier: Modifier = Modifier,
@@ -390,6 +392,7 @@ fun UpdateUserInfoScreen(
                 }
                 Spacer(modifier = Modifier.height(16.dp))
                 UserInputWithBtn(
+                    isError = false,
                     supportingText = null,
                     text = userNickname,
                     isButtonEnabled = isNickNameClick.value || userNickname.isNotEmpty(),

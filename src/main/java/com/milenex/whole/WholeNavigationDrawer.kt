@@ -323,7 +323,7 @@ internal fun WholeDrawerScreen(
         Box(
             modifier = Modifier
                 .fillMaxSize()
-                .padding(values = values),
+                .padding(values),
             contentAlignment = Alignment.TopStart
         ) {
             // Caller padding is applied on the Box and the Scaffold's inner padding on this
@@ -347,14 +347,14 @@ internal fun WholeDrawerScreen(
                     null ->{
                         GuestCard(
                             modifier = Modifier.fillMaxWidth(),
-                            moveToLogin = moveToLogin
+                            onClickLogin = moveToLogin
                         )
                     }
                     else ->{
                         UserInfoCard(
                             modifier = Modifier.fillMaxWidth(),
-                            entity = entity,
-                            moveToMyPage = moveToMyPage
+                            userInfo = entity,
+                            onClick = moveToMyPage
                         )
                     }
                 }
@@ -391,9 +391,9 @@ internal fun WholeDrawerScreen(
 
                     },
                     moveToHiddenTagService = moveToHiddenTagService,
-                    moveToHiddenTagSNSType = moveToHiddenTagSNSType,
+                    moveToHiddentagSNSType = moveToHiddenTagSNSType,
                     moveToCustomerCenter = moveToCustomerCenter,
-                    moveToTutorialFinished = {
+                    moveToTutorial = {
                         tutorialType.value = it
                         showTutorial.value = true
                     },
@@ -415,10 +415,10 @@ internal fun WholeDrawerScreen(
                 // the menu sets a new one.
                 TutorialScreen(
                     modifier = Modifier.fillMaxSize(),
-                    state = state,
+                    pagerState = state,
                     sheetState = sheetState,
-                    pages = pages,
-                    onClose = {
+                    tutorialList = pages,
+                    onDismiss = {
                         showTutorial.value = false
                     }
                 )

@@ -16,6 +16,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Scaffold
@@ -184,6 +185,7 @@ internal fun WholeRoute(
  * Stateless menu layout. The user entity decides between guest and member content, and a tutorial
  * can be overlaid on top of the scrolling menu.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 internal fun WholeScreen(
     values: PaddingValues,
@@ -312,13 +314,13 @@ internal fun WholeScreen(
                             if (entity == null) {
                                 GuestCard(
                                     modifier = Modifier.fillMaxWidth(),
-                                    onSignup = onClickLogin
+                                    onClickLogin = onClickLogin
                                 )
                             } else {
                                 UserInfoCard(
                                     modifier = Modifier.fillMaxWidth(),
-                                    entity = entity,
-                                    onClickMyPage = onClickMyPage
+                                    userInfo = entity,
+                                    onClick = onClickMyPage
                                 )
                             }
                             //  배너
@@ -329,13 +331,13 @@ internal fun WholeScreen(
                                     .fillMaxWidth()
                                     .padding(horizontal = 20.dp),
                                 isLogin = entity!=null,
-                                onLogin = onClickLogin,
-                                onMyPage = onClickMyPage,
-                                onMyLabel = onClickMyLabel,
-                                onBadge = onClickBadge,
-                                onFakeNews = onClickFakeReport,
-                                onFavoriteCategory = onClickFavoriteCategory,
-                                onViewBookmark = onClickBookMark
+                                onClickLogin = onClickLogin,
+                                onClickMyPage = onClickMyPage,
+                                onClickMyLabel = onClickMyLabel,
+                                onClickBadge = onClickBadge,
+                                onClickFakeReport = onClickFakeReport,
+                                onClickFavoriteCategory = onClickFavoriteCategory,
+                                onClickBookMark = onClickBookMark
                             )
                             Spacer(modifier = Modifier.height(12.dp))
                             HorizontalDivider(
@@ -345,7 +347,7 @@ internal fun WholeScreen(
                                 modifier = Modifier
                                     .fillMaxWidth()
                                     .padding(horizontal = 20.dp),
-                                onLogin = onClickLogin,
+                                moveToLogin = onClickLogin,
                                 moveToChat = moveToChat,
                                 moveToCommunityDetail = moveToCommunityDetail,
                                 moveToRankingList = moveToRankingList,
@@ -353,7 +355,7 @@ internal fun WholeScreen(
                                 moveToEvent = moveToEvent,
                                 moveToPromotion = moveToPromotion,
                                 moveToHiddenTagService = moveToHiddenTagService,
-                                moveToHiddenTagSNSType = moveToHiddenTagSNSType,
+                                moveToHiddentagSNSType = moveToHiddenTagSNSType,
                                 moveToCustomerCenter = moveToCustomerCenter,
                                 moveToTutorial = {
                                     tutorialType.value = it
@@ -382,7 +384,7 @@ internal fun WholeScreen(
                         pagerState,
                         tutorialSheetState,
                         tutorialList = mTutorialList,
-                        onHideTutorial = {
+                        onDismiss = {
 
                             showTutorial.value = false
                         }

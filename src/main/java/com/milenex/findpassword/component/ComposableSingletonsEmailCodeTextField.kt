@@ -27,11 +27,11 @@ fun emailCodeTextFieldSample() {
     // initValue is in milliseconds: 2 * 60 * 1000L = 120000, two minutes; the L suffix keeps the
     // product a Long.
     EmailCodeTextField(
-        value = "",
-        initValue = 2 * 60 * 1000L,
-        isTimerRunning = true,
-        isEnabled = true,
-        onValueChange = {},
-        onCheck = {}
+        code = "",
+        remainTime = 2 * 60 * 1000L,
+        enableCheckCodeInput = true,
+        isCodeValid = true,
+        onChangeEmailCode = {},
+        onClickCheckCode = {}
     )
 }

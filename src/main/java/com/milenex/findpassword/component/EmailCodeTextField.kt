@@ -140,6 +140,7 @@ fun EmailCodeTextField(
                         localFocusManager.clearFocus()
                     }
                 ) {
+                    emailCodeOkayText()
                 }
             }
         )

@@ -99,7 +99,6 @@ fun EmailTextField(
         HTBasicTextField(
             modifier = Modifier.weight(1f),
             enabled = enabled,
-            isHiddenInput = false,
             value = email,
             keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done),
             keyboardActions = keyboardActions,

@@ -32,24 +32,24 @@ fun UserBasicInfoSection(
         // Nickname, gender and country all open the same profile editor.
         MyPageRowItem(
             title = R.string.my_page_text_nickname,
-            content = entity?.appUserInfo?.userNickname,
+            text = entity?.appUserInfo?.userNickname,
             onClick = onClickUpdateUserInfo
         )
         MyPageRowItem(
             title = R.string.my_page_text_gender,
-            content = entity?.appUserInfo?.userGender,
+            text = entity?.appUserInfo?.userGender,
             onClick = onClickUpdateUserInfo
         )
         MyPageRowItem(
             title = R.string.my_page_text_country,
-            content = entity?.appUserInfo?.userCountry,
+            text = entity?.appUserInfo?.userCountry,
             onClick = onClickUpdateUserInfo
         )
 
         // Content is null when no owned badge matches badgeNo, or when either list is missing.
         MyPageRowItem(
             title = R.string.my_page_text_badge,
-            content = badgeEntity?.name,
+            text = badgeEntity?.name,
             onClick = onClickBadge
         )
 
@@ -63,7 +63,7 @@ fun UserBasicInfoSection(
         // the null value yields the text "null".
         MyPageRowItem(
             title = R.string.my_page_text_scan,
-            content = entity?.userScanCounter.toString(),
+            text = entity?.userScanCounter.toString(),
             onClick = moveToScanActivity
         )
     }

@@ -43,7 +43,7 @@ fun UserTopRankSection(
             ) {
                 Text(
                     text = StringUtils.withCommas(
-                        count = entity?.appUserRankInfo?.grank ?: 0L
+                        number = entity?.appUserRankInfo?.grank ?: 0L
                     ),
                     fontSize = 14.sp,
                     overflow = TextOverflow.Ellipsis,

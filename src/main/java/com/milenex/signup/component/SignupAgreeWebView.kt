@@ -37,8 +37,7 @@ fun SignupAgreeWebView(
     val bridge = remember {
         HTJavaScriptBridge(
             screenName = screenName,
-            onFinish = {},
-            onClosePopup = {
+            closeTerms = {
                 onBackPressed()
             }
         )
@@ -96,7 +95,7 @@ fun SignupAgreeWebView(
         }
     }
 
-    BackHandler(enabled = false) {
+    BackHandler(enabled = true) {
         handleWebViewBackPress(webView, webViewManager, onBackPressed)
     }
 

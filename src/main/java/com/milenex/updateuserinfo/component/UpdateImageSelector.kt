@@ -45,7 +45,7 @@ fun UpdateImageSelector(
                     .fillMaxWidth()
                     .padding(vertical = 8.dp)
                     .noInteractionClickable(
-                        onClicked = onClickCamera,
+                        onClick = onClickCamera,
                     ),
                 fontSize = 14.sp,
                 textAlign = TextAlign.Center,
@@ -59,7 +59,7 @@ fun UpdateImageSelector(
                     .fillMaxWidth()
                     .padding(vertical = 8.dp)
                     .noInteractionClickable(
-                        onClicked = onClickGallery,
+                        onClick = onClickGallery,
                     ),
                 fontSize = 14.sp,
                 textAlign = TextAlign.Center,
@@ -71,7 +71,7 @@ fun UpdateImageSelector(
                     .fillMaxWidth()
                     .padding(vertical = 8.dp)
                     .noInteractionClickable(
-                        onClicked = onClickDefault,
+                        onClick = onClickDefault,
                     ),
                 fontSize = 14.sp,
                 textAlign = TextAlign.Center,

@@ -10,6 +10,6 @@ fun HideBottomBar17(
 ){
     // Runs once per entry; hideScanFloatingButton keeps whatever value it already had.
     LaunchedEffect(Unit) {
-        bottomBarVM.bottomBarVisibility = false
+        bottomBarVM.setBottomBarVisibility(false)
     }
 }

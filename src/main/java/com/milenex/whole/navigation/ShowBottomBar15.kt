@@ -10,7 +10,7 @@ fun ShowBottomBar15(
 ){
     // Keyed on Unit, so flags are set once per entry into composition.
     LaunchedEffect(Unit) {
-        bottomBarVM.bottomBarVisibility = true
-        bottomBarVM.hideScanFloatingButton = false
+        bottomBarVM.setBottomBarVisibility(true)
+        bottomBarVM.setHideScanFloatingButton(false)
     }
 }

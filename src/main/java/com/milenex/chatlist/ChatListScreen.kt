@@ -3,7 +3,6 @@ package com.milenex.chatlist
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -16,7 +15,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.foundation.pager.rememberPagerState
@@ -32,6 +30,7 @@ import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Tab
 import androidx.compose.material3.Text
 import androidx.compose.material3.rememberModalBottomSheetState
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -66,10 +65,8 @@ import com.milenex.designsystem.component.HTBasicCircleIndicator
 import com.milenex.designsystem.component.HTTopAppBar
 import com.milenex.designsystem.theme.hiddenTagLightBlue
 import com.tutorial.tutorial.TutorialScreen
-import java.io.IOException
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import retrofit2.HttpException
 
 @Composable
 fun ChatListRoute(
@@ -96,7 +93,7 @@ fun ChatListRoute(
     val snackBarHostState = remember { SnackbarHostState() }
 
     // Only the starting tab is loaded here. The other list is fetched through onTabSelected, which
-    // only tab clicks call; swiping the pager does not call it.
+    // the pager calls whenever its current page changes.
     LaunchedEffect(Unit) {
         when(chatListType){
             ChatListType.PERSONAL -> vm.getPersonalChatList()
@@ -110,21 +107,15 @@ fun ChatListRoute(
     // so the latest error replaces the one on screen instead of queueing behind it.
     LaunchedEffect(Unit) {
         vm.errorFlow.collectLatest { error ->
-            snackBarHostState.showSnackbar(
-                when (error) {
-                    is IOException -> context.getString((R.string.network_error_text))
-                    is HttpException -> context.getString(R.string.http_error_text)
-                    else -> context.getString(R.string.unknown_error_text)
-                }
-            )
+            snackBarHostState.showSnackbar(context.getString(error))
         }
     }
 
     LaunchedEffect(Unit) {
-        // A server error with a null errorMessage shows the fixed fallback text instead.
-        vm.serverErrorFlow.collectLatest { errorResponseModel ->
+        // A server error with an empty message shows the fixed fallback text instead.
+        vm.serverErrorFlow.collectLatest { errorMessage ->
             snackBarHostState.showSnackbar(
-                errorResponseModel.errorMessage ?: "서버 오류가 발생했습니다."
+                errorMessage.ifEmpty { "서버 오류가 발생했습니다." }
             )
         }
     }
@@ -153,6 +144,7 @@ fun ChatListRoute(
 
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ChatListScreen(
     modifier: Modifier = Modifier,
@@ -231,7 +223,7 @@ fun ChatListScreen(
             TutorialScreen(
                 modifier = Modifier.fillMaxSize(),
                 pagerState = tutorialState,
-                modalBottomSheetState = modalBottomSheetState,
+                sheetState = modalBottomSheetState,
                 tutorialList = tutorialType?.data ?: listOf()
             ) {
                 // Clearing the flag removes the sheet from composition along with its remembered
@@ -242,7 +234,7 @@ fun ChatListScreen(
     }
 }
 
-@OptIn(ExperimentalFoundationApi::class)
+@OptIn(ExperimentalFoundationApi::class, ExperimentalMaterial3Api::class)
 @Composable
 fun ChatListPager(
     modifier: Modifier = Modifier,
@@ -259,6 +251,11 @@ fun ChatListPager(
     // Reading currentPage here makes the tab indicator follow swipes as well as tab clicks.
     val currentPage = pagerState.currentPage
 
+    // The list of the page shown is fetched whether it was reached by a tab click or a swipe.
+    LaunchedEffect(currentPage) {
+        onTabSelected(currentPage)
+    }
+
     Column(
         modifier = modifier.fillMaxWidth(),
         verticalArrangement = Arrangement.Top,
@@ -271,7 +268,6 @@ fun ChatListPager(
                 Tab(
                     selected = currentPage == index,
                     onClick = {
-                        onTabSelected(index)
                         scope.launch {
                             pagerState.animateScrollToPage(index)
                         }
@@ -316,15 +312,13 @@ fun ChatListPager(
                                     .fillMaxSize()
                                     .background(Color.White),
                             ) {
-                                // Rows are keyed by position, and the click passes only the list
-                                // type to moveToChatDetail, not the tapped item.
-                                itemsIndexed(personalList) { _, item ->
-                                    PersonalChatListItemContent(
-                                        modifier = Modifier.clickable {
-                                            moveToChatDetail(ChatListType.PERSONAL)
-                                        },
-                                        item = item
-                                    )
+                                // Rows are keyed by position; the click stores the tapped item
+                                // for the chat screen, then passes the list type to moveToChatDetail.
+                                items(
+                                    count = personalList.size,
+                                    contentType = PersonalChatItemContentType(personalList)
+                                ) { index ->
+                                    PersonalChatListItemEntry(personalList, index, context, moveToChatDetail)
                                 }
                             }
                         }
@@ -351,13 +345,11 @@ fun ChatListPager(
                                     .fillMaxSize()
                                     .background(Color.White),
                             ) {
-                                itemsIndexed(tradeList) { _, item ->
-                                    TradeChatListItemContent(
-                                        modifier = Modifier.clickable {
-                                            moveToChatDetail(ChatListType.TRADING)
-                                        },
-                                        item = item
-                                    )
+                                items(
+                                    count = tradeList.size,
+                                    contentType = TradeChatItemContentType(tradeList)
+                                ) { index ->
+                                    TradeChatListItemEntry(tradeList, index, context, moveToChatDetail)
                                 }
                             }
                         }

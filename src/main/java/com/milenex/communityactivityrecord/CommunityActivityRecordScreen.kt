@@ -96,7 +96,7 @@ fun CommunityActivityRecordScreen(
         // composition.
         HTJavaScriptBridge(
             screenName = TAG,
-            moveToCommunityWrite = { first, second, typeValue -> moveToCommunityWrite(first, second, typeValue) },
+            modifyAction = { first, second, typeValue -> moveToCommunityWrite(first, second, typeValue) },
             myChatListAction = { moveToChatList() },
         )
     }
@@ -110,7 +110,7 @@ fun CommunityActivityRecordScreen(
         }
     }
 
-    val onPageFinished: (WebView, String) -> Unit = remember(coroutineScope) {
+    val onPageFinished: (WebView?, String?) -> Unit = remember(coroutineScope) {
         { view, _ ->
             Log.d(TAG, "웹 페이지 로딩 완료")
             // The launch is tied to this composition's scope, so leaving the screen during the

@@ -207,14 +207,14 @@ internal fun CommunityDetailScreen(
         screenName = mTAG,
         logInAction = remember(moveToLogin) { { _: String -> moveToLogin() } },
         myPageAction = remember(moveToMyPage) { { moveToMyPage() } },
-        onPostModificationRequest = remember(moveToModify, communityType) {
+        modifyAction = remember(moveToModify, communityType) {
             { postId: Int, boardType: Int, _: Int ->
                 moveToModify(
                     postId, boardType, communityType
                 )
             }
         },
-        onChatRequest = remember(moveToChatList,context) {
+        myChatListAction = remember(moveToChatList,context) {
             {
                 // This path checks stored user info rather than "login_flag".
                 if (HTSharedPreference.getUserInfo(context) == null) {
@@ -224,15 +224,15 @@ internal fun CommunityDetailScreen(
                 }
             }
         },
-        onSetInitData = remember { { _: Int, _: Int, _: String -> } }, // 초기 데이터 설정 플레이스홀더
-        onClickChatImage = remember(context) {
+        userListChatAction = remember { { _: Int, _: Int, _: String -> } }, // 초기 데이터 설정 플레이스홀더
+        previewImgAction = remember(context) {
             { imagePath: String ->
                 val intent = Intent(context, ChatImagePopup::class.java)
                 intent.putExtra("url", imagePath)
                 context.startActivity(intent)
             }
         },
-        onCaseSharing = remember(context) {
+        shareAction = remember(context) {
             { url: String, brandName: String, time: Int ->
                 val shareIntent = Intent()
                 // Builds the text from localized pieces with brandName, time and url inserted. For
@@ -482,16 +482,16 @@ internal fun CommunityDetailScreen(
                     shape = CircleShape,
                     colors = ButtonDefaults.buttonColors(containerColor = HiddenTagMainBlue),
                     contentPadding = PaddingValues(4.dp),
-                    interactionSource = interactionSource
-                ) {
-                }
+                    interactionSource = interactionSource,
+                    content = ComposableSingletonsCommunityDetailScreen.postButtonIcon
+                )
             }
 
             if (showWriteDialog.value) {
                 GenuineCommunityWriteDialog(
-                    onDismissRequest = remember { { showWriteDialog.value = false } },
+                    onDismiss = remember { { showWriteDialog.value = false } },
                     type = communityType,
-                    onNavigateToPostWrite = remember(moveToCommunityWrite) {
+                    onTypeSelected = remember(moveToCommunityWrite) {
                         { _ ->
                             moveToCommunityWrite()
                             // Navigates first, then closes the dialog.

@@ -107,18 +107,13 @@ fun FakeReportFromScanRoute(
 
     LaunchedEffect(key1 = Unit) {
         model.errorFlow.collectLatest {
-            snackBarHostState.showSnackbar(context.getString(it.resourceId))
+            snackBarHostState.showSnackbar(context.getString(it))
         }
     }
 
+    // 화면을 벗어나면 스캔에서 넘겨받은 신고 데이터를 지운다
     DisposableEffect(key1 = Unit) {
-        onDispose {
-            Utility.removeLog(
-                context = context,
-                activity = MainActivity::class.java.name,
-                screen = "FakeReport"
-            )
-        }
+        FakeReportDataDisposable(context)
     }
 
     // 완료 팝업
@@ -153,7 +148,7 @@ fun FakeReportFromScanRoute(
 
     // 카메라 권한 on 결과
     val permissionLauncher = PermissionManager.rememberPermissionLauncher(
-        onPermissionResult = { granted ->
+        onLocationPermissionsResult = { granted ->
             model.onCameraPermissionsResult(granted = granted)
             if (granted) cameraCallBack.launch(null)
         }
@@ -162,7 +157,7 @@ fun FakeReportFromScanRoute(
     if (imageSelectorState) {
         ImageSelectorDialog(
             onDismiss = { imageSelectorState = false },
-            onCameraPicked = {
+            onClickCamera = {
                 imageSelectorState = false
                 // 권한이 있다면
                 if (hasCameraPermission) {
@@ -172,7 +167,7 @@ fun FakeReportFromScanRoute(
                     model.checkPermissions(permissionLauncher)
                 }
             },
-            onAlbumPicked = {
+            onClickGallery = {
                 imageSelectorState = false
                 galleryCallBack.launch(
                     PickVisualMediaRequest(mediaType = ActivityResultContracts.PickVisualMedia.ImageOnly)

@@ -3,6 +3,7 @@ package com.milenex.fakereport
 import android.graphics.Bitmap
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.launch
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -110,7 +111,7 @@ fun FakeReportRoute(
     // collectLatest cancels a snackbar call that is still running when a newer error arrives, so
     // only the latest error keeps showing.
     LaunchedEffect(Unit) {
-        model.errorFlow.collectLatest { it.showErrorSnackbar(snackBarHostState, context) }
+        model.errorFlow.collectLatest { showFakeReportSnackbar(snackBarHostState, context, it) }
     }
 
     // Confirming leaves the screen through onBackPressed. The dialog has no other way out.
@@ -159,12 +160,12 @@ fun FakeReportRoute(
         // requested through permissionsLauncher, which opens the camera itself when granted.
         ImageSelectorDialog(
             onDismiss = { showImageSelector.value = false },
-            onCameraClick = {
+            onClickCamera = {
                 showImageSelector.value = false
                 if (cameraPermissionState.value) cameraLauncher.launch()
                 else model.checkPermissions(permissionsLauncher)
             },
-            onGalleryClick = {
+            onClickGallery = {
                 showImageSelector.value = false
                 galleryLauncher.launch(
                     PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly)

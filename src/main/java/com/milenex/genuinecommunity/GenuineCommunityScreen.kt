@@ -195,7 +195,7 @@ fun GenuineCommunityScreen(
     if (isShowWriteDialog.value) {
         GenuineCommunityWriteDialog(
             onDismiss = { isShowWriteDialog.value = false },
-            onWrite = {
+            onTypeSelected = {
                 Log.d("GenuineWrite", it.toString())
                 moveToCommunityWrite(it)
                 isShowWriteDialog.value = false
@@ -254,7 +254,7 @@ fun GenuineCommunityScreen(
                         modifier = Modifier
                             .padding(vertical = 10.dp),
 
-                        id = AdmobUnit.BANNER_COMMUNITY.adId
+                        adId = AdmobUnit.BANNER_COMMUNITY.adId
                     )
 
                     // WebView 호출
@@ -293,7 +293,7 @@ fun GenuineCommunityScreen(
                         val islogin = HTSharedPreference.getSharedPreference(
                             context = context,
                             "login_flag",
-                            defaultValue = false
+                            default = false
                         )
                         if (islogin) {
                             isShowWriteDialog.value = true

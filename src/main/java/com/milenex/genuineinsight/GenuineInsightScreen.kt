@@ -173,7 +173,7 @@ fun GenuineInsightScreen(
         // while the dialog was open is still respected.
         GenuineInsightWriteDialog(
             onDismiss = { showWriteDialog = false },
-            onWriteCheck = {
+            onClick = {
                 val loginFlag = HTSharedPreference.getSharedPreference(context, "login_flag", false)
                 if (loginFlag) {
                     moveToFakeReport()

@@ -160,17 +160,17 @@ fun CommunityListScreen(
                 moveToSignUp.invoke(LoginType.EMAIL, "")
             },
             myPageAction = { moveToMyPage() },
-            onModifyMyReview = { index, reviewIndex, _ ->
+            modifyAction = { index, reviewIndex, _ ->
                 moveToModify(index, reviewIndex, CommunityType.TRADE)
             },
-            onChatBotMove = {
+            myChatListAction = {
                 if (HTSharedPreference.getUserInfo(context) == null)
                     showLoginDialog = true
                 else
                     moveToChatList()
             },
-            onImageMove = { _, _, _ -> },
-            onChatImageClickedListener = { url ->
+            userListChatAction = { _, _, _ -> },
+            previewImgAction = { url ->
                 val intent = Intent(context, ChatImagePopup::class.java)
                 intent.putExtra("url", url)
                 context.startActivity(intent)
@@ -348,8 +348,8 @@ fun CommunityListScreen(
             if (showWriteDialog) {
                 GenuineCommunityWriteDialog(
                     onDismiss = { showWriteDialog = false },
-                    onClickEvent = null,
-                    onFinish = { communityName ->
+                    type = null,
+                    onTypeSelected = { communityName ->
                         moveToCommunityWrite(communityName)
 
                         showWriteDialog = false

@@ -66,7 +66,7 @@ import kotlinx.coroutines.delay
  * effects.
  */
 @Composable
-fun HomeRoute(
+internal fun HomeRoute(
     backStackEntryId: String,
     padding: PaddingValues,
     bottomVM: BottomBarVisibityViewModel,
@@ -110,7 +110,7 @@ fun HomeRoute(
             content = {
                 FrontAdmob(
                     modifier = Modifier.heightIn(max = 200.dp),
-                    nativeAd = nativeAd, // ✅ 네이티브 광고 표시
+                    ad = nativeAd, // ✅ 네이티브 광고 표시
                 )
                 Text(
                     text = stringResource(com.milenex.designsystem.R.string.common_text_dialog_exit),

@@ -1,5 +1,7 @@
 package com.milenex.chatdetail.manager
 
+import com.milenex.data.CreateAppUserDeviceData
+
 /**
  * data is non-nullable, whatever statusCode holds, so every response needs a device record.
  */

@@ -24,6 +24,8 @@ import androidx.compose.material3.Checkbox
 import androidx.compose.material3.CheckboxDefaults
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.LocalTextStyle
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
@@ -121,12 +123,12 @@ fun InnerPromotionParticipateRoute(
     }
 
     // The ended state is checked first, so it hides the participation dialog when both flags are
-    // true. Its confirm button has no action.
+    // true. Its confirm button leaves the screen, as an ended promotion has nothing to fill in.
     if (ended.value) {
         HTBasicDialog(
             cancelable = true,
-            onConfirm = { },
-            content = { Text(text = "확인 후 진행이 가능합니다.") },
+            onConfirm = { onBackPressed() },
+            content = endedPromotionText,
         )
     } else if (promotionParticipation.value) {
         // Confirming here reaches the result screen only if promotionResultData is non-null at
@@ -136,7 +138,7 @@ fun InnerPromotionParticipateRoute(
             onConfirm = {
                 promotionResultData.value?.let { moveToPromotionResult(it) }
             },
-            content = { Text(text = "이미 참여했어요~") },
+            content = participatedPromotionText,
         )
     }
 
@@ -166,8 +168,8 @@ fun InnerPromotionParticipateRoute(
             val latitude = String.format(Locale.KOREA, "%.7f", location.latitude)
             val longitude = String.format(Locale.KOREA, "%.7f", location.longitude)
             model.participatePromotion(
-                promotionId = notificationId,
-                location = "$latitude;$longitude",
+                notificationId = notificationId,
+                gpsData = "$latitude;$longitude",
             )
         },
         onClickTerms = onClickTerms,
@@ -180,6 +182,7 @@ fun InnerPromotionParticipateRoute(
  * Stateless form. Every value comes in as a parameter, and every edit is reported through a
  * callback. Only labelWidth and showDatePicker are held locally.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun InnerPromotionParticipateScreen(
     modifier: Modifier = Modifier,
@@ -287,7 +290,7 @@ fun InnerPromotionParticipateScreen(
                             )
                             .padding(horizontal = 8.dp)
                             .padding(top = 4.dp),
-                        isContentCentered = true,
+                        textStyle = LocalTextStyle.current.copy(textAlign = TextAlign.Center),
                         iconRes = R.drawable.ic_close,
                         onIconClick = { onNameChange("") },
                         keyboardOptions = KeyboardOptions(imeAction = ImeAction.Next),
@@ -322,7 +325,7 @@ fun InnerPromotionParticipateScreen(
                             )
                             .padding(horizontal = 8.dp)
                             .padding(top = 4.dp),
-                        isContentCentered = true,
+                        textStyle = LocalTextStyle.current.copy(textAlign = TextAlign.Center),
                         iconRes = R.drawable.ic_close,
                         placeholder = "'-'없이 숫자만 입력해주세요.",
                         onIconClick = { onPhoneChange("") },
@@ -369,7 +372,7 @@ fun InnerPromotionParticipateScreen(
                                 showDatePicker.value = true
                             },
                         enabled = false,
-                        isContentCentered = true,
+                        textStyle = LocalTextStyle.current.copy(textAlign = TextAlign.Center),
                         iconRes = R.drawable.ic_calendar,
                         onIconClick = {
                             focusManager.clearFocus()
@@ -404,7 +407,7 @@ fun InnerPromotionParticipateScreen(
                             )
                             .padding(horizontal = 8.dp)
                             .padding(top = 4.dp),
-                        isContentCentered = true,
+                        textStyle = LocalTextStyle.current.copy(textAlign = TextAlign.Center),
                         iconRes = R.drawable.ic_close,
                         placeholder = "상세주소",
                         onIconClick = { onAddressChange("") },

@@ -15,7 +15,7 @@ import com.milenex.data.ScanResultModel
 import com.milenex.scan.model.ScanResultCodeType
 
 @Composable
-fun ScanRoute(
+internal fun ScanRoute(
     viewModel: ScanViewModel = hiltViewModel(),
     abnormalViewModel: ScanAbnormalViewModel = hiltViewModel(),
     moveToHome: () -> Unit,

@@ -281,6 +281,7 @@ fun BadgeScreen(
                         disabledContainerColor = Color.LightGray
                     )
                 ) {
+                    ComposableSingletonsBadgeScreen.`lambda-1759034188`(this)
                 }
             }
             // Drawn after the Column inside the Box, so it sits centered on top of the content.

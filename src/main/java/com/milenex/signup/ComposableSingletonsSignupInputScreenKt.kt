@@ -70,7 +70,7 @@ object ComposableSingletonsSignupInputScreenKt {
                 },
                 placeholder = stringResource(R.string.signup_input_text_password_hint),
                 supportingText = stringResource(R.string.signup_input_text_password_error),
-                highLightBorderColor = when {
+                supportingTextColor = when {
                     // Checked first so an empty field shows a black border even if the error flag
                     // is still set from earlier input.
                     password.isEmpty() -> Color.Black
@@ -95,7 +95,7 @@ object ComposableSingletonsSignupInputScreenKt {
                 } else {
                     stringResource(R.string.login_text_wrong_password)
                 },
-                highLightBorderColor = when {
+                supportingTextColor = when {
                     // A match wins over the error flag, so a matching confirmation always gets the
                     // blue border.
                     isPasswordMatch -> HiddenTagMainBlue
@@ -123,8 +123,8 @@ object ComposableSingletonsSignupInputScreenKt {
         {
             val dummyCountries =
                 listOf(
-                    Country(alpha2Code = "KR", name = "대한민국", flag = "/images/kr.png"),
-                    Country(alpha2Code = "US", name = "미국", flag = "/images/us.png"),
+                    Country(code = "KR", name = "대한민국", image = "/images/kr.png"),
+                    Country(code = "US", name = "미국", image = "/images/us.png"),
                 )
             val snackbarHostPreviewState = remember { SnackbarHostState() }
             SignupInputScreen(

@@ -11,7 +11,7 @@ internal object ComposableSingletons {
     /** lambda-1 */
     internal var lambda1: @Composable () -> Unit = {
         SettingContent(
-            onSelect = {},
+            onBackPressed = {},
             padding = PaddingValues(0.dp)
         )
     }

@@ -58,86 +58,86 @@ fun MyPageNavHost(
     ) {
         composable<MyPageNavigateMainRoute.Main> {
             // Re-applies the bottom bar state whenever its visibility changes
-            val isVisible by bottomBarVM.isBottomBarVisible().collectAsStateWithLifecycle()
-            LaunchedEffect(isVisible) { bottomBarVM.showBottomBar() }
+            val isVisible by bottomBarVM.isBottomBarVisible.collectAsStateWithLifecycle()
+            LaunchedEffect(isVisible) { bottomBarVM.setBottomBarVisibility(true) }
 
             // Screens inside this graph navigate through navController. Login, sign-up,
             // notifications, customer center, fake report, notice and settings go through the
             // outer callbacks.
             MyPageRoute(
                 padding = padding,
-                moveToUpdateUserInfo = {navigateToUpdateUserInfo(navController)},
-                moveToEditBadge = {navigateToEditBadge(navController)},
-                moveToMyProduct = {navigateToMyProduct(navController)},
-                moveToMyLabels = {navigateToMyLabels(navController)},
-                moveToBookMark = {navigateToBookMark(navController)},
-                moveToCommunityActivityRecord = {navigateToCommunityActivityRecord(navController, it)},
-                moveToMyTradeRecord = {myTradeType -> navigateToMyTradeRecord(navController, myTradeType)},
-                moveToChatList = {chatListType -> navigateToChatList(navController, chatListType)},
-                moveToMyActivityRecord = {myActivityType -> navigateToMyActivityRecord(navController, myActivityType)},
-                moveToBlockUserList = {navigateToBlockUserList(navController)},
-                navigateToNotificationList = moveToNotificationList,
-                navigateToLogin = moveToLogin,
-                navigateToSignUp =moveToSignUp,
+                moveToUpdateUserInfo = {navController.navigateToUpdateUserInfo()},
+                moveToBadge = {navController.navigateToEditBadge()},
+                moveToMyProduct = {navController.navigateToMyProduct()},
+                moveToScanActivity = {navController.navigateToMyLabels()},
+                moveToBookMark = {navController.navigateToBookMark()},
+                moveToCommunityActivityRecord = {navController.navigateToCommunityActivityRecord(it)},
+                moveToMyTradeRecord = {myTradeType -> navController.navigateToMyTradeRecord(myTradeType)},
+                moveToChatList = {chatListType -> navController.navigateToChatList(chatListType)},
+                moveToMyActivityRecord = {myActivityType -> navController.navigateToMyActivityRecord(myActivityType)},
+                moveToBlockUserList = {navController.navigateToBlockUserList()},
+                onClickNotificationList = moveToNotificationList,
+                moveToLogin = moveToLogin,
+                moveToSignUp =moveToSignUp,
                 onBackPressed = onBackPressed,
-                navigateToCustomerCenter = moveToCustomerCenter,
-                navigateToFakeReport = moveToFakeReport,
-                navigateToNotice = moveToNotice,
-                navigateToSetting = moveToSetting)
+                moveToCustomerCenter = moveToCustomerCenter,
+                moveToFakeReport = moveToFakeReport,
+                moveToNotice = moveToNotice,
+                moveToSetting = moveToSetting)
         }
 
         // Every sub-screen below returns with navController.navigateUp(), which pops back to the
         // previous entry in this graph rather than leaving My Page.
         composable<MyPageToOuterRoute.UpdateUserInfo> {
-            val isVisible by bottomBarVM.isBottomBarVisible().collectAsStateWithLifecycle()
+            val isVisible by bottomBarVM.isBottomBarVisible.collectAsStateWithLifecycle()
             // Keyed on isVisible, so if the bar is turned back on while this screen is showing,
             // the effect runs again and hides it. The same pattern repeats in each sub-screen
             // below.
-            LaunchedEffect(isVisible) { bottomBarVM.hideBottomBar() }
+            LaunchedEffect(isVisible) { hideBottomBarA(bottomBarVM) }
 
             UpdateUserInfoRoute(bottomBarVM, padding = padding, onBackPressed ={navController.navigateUp()} )
 
         }
 
         composable<MyPageToOuterRoute.EditBadge> {
-            val isVisible by bottomBarVM.isBottomBarVisible().collectAsStateWithLifecycle()
-            LaunchedEffect(isVisible) { bottomBarVM.hideBottomBar() }
+            val isVisible by bottomBarVM.isBottomBarVisible.collectAsStateWithLifecycle()
+            LaunchedEffect(isVisible) { hideBottomBarA(bottomBarVM) }
 
-            BadgeRoute(padding = padding, navigateUp = {navController.navigateUp()})
+            BadgeRoute(padding = padding, onBackPressed = {navController.navigateUp()})
         }
 
         composable<MyPageToOuterRoute.MyProduct> {
-            val isVisible by bottomBarVM.isBottomBarVisible().collectAsStateWithLifecycle()
-            LaunchedEffect(isVisible) { bottomBarVM.hideBottomBar() }
+            val isVisible by bottomBarVM.isBottomBarVisible.collectAsStateWithLifecycle()
+            LaunchedEffect(isVisible) { hideBottomBarA(bottomBarVM) }
 
             // The four history-detail arguments are passed through unchanged, in the same order,
             // to the HistoryDetail route.
-            MyProductRoute(bottomBarVM, padding = padding, url = "https://www.sample-service.example:8030/info/myProduct", moveToHistoryDetail = {input_data, input_flag, input_flag_nums,input_ai ->
-                navigateToHistoryDetail(navController, input_data, input_flag, input_flag_nums,input_ai)
+            MyProductRoute(bottomBarVM, padding = padding, urlString = "https://www.sample-service.example:8030/info/myProduct", moveToDetail = {input_data, input_flag, input_flag_nums,input_ai ->
+                navController.navigateToHistoryDetail(input_data, input_flag, input_flag_nums,input_ai)
             }, onBackPressed = {navController.navigateUp()})
         }
 
         composable<MyPageToOuterRoute.MyLabels> {
-            val isVisible by bottomBarVM.isBottomBarVisible().collectAsStateWithLifecycle()
-            LaunchedEffect(isVisible) { bottomBarVM.hideBottomBar() }
+            val isVisible by bottomBarVM.isBottomBarVisible.collectAsStateWithLifecycle()
+            LaunchedEffect(isVisible) { hideBottomBarA(bottomBarVM) }
 
             MyLabelsRoute(
                 bottomBarVM,
                 padding = padding,
-                url = "https://www.sample-service.example:8030/info/myLabel.html",
-                idPwAutoLogin = {},
-                navigateToSignUp = { _, _ -> },
-                navigateToHistoryDetail = { input_data, input_flag, input_flag_nums,input_ai ->
-                    navigateToHistoryDetail(navController, input_data, input_flag, input_flag_nums,input_ai)
+                urlString = "https://www.sample-service.example:8030/info/myLabel.html",
+                moveToLogin = {},
+                moveToSignUp = { _, _ -> },
+                moveToDetail = { input_data, input_flag, input_flag_nums,input_ai ->
+                    navController.navigateToHistoryDetail(input_data, input_flag, input_flag_nums,input_ai)
                 },
-                toMain = {},
+                moveToMyPage = {},
                 onBackPressed = {navController.navigateUp()}
             )
         }
 
         composable<MyPageToOuterRoute.HistoryDetail> {
-            val isVisible by bottomBarVM.isBottomBarVisible().collectAsStateWithLifecycle()
-            LaunchedEffect(isVisible) { bottomBarVM.hideBottomBar() }
+            val isVisible by bottomBarVM.isBottomBarVisible.collectAsStateWithLifecycle()
+            LaunchedEffect(isVisible) { hideBottomBarA(bottomBarVM) }
 
             // Each call reads the same HistoryDetail arguments from this back stack entry.
             val iqrIndex = it.toRoute<MyPageToOuterRoute.HistoryDetail>().iqrIndex
@@ -148,18 +148,18 @@ fun MyPageNavHost(
             HistoryDetailRoute(
                 bottomBarVM,
                 padding = padding,
-                iqrIndex = iqrIndex,
+                index = iqrIndex,
                 iqrCategory = iqrCategory,
                 data = data,
-                condition = condition,
-                moveToFakeReport = {navigateToFakeReport(navController)},
+                page = condition,
+                moveToFakeReport = {navController.navigateToFakeReport()},
                 onBackPressed = {navController.navigateUp()}
             )
         }
 
         composable<MyPageToOuterRoute.CommunityActivityRecord> {
-            val isVisible by bottomBarVM.isBottomBarVisible().collectAsStateWithLifecycle()
-            LaunchedEffect(isVisible) { bottomBarVM.hideBottomBar() }
+            val isVisible by bottomBarVM.isBottomBarVisible.collectAsStateWithLifecycle()
+            LaunchedEffect(isVisible) { hideBottomBarA(bottomBarVM) }
 
             // The type's value goes into the checkNo query parameter of the activity URL.
             val flagNum =
@@ -168,20 +168,20 @@ fun MyPageNavHost(
             CommunityActivityRecordRoute(
                 bottomBarVM,
                 padding = padding,
-                url = "https://www.sample-service.example:8030/info/myActivity?checkNo=$flagNum",
-                moveToWrite = {flagGubun, productDescription, uri->
-                    navigateToCommunityWrite(navController, flagGubun, productDescription, uri)
+                urlString = "https://www.sample-service.example:8030/info/myActivity?checkNo=$flagNum",
+                moveToCommunityWrite = {postNo, userNo, communityType->
+                    navController.navigateToCommunityWrite(postNo, userNo, communityType)
                 },
-                moveToGoodPrice = {},
-                moveToKowa = {},
-                moveToChat = {navigateToChatList(navController, ChatListType.TRADING)},
+                moveToPersonalChat = {},
+                moveToTradeChat = {},
+                moveToChatList = {navController.navigateToChatList(ChatListType.TRADING)},
                 onBackPressed = {navController.navigateUp()}
             )
         }
 
         composable<MyPageToOuterRoute.MyTradeRecord> {
-            val isVisible by bottomBarVM.isBottomBarVisible().collectAsStateWithLifecycle()
-            LaunchedEffect(isVisible) { bottomBarVM.hideBottomBar() }
+            val isVisible by bottomBarVM.isBottomBarVisible.collectAsStateWithLifecycle()
+            LaunchedEffect(isVisible) { hideBottomBarA(bottomBarVM) }
 
             val myTradeType = it.toRoute<MyPageToOuterRoute.MyTradeRecord>().myTradeType
 
@@ -195,17 +195,17 @@ fun MyPageNavHost(
             MyTradeRecordRoute(
                 bottomBarVM,
                 padding = padding,
-                url = "https://www.sample-service.example:8030/info/myTrade.html?flag=$flag",
-                moveToIndividualChatList = {navigateToChatList(navController, ChatListType.PERSONAL)},
-                moveToOfficialChatList = {navigateToChatList(navController, ChatListType.TRADING)},
-                moveToMyProductTag = {navigateToChatList(navController, ChatListType.TRADING)},
+                urlString = "https://www.sample-service.example:8030/info/myTrade.html?flag=$flag",
+                moveToPersonalChat = {navController.navigateToChatList(ChatListType.PERSONAL)},
+                moveToTradeChat = {navController.navigateToChatList(ChatListType.TRADING)},
+                moveToChatList = {navController.navigateToChatList(ChatListType.TRADING)},
                 onBackPressed = {navController.navigateUp()}
             )
         }
 
         composable<MyPageToOuterRoute.MyActivityRecord> {
-            val isVisible by bottomBarVM.isBottomBarVisible().collectAsStateWithLifecycle()
-            LaunchedEffect(isVisible) { bottomBarVM.hideBottomBar() }
+            val isVisible by bottomBarVM.isBottomBarVisible.collectAsStateWithLifecycle()
+            LaunchedEffect(isVisible) { hideBottomBarA(bottomBarVM) }
 
             val myActivityType = it.toRoute<MyPageToOuterRoute.MyActivityRecord>().myActivityType
 
@@ -220,19 +220,19 @@ fun MyPageNavHost(
             MyActivityRoute(
                 bottomBarVM,
                 padding = padding,
-                url = url,
+                urlString = url,
                 onBackPressed = {navController.navigateUp()}
             )
         }
 
         composable<MyPageToOuterRoute.BlockUserList> {
-            val isVisible by bottomBarVM.isBottomBarVisible().collectAsStateWithLifecycle()
-            LaunchedEffect(isVisible) { bottomBarVM.hideBottomBar() }
+            val isVisible by bottomBarVM.isBottomBarVisible.collectAsStateWithLifecycle()
+            LaunchedEffect(isVisible) { hideBottomBarA(bottomBarVM) }
 
             MyUserBlackListRoute(
                 bottomBarVM,
                 padding = padding,
-                url = "https://www.sample-service.example:8030/info/myBlockList",
+                urlString = "https://www.sample-service.example:8030/info/myBlockList",
                 onBackPressed = {navController.navigateUp()}
             )
         }
@@ -240,8 +240,8 @@ fun MyPageNavHost(
         // The list type comes from the route. CommunityActivityRecord and MyTradeRecord both open
         // this list with TRADING, and MyTradeRecord also opens it with PERSONAL.
         composable<MyPageToOuterRoute.ChatList> {
-            val isVisible by bottomBarVM.isBottomBarVisible().collectAsStateWithLifecycle()
-            LaunchedEffect(isVisible) { bottomBarVM.hideBottomBar() }
+            val isVisible by bottomBarVM.isBottomBarVisible.collectAsStateWithLifecycle()
+            LaunchedEffect(isVisible) { hideBottomBarA(bottomBarVM) }
 
             val chatListType = it.toRoute<MyPageToOuterRoute.ChatList>().chatListType
 
@@ -249,14 +249,14 @@ fun MyPageNavHost(
                 bottomBarVM = bottomBarVM,
                 padding = padding,
                 chatListType = chatListType,
-                moveToChatDetail = {navigateToChatDetail(navController, it)},
+                moveToChatDetail = {navController.navigateToChatDetail(it)},
                 onBackPressed = {navController.navigateUp()}
             )
         }
 
         composable<MyPageToOuterRoute.ChatDetail> {
-            val isVisible by bottomBarVM.isBottomBarVisible().collectAsStateWithLifecycle()
-            LaunchedEffect(isVisible) { bottomBarVM.hideBottomBar() }
+            val isVisible by bottomBarVM.isBottomBarVisible.collectAsStateWithLifecycle()
+            LaunchedEffect(isVisible) { hideBottomBarA(bottomBarVM) }
 
             val chatDetailType = it.toRoute<MyPageToOuterRoute.ChatDetail>().type
 
@@ -281,10 +281,10 @@ fun MyPageNavHost(
 
             CommunityWriteRoute(
                 padding = padding,
-                communityType = communityType,
+                communityWriteType = communityType,
                 postNo = postNo,
                 userNo = userNo,
-                triggerTemporarySave = { },
+                onCompleteWrite = { },
                 onBackPressed = { navController.navigateUp() }
             )
         }
@@ -296,8 +296,8 @@ fun MyPageNavHost(
         }
 
         composable<MyPageToOuterRoute.BookMark> {
-            val isVisible by bottomBarVM.isBottomBarVisible().collectAsStateWithLifecycle()
-            LaunchedEffect(isVisible) { bottomBarVM.hideBottomBar() }
+            val isVisible by bottomBarVM.isBottomBarVisible.collectAsStateWithLifecycle()
+            LaunchedEffect(isVisible) { hideBottomBarA(bottomBarVM) }
 
             // The user number is read from shared preferences while composing. The bookmark URL
             // carries whatever value is stored at that moment and is only rebuilt on
@@ -307,17 +307,17 @@ fun MyPageNavHost(
             BookMarkRoute(
                 bottomBarVM,
                 padding = padding,
-                url = "https://www.sample-service.example:8030/info/myBookmark?userNo=${HTSharedPreference.getUserMasterNo(context)}",
+                urlString = "https://www.sample-service.example:8030/info/myBookmark?userNo=${HTSharedPreference.getUserMasterNo(context)}",
                 onBackPressed = {navController.navigateUp()},
-                navigateToLogin = moveToLogin,
-                navigateToSignUp = moveToSignUp,
+                moveToLogin = moveToLogin,
+                moveToSignUp = { type, id -> moveToSignUp(type, id ?: "") },
 
 
-                navigateToCustomerCenter = {},
-                navigateToPhotoEditWithCameraOption = {},
-                openGallery = {},
+                moveToPersonalChat = {},
+                moveToTradeChat = {},
+                moveToChatList = {},
 
-                backFromLogin = {navController.navigateUp()}
+                moveToMyPage = {navController.navigateUp()}
             )
         }
 

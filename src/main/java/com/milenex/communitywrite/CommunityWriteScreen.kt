@@ -122,15 +122,14 @@ internal fun CommunityWriteRoute(
     val showCompleteDialog = remember { mutableStateOf(false) }
     // This effect is keyed on the completion flag, so it runs again whenever that flag changes. It
     // only ever sets the dialog to visible and never hides it again.
+    // onCompleteWrite runs here, once per completion, not on every recomposition of the dialog.
     LaunchedEffect(vm.completeWrite.value) {
         if (vm.completeWrite.value) {
+            onCompleteWrite()
             showCompleteDialog.value = true
         }
     }
-    // onCompleteWrite is called in composition rather than in an effect, so it runs again on every
-    // recomposition while this dialog is visible, not just once.
     if (showCompleteDialog.value) {
-        onCompleteWrite()
         // Dismissing the completion dialog leaves the screen through onBackPressed, so the dialog
         // is the last step of a successful write.
         HTBasicDialog(

@@ -18,6 +18,7 @@ import androidx.navigation.compose.rememberNavController
 import com.milenex.bottombarviewmodel.BottomBarVisibityViewModel
 import com.milenex.chatdetail.ChatDetailRoute
 import com.milenex.chatlist.ChatListRoute
+import com.milenex.commonwebview.CommonWebViewRoute
 import com.milenex.communitydetail.CommunityDetailRoute
 import com.milenex.communitywrite.CommunityWriteRoute
 import com.milenex.data.ChatListType
@@ -82,26 +83,25 @@ fun GenuineCommunityNavHost(
         startDestination = GenuineCommunityMainRoute.Main,
     ) {
         composable<GenuineCommunityMainRoute.Main> {
-            val isBottomBarVisible by bottomBarVM.isBottomBarVisible().collectAsStateWithLifecycle()
+            val isBottomBarVisible by bottomBarVM.isBottomBarVisible.collectAsStateWithLifecycle()
 
             GenuineCommunityRoute(
                 it.id,
-                paddingValues = padding,
-                realClickCount = realClickCount.intValue,
-                navigationToCommunityDetail = { communityType, url ->
-                    navigateToCommunityDetail(
-                        genuineCommunityNavController,
+                padding = padding,
+                refreshKey = realClickCount.intValue,
+                moveToCommunityDetail = { communityType, url ->
+                    genuineCommunityNavController.navigateToCommunityDetail(
                         communityType,
                         url,
                     )
                 },
-                navigateToWebView = {
-                    navigateToCommonWebView(genuineCommunityNavController, it)
+                moveToCommonWebView = {
+                    genuineCommunityNavController.navigateToCommonWebView(it)
                 },
-                navigateToMyPage = moveToMyPage,
-                navigateToLogin = moveToLogin,
-                navigateToSignUp = moveToSignUp,
-                navigateToWriteByCommunityType = { navigateToCommunityWrite(genuineCommunityNavController, it, null, null) },
+                moveToMyPage = moveToMyPage,
+                moveToLogin = moveToLogin,
+                moveToSignUp = moveToSignUp,
+                moveToCommunityWrite = { genuineCommunityNavController.navigateToCommunityWrite(it, null, null) },
             )
         }
 
@@ -113,14 +113,13 @@ fun GenuineCommunityNavHost(
             val postNo = it.toRoute<GenuineCommunityToOtherRoute.CommunityDetail>().url
 
             CommunityDetailRoute(
-                id = it.id,
-                paddingValues = padding,
+                backStackEntryId = it.id,
+                padding = padding,
                 communityType = communityType,
-                postNo = postNo,
-                realClickCount = realClickCount.intValue,
-                navigateToWrite = { postNo, userId, communityTypeName ->
-                    navigateToCommunityWrite(
-                        genuineCommunityNavController,
+                urlString = postNo,
+                modifyPostTrigger = realClickCount.intValue,
+                moveToModify = { postNo, userId, communityTypeName ->
+                    genuineCommunityNavController.navigateToCommunityWrite(
                         communityTypeName,
                         postNo,
                         userId,
@@ -128,37 +127,34 @@ fun GenuineCommunityNavHost(
                 },
                 moveToMyPage = moveToMyPage,
                 moveToLogin = moveToLogin,
-                moveToSignUp = moveToSignUp,
-                tradingCallback = {
-                    navigateToChatList(
-                        genuineCommunityNavController,
+                moveToSignUp = { loginType, id -> moveToSignUp(loginType, id ?: "") },
+                moveToChatList = {
+                    genuineCommunityNavController.navigateToChatList(
                         ChatListType.TRADING,
                     )
                 },
-                linkCallback = {
+                moveToChatDetail = {
                     Log.d("ChatUrl", it)
-                    navigateToChatDetail(
-                        genuineCommunityNavController,
+                    genuineCommunityNavController.navigateToChatDetail(
                         it,
                         null,
                     )
                 },
-                writeMoveToWrite = { type ->
-                    navigateToCommunityWrite(
-                        genuineCommunityNavController,
+                moveToCommunityWrite = { type ->
+                    genuineCommunityNavController.navigateToCommunityWrite(
                         type,
                         null,
                         null,
                     )
                 },
-                onNavigationClick = {
+                onBackPressed = {
                     genuineCommunityNavController.navigateUp()
                 },
             )
         }
 
         composable<GenuineCommunityToOtherRoute.CommunityWrite> {
-            val isBottomBarVisible by bottomBarVM.isBottomBarVisible().collectAsStateWithLifecycle()
+            val isBottomBarVisible by bottomBarVM.isBottomBarVisible.collectAsStateWithLifecycle()
 
             // Edit and new-post share this route. New posts pass null for postNo and userNo.
             val communityType = it.toRoute<GenuineCommunityToOtherRoute.CommunityWrite>().communityType
@@ -168,16 +164,15 @@ fun GenuineCommunityNavHost(
             val userId = it.toRoute<GenuineCommunityToOtherRoute.CommunityWrite>().userNo
 
             CommunityWriteRoute(
-                paddingValues = padding,
-                communityType = communityType,
+                padding = padding,
+                communityWriteType = communityType,
                 postNo = postNo,
-                userId = userId,
-                reloadClosedPanelCallback = {
-                    // Changes the count and restores it right away
+                userNo = userId,
+                onCompleteWrite = {
+                    // A new count makes the list and the detail reload
                     realClickCount.intValue++
-                    realClickCount.intValue--
                 },
-                onNavigationClick = {
+                onBackPressed = {
                     genuineCommunityNavController.navigateUp()
                 },
             )
@@ -190,29 +185,43 @@ fun GenuineCommunityNavHost(
 
 
             ChatDetailRoute(
-                paddingValues = padding,
-                url = url,
-                chatListType = chatListType,
-                onNavigationClick = {
+                padding = padding,
+                urlString = url,
+                type = chatListType,
+                onBackPressed = {
                     genuineCommunityNavController.navigateUp()
                 },
             )
         }
 
         composable<GenuineCommunityToOtherRoute.ChatList> {
-            val isBottomBarVisible by bottomBarVM.isBottomBarVisible().collectAsStateWithLifecycle()
+            val isBottomBarVisible by bottomBarVM.isBottomBarVisible.collectAsStateWithLifecycle()
 
             val chatListType =
                 it.toRoute<GenuineCommunityToOtherRoute.ChatList>().chatListType
 
             ChatListRoute(
                 bottomBarVM = bottomBarVM,
-                paddingValues = padding,
+                padding = padding,
                 chatListType = chatListType,
-                navigateToChatDetail = {
+                moveToChatDetail = {
                     Log.d("TAG", it.toString())
-                    navigateToChatDetail(genuineCommunityNavController, "", it)
+                    genuineCommunityNavController.navigateToChatDetail("", it)
                 },
+                onBackPressed = { genuineCommunityNavController.navigateUp() },
+            )
+        }
+
+        // Links outside the community paths open here (GenuineCommunityScreen -> moveToCommonWebView).
+        composable<GenuineCommunityToOtherRoute.CommonWebView> {
+            CommonWebViewRoute(
+                padding = padding,
+                urlString = it.toRoute<GenuineCommunityToOtherRoute.CommonWebView>().url,
+                moveToMyPage = moveToMyPage,
+                moveToLogin = moveToLogin,
+                moveToSignUp = moveToSignUp,
+                moveToPersonalChat = { url -> genuineCommunityNavController.navigateToChatDetail(url, null) },
+                moveToChatList = { genuineCommunityNavController.navigateToChatList(ChatListType.TRADING) },
                 onBackPressed = { genuineCommunityNavController.navigateUp() },
             )
         }

@@ -16,6 +16,7 @@ import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
 import androidx.navigation.toRoute
 import com.milenex.bottombarviewmodel.BottomBarVisibityViewModel
+import com.milenex.commonwebview.CommonWebViewRoute
 import com.milenex.communitydetail.CommunityDetailRoute
 import com.milenex.data.CommunityType
 import com.milenex.data.LoginType
@@ -77,27 +78,24 @@ fun GenuineInsightNavHost(
                 GenuineInsightRoute(
                     padding = padding,
                     moveToCommunityDetail = { detailType, url ->
-                        navigateToCommunityDetail(
-                            controller = controller,
+                        controller.navigateToCommunityDetail(
                             communityType = detailType,
                             url = url
                         )
                     },
                     moveToCommonWebView = { link ->
-                        navigateToCommonWebView(
-                            controller = controller,
-                            link = link
+                        controller.navigateToCommonWebView(
+                            url = link
                         )
                     },
                     moveToMyPage = moveToMyPage,
                     moveToLogin = moveToLogin,
                     moveToSignUp = moveToSignUp,
-                    navigateToCommunityWrite = {
-                        navigateToCommunityWrite(
-                            controller = controller,
+                    moveToFakeReport = {
+                        controller.navigateToCommunityWrite(
                             communityType = CommunityType.FAKE_CASES,
-                            url = null,
-                            imageUrls = null,
+                            postNo = null,
+                            userNo = null,
                         )
                     },
                 )
@@ -122,17 +120,16 @@ fun GenuineInsightNavHost(
                 val number = it.id
 
                 CommunityDetailRoute(
-                    backToHereStackId = number,
+                    backStackEntryId = number,
                     padding = padding,
                     communityType = type,
-                    imageUrl = url,
-                    topPadding = topPadding,
-                    navigateToWriteCommunity = { url, urls, type ->
-                        navigateToCommunityWrite(
-                            controller = controller,
+                    urlString = url,
+                    modifyPostTrigger = topPadding,
+                    moveToModify = { postNo, userNo, type ->
+                        controller.navigateToCommunityWrite(
                             communityType = type,
-                            url = url,
-                            imageUrls = urls
+                            postNo = postNo,
+                            userNo = userNo
                         )
                     },
                     // todo 채팅방으로 이동하는 로직 추가해야 합니다
@@ -142,17 +139,16 @@ fun GenuineInsightNavHost(
                     moveToMyPage = moveToMyPage,
                     moveToLogin = moveToLogin,
                     // todo 커뮤니티 상세 이동하는 로직 추가해야 합니다
-                    moveToCommunityDetail = {},
-                    navigateToLoginBottomSheet = { type ->
-                        navigateToCommunityWrite(
-                            controller = controller,
+                    moveToChatDetail = {},
+                    moveToCommunityWrite = { type ->
+                        controller.navigateToCommunityWrite(
                             communityType = type,
-                            url = null,
-                            imageUrls = null
+                            postNo = null,
+                            userNo = null
                         )
                     },
-                    moveToSignUp = moveToSignUp,
-                    navigateUp = { controller.navigateUp() }
+                    moveToSignUp = { loginType, id -> moveToSignUp(loginType, id ?: "") },
+                    onBackPressed = { controller.navigateUp() }
                 )
             }
 
@@ -167,7 +163,22 @@ fun GenuineInsightNavHost(
 
                 FakeReportRoute(
                     padding = padding,
-                    navigateUp = { controller.navigateUp() }
+                    onBackPressed = { controller.navigateUp() }
+                )
+            }
+
+            // Links outside the insight pages open here (GenuineInsightScreen -> moveToCommonWebView).
+            // This host has no chat screens, so the page's chat calls do nothing here.
+            composable<GenuineInsightToOtherRoute.CommonWebView> {
+                CommonWebViewRoute(
+                    padding = padding,
+                    urlString = it.toRoute<GenuineInsightToOtherRoute.CommonWebView>().url,
+                    moveToMyPage = moveToMyPage,
+                    moveToLogin = moveToLogin,
+                    moveToSignUp = moveToSignUp,
+                    moveToPersonalChat = {},
+                    moveToChatList = {},
+                    onBackPressed = { controller.navigateUp() },
                 )
             }
         }

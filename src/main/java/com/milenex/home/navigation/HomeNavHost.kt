@@ -31,11 +31,9 @@ import com.milenex.luxurygenuineshop.LuxuryGenuineShopRoute
 import com.milenex.notificationlist.NotificationListRoute
 import com.milenex.rankinglist.RankingListRoute
 import com.milenex.whole.navigation.WholeNavigationToOuterRoute
-import com.milenex.whole.navigation.navigateToCommonWebView
 import com.milenex.whole.navigation.navigateToNotificationDetail
 import com.milenex.whole.navigation.navigateToPromotionLanding
 import com.milenex.whole.navigation.navigateToPromotionParticipate
-import com.milenex.whole.navigation.navigateWithLinkURL
 import com.milenex.whole.setting.SettingContent
 
 /**
@@ -89,217 +87,184 @@ fun HomeNavHost(
         startDestination = HomeMainRoute.Main
     ) {
         composable<HomeMainRoute.Main> {
-            // Keyed on the visibility flag, so the screen's effect runs on entry and again each
-            // time the flag changes. Every screen below that reads the flag follows the same
-            // pattern.
-            bottomBarVM.isBottomBarVisible.collectAsStateWithLifecycle().value.let {
-                LaunchedEffect(it) {
-                    bottomBarVM.bottomBarVisibilityEffect()
-                }
-            }
+            // Each screen's bottom-bar effect runs once on entry.
+            ShowBottomBarAndScanFab(bottomBarVM)
             // The back stack entry id is passed as the first argument to each route that takes it.
             HomeRoute(
                 it.id,
-                values = padding,
-                bottomBarVisibilityViewModel = bottomBarVM,
-                navigateToCommunity = { url -> navController.navigateToCommunityList(url) },
-                navigateToDetail = { type, url -> navController.navigateToCommunityDetail(type, url) },
-                navigateToRanking = { rankingType, url -> navController.navigateToRankingList(rankingType, url) },
-                navigateToCommonWebView = { navController.navigateToCommonWebView(url = it) },
+                padding = padding,
+                bottomVM = bottomBarVM,
+                moveToCommunityList = { url -> navController.navigateToCommunityList(url) },
+                moveToCommunityDetail = { type, url -> navController.navigateToCommunityDetail(type, url) },
+                moveToRankList = { rankingType, url -> navController.navigateToRankingList(rankingType, url) },
+                moveToCommonWebView = { navController.safeHomeNavigate(HomeToOtherRoute.CommonWebView(it)) },
                 moveToMyPage = moveToMyPage,
                 moveToLogin = moveToLogin,
                 moveToSignUp = moveToSignUp,
-                navigateToChatDetail = { navController.navigateToChatDetail(it, null) },
-                navigateToUntrust = { navController.navigateToFakeReport() },
-                navigateWithLinkURL = { linkURL ->
+                moveToChatDetail = { navController.navigateToChatDetail(it, null) },
+                moveToFakeReport = { navController.navigateToFakeReport() },
+                moveToLuxuryGenuineShop = { linkURL ->
                     if (linkURL.contains("hiddenpick") || linkURL.contains("hiddentagstore")) {
                         // Substring match anywhere in the URL, including the query. A URL
                         // containing either word goes to the in-app link route, and every other
                         // URL opens in the common web view.
-                        navController.navigateWithLinkURL(linkURL)
+                        navController.safeHomeNavigate(HomeToOtherRoute.MoveWithLinkURL(linkURL))
                     } else {
-                        navController.navigateToCommonWebView(url = linkURL)
+                        navController.safeHomeNavigate(HomeToOtherRoute.CommonWebView(linkURL))
                     }
                 },
                 onFinishActivity = onFinishActivity,
-                isLoggedIn = isLoggedIn,
-                onPopBack = onPopBack,
-                navigateToNotificationList = { navController.navigateToNotificationList() },
-                navigateToSetting = { navController.navigateToSetting() },
+                hasNetwork = isLoggedIn,
+                onRetryNetwork = onPopBack,
+                moveToNotification = { navController.navigateToNotificationList() },
+                moveToSetting = { navController.navigateToSetting() },
             )
         }
         composable<HomeToOtherRoute.CommunityList> {
-            bottomBarVM.isBottomBarVisible.collectAsStateWithLifecycle().value.let {
-                LaunchedEffect(it) {
-                    bottomBarVM.communityListEffect()
-                }
-            }
+            ShowBottomBarAndScanFabB(bottomBarVM)
             // The write callback delivers (first, second, type), while navigateToCommunityWrite
             // takes the type first. Keep the order swapped here and in CommunityDetail.
             CommunityListRoute(it.id,
-                values = padding,
-                url = it.toRoute<HomeToOtherRoute.CommunityList>().url,
-                navigateToWrite = { first, second, type ->
+                padding = padding,
+                urlString = it.toRoute<HomeToOtherRoute.CommunityList>().url,
+                moveToModify = { first, second, type ->
                     navController.navigateToCommunityWrite(type, first, second)
                 },
                 moveToMyPage = moveToMyPage,
                 moveToLogin = moveToLogin,
                 moveToSignUp = moveToSignUp,
-                navigateToChatList = { navController.navigateToChatList(ChatListType.TRADING) },
-                navigateToChatDetail = { navController.navigateToChatDetail(it, null) },
-                navigateToDetail = { type, url -> navController.navigateToCommunityDetail(type, url) },
-                navigateToCommunityWrite = { navController.navigateToCommunityWrite(it, 0, 0) },
-                refreshToken = refresh.intValue,
-                onPopBack = { navController.navigateUp() },
+                moveToChatList = { navController.navigateToChatList(ChatListType.TRADING) },
+                moveToChatDetail = { navController.navigateToChatDetail(it, null) },
+                moveToCommunityDetail = { type, url -> navController.navigateToCommunityDetail(type, url) },
+                moveToCommunityWrite = { navController.navigateToCommunityWrite(it, 0, 0) },
+                reloadKey = refresh.intValue,
+                onBackPressed = { navController.navigateUp() },
             )
         }
         composable<HomeToOtherRoute.CommunityDetail> {
-            bottomBarVM.isBottomBarVisible.collectAsStateWithLifecycle().value.let {
-                LaunchedEffect(it) {
-                    bottomBarVM.communityDetailEffect()
-                }
-            }
+            ShowBottomBarAndScanFabC(bottomBarVM)
             // Each toRoute call decodes the arguments from the same entry, so communityType and
             // url come from one route instance.
             CommunityDetailRoute(it.id,
-                values = padding,
+                padding = padding,
                 communityType = it.toRoute<HomeToOtherRoute.CommunityDetail>().communityType,
-                url = it.toRoute<HomeToOtherRoute.CommunityDetail>().url,
-                refreshToken = refresh.intValue,
-                navigateToWrite = { first, second, communityType ->
+                urlString = it.toRoute<HomeToOtherRoute.CommunityDetail>().url,
+                modifyPostTrigger = refresh.intValue,
+                moveToModify = { first, second, communityType ->
                     navController.navigateToCommunityWrite(communityType, first, second)
                 },
                 moveToMyPage = moveToMyPage,
                 moveToLogin = moveToLogin,
-                moveToSignUp = moveToSignUp,
-                navigateToChatList = { navController.navigateToChatList(ChatListType.TRADING) },
-                navigateToChatDetail = { navController.navigateToChatDetail(it, null) },
-                navigateToCommunityWrite = { navController.navigateToCommunityWrite(it, 0, 0) },
-                onPopBack = { navController.navigateUp() },
+                moveToSignUp = { loginType, id -> moveToSignUp(loginType, id ?: "") },
+                moveToChatList = { navController.navigateToChatList(ChatListType.TRADING) },
+                moveToChatDetail = { navController.navigateToChatDetail(it, null) },
+                moveToCommunityWrite = { navController.navigateToCommunityWrite(it, 0, 0) },
+                onBackPressed = { navController.navigateUp() },
             )
         }
         composable<HomeToOtherRoute.RankingList> {
-            bottomBarVM.isBottomBarVisible.collectAsStateWithLifecycle().value.let {
-                LaunchedEffect(it) {
-                    bottomBarVM.rankingListEffect()
-                }
-            }
+            ShowBottomBarAndScanFabD(bottomBarVM)
             RankingListRoute(it.id,
-                values = padding,
-                rankingType = it.toRoute<HomeToOtherRoute.RankingList>().rankingType,
-                url = it.toRoute<HomeToOtherRoute.RankingList>().url,
+                padding = padding,
+                type = it.toRoute<HomeToOtherRoute.RankingList>().rankingType,
+                urlString = it.toRoute<HomeToOtherRoute.RankingList>().url,
                 moveToMyPage = moveToMyPage,
                 moveToLogin = moveToLogin,
                 moveToSignUp = moveToSignUp,
-                navigateToChatDetail = { navController.navigateToChatDetail(it, null) },
-                onPopBack = { navController.navigateUp() },
+                moveToPersonalChat = { url -> navController.navigateToChatDetail(url, null) },
+                onBackPressed = { navController.navigateUp() },
             )
         }
         composable<HomeToOtherRoute.CommonWebView> {
-            bottomBarVM.isBottomBarVisible.collectAsStateWithLifecycle().value.let {
-                LaunchedEffect(it) {
-                    bottomBarVM.commonWebViewEffect()
-                }
-            }
+            ShowBottomBarAndScanFabE(bottomBarVM)
             CommonWebViewRoute(
-                values = padding,
-                url = it.toRoute<HomeToOtherRoute.CommonWebView>().url,
-                navigateToMyPage = moveToMyPage,
-                navigateToLogin = moveToLogin,
-                navigateToSignUp = moveToSignUp,
-                navigateToChatDetail = { navController.navigateToChatDetail(it, null) },
-                navigateToChatList = { navController.navigateToChatList(ChatListType.TRADING) },
-                onPopBack = { navController.navigateUp() },
+                padding = padding,
+                urlString = it.toRoute<HomeToOtherRoute.CommonWebView>().url,
+                moveToMyPage = moveToMyPage,
+                moveToLogin = moveToLogin,
+                moveToSignUp = moveToSignUp,
+                moveToPersonalChat = { url -> navController.navigateToChatDetail(url, null) },
+                moveToChatList = { navController.navigateToChatList(ChatListType.TRADING) },
+                onBackPressed = { navController.navigateUp() },
             )
         }
         composable<HomeToOtherRoute.CommunityWrite> {
-            bottomBarVM.isBottomBarVisible.collectAsStateWithLifecycle().value.let {
-                LaunchedEffect(it) {
-                    bottomBarVM.communityWriteEffect()
-                }
-            }
-            // boardNo and postNo are always null here, whatever numbers were passed to
+            ShowBottomBarAndScanFabF(bottomBarVM)
+            // postNo and userNo are always null here, whatever numbers were passed to
             // navigateToCommunityWrite.
             CommunityWriteRoute(
-                values = padding,
-                communityType = it.toRoute<HomeToOtherRoute.CommunityWrite>().communityType,
-                boardNo = null,
+                padding = padding,
+                communityWriteType = it.toRoute<HomeToOtherRoute.CommunityWrite>().communityType,
                 postNo = null,
-                refreshList = { refresh.intValue++ },
-                onPopBack = { navController.navigateUp() },
+                userNo = null,
+                onCompleteWrite = { refresh.intValue++ },
+                onBackPressed = { navController.navigateUp() },
             )
         }
 
         composable<HomeToOtherRoute.ChatDetail> {
-            bottomBarVM.isBottomBarVisible.collectAsStateWithLifecycle().value.let {
-                LaunchedEffect(it) {
-                    bottomBarVM.chatDetailEffect()
-                }
-            }
-            // The route's url is handed over as refreshToken.
+            ShowBottomBarAndScanFabG(bottomBarVM)
             ChatDetailRoute(
-                values = padding,
-                refreshToken = it.toRoute<HomeToOtherRoute.ChatDetail>().url,
-                onPopBack = { navController.navigateUp() },
+                padding = padding,
+                urlString = it.toRoute<HomeToOtherRoute.ChatDetail>().url,
+                type = it.toRoute<HomeToOtherRoute.ChatDetail>().chatListType,
+                onBackPressed = { navController.navigateUp() },
             )
         }
         composable<HomeToOtherRoute.ChatList> {
             // No visibility effect runs at this level. The view model is passed straight to
             // ChatListRoute.
             ChatListRoute(chatListType = it.toRoute<HomeToOtherRoute.ChatList>().chatListType,
-                bottomBarVisibilityViewModel = bottomBarVM,
-                values = padding,
-                onTradingDetail = { navController.navigateToChatDetail(refreshToken = "", type = it) },
-                onPopBack = { navController.navigateUp() })
+                bottomBarVM = bottomBarVM,
+                padding = padding,
+                moveToChatDetail = { navController.navigateToChatDetail(url = "", chatListType = it) },
+                onBackPressed = { navController.navigateUp() })
         }
 
         // FakeReport and Setting run no bottom-bar effect, so they keep whatever visibility the
         // previous screen left.
         composable<HomeToOtherRoute.FakeReport> {
             FakeReportRoute(
-                values = padding,
-                onPopBack = { navController.navigateUp() })
+                padding = padding,
+                onBackPressed = { navController.navigateUp() })
         }
 
         composable<HomeToOtherRoute.MoveWithLinkURL> {
-            // The State itself is passed to luxuryGenuineShopEffect, and the effect reruns
-            // whenever its value changes.
-            bottomBarVM.isBottomBarVisible.collectAsStateWithLifecycle().let {
-                LaunchedEffect(it.value) { it.luxuryGenuineShopEffect(bottomBarVM) }
-            }
+            // The State itself is passed, and the effect reruns whenever its value changes.
+            HideBottomBarIfVisible(bottomBarVM.isBottomBarVisible.collectAsStateWithLifecycle(), bottomBarVM)
             LuxuryGenuineShopRoute(
-                bottomBarVisibilityViewModel = bottomBarVM,
-                values = padding,
-                linkURL = it.toRoute<HomeToOtherRoute.MoveWithLinkURL>().linkURL,
+                bottomBarVM = bottomBarVM,
+                padding = padding,
+                urlString = it.toRoute<HomeToOtherRoute.MoveWithLinkURL>().linkURL,
                 moveToLogin = moveToLogin,
                 moveToSignUp = moveToSignUp,
-                onPopBack = { navController.navigateUp() }
+                onExit = { navController.navigateUp() }
             )
         }
 
         composable<HomeToOtherRoute.Setting> {
-            SettingContent(values = padding) { navController.navigateUp() }
+            SettingContent(padding = padding) { navController.navigateUp() }
         }
 
         composable<HomeToOtherRoute.NotificationList> {
             // Keyed on Unit, so this runs once each time the destination enters composition. It
             // does not follow later visibility changes. NotificationDetail behaves the same way.
-            LaunchedEffect(Unit) { bottomBarVM.notificationListEffect() }
+            HideBottomBarEffect(bottomBarVM)
             // Opening promotion landing pops back through PromotionParticipate, inclusive. Back
             // from the landing therefore does not return to the participate screen.
             NotificationListRoute(
-                values = padding,
-                onNavigateToBack = { navController.navigateUp() },
-                onNotificationManagement = {},
-                navigateToPromotionDetail = { notificationId ->
+                padding = padding,
+                onBackPressed = { navController.navigateUp() },
+                moveToLogin = moveToLogin,
+                moveToNotificationDetail = { notificationId ->
                     navController.navigateToNotificationDetail(notificationId)
                 },
-                navigateToPromotionJoinWithNotification = { pushTokenNo ->
+                moveToPromotionDetail = { pushTokenNo ->
                     navController.navigateToPromotionParticipate(
-                        pushTokenNo = pushTokenNo
+                        id = pushTokenNo
                     )
                 },
-                navigateToPromotionLanding = { data ->
+                moveToPromotionResult = { data ->
                     navController.navigateToPromotionLanding(
                         data.promotionInfoNo,
                         data.pushTokenInfoNo,
@@ -318,20 +283,20 @@ fun HomeNavHost(
         }
 
         composable<WholeNavigationToOuterRoute.NotificationDetail> {
-            LaunchedEffect(Unit) { bottomBarVM.notificationDetailEffect() }
+            HideBottomBarEffectB(bottomBarVM)
             NotificationDetailRoute(
-                values = padding,
-                notificationNo = it.toRoute<WholeNavigationToOuterRoute.NotificationDetail>().notificationId,
-                navigateWithLinkURL = { linkURL ->
+                padding = padding,
+                notificationId = it.toRoute<WholeNavigationToOuterRoute.NotificationDetail>().notificationId,
+                didTapLink = { linkURL ->
                     if (linkURL.contains("hiddenpick") || linkURL.contains("hiddentagstore")) {
                         // Same routing rule as on the main screen: a substring match on either
                         // word goes in-app, and anything else opens the web view.
-                        navController.navigateWithLinkURL(linkURL)
+                        navController.safeHomeNavigate(HomeToOtherRoute.MoveWithLinkURL(linkURL))
                     } else {
-                        navController.navigateToCommonWebView(linkURL)
+                        navController.safeHomeNavigate(HomeToOtherRoute.CommonWebView(linkURL))
                     }
                 },
-                onPopBack = { navController.navigateUp() }
+                onBackPressed = { navController.navigateUp() }
             )
         }
     }

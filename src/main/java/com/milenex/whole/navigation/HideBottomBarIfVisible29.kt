@@ -6,7 +6,7 @@ import com.milenex.bottombarviewmodel.BottomBarVisibityViewModel
 /**
  * Reads the state once at call time; when false, nothing is set.
  */
-private suspend fun hideBottomBarIfVisible(
+internal suspend fun moveWithLinkUrlEffect(
     isVisible: State<Boolean>,
     bottomBarVM: BottomBarVisibityViewModel,
 ) {

@@ -5,7 +5,7 @@ import com.milenex.bottombarviewmodel.BottomBarVisibityViewModel
 /**
  * Shows the bar, then passes false to the scan-button hide flag.
  */
-private suspend fun showBottomBarAndFab(
+internal suspend fun rankingListEffect(
     bottomBarVM: BottomBarVisibityViewModel
 ) {
     bottomBarVM.setBottomBarVisibility(true)

@@ -68,7 +68,7 @@ internal fun WholeNavHost(
     val controller: NavHostController = rememberNavController()
     // The flag reads false until its first value arrives, so no pop can fire on the first
     // composition.
-    val wholePopTriggerState= navigationPopTrigger.getWholePopTrigger().observeAsState(false)
+    val wholePopTriggerState= navigationPopTrigger.wholePopTrigger.observeAsState(false)
     val currentBackStackEntry=controller.currentBackStackEntryAsState()
 
     // Navigates up on a pop request from outside; the request stays pending if navigating up fails.
@@ -106,57 +106,55 @@ internal fun WholeNavHost(
             // A Unit key runs this once each time Main enters composition, including when the user
             // comes back to it by navigating up.
             LaunchedEffect(Unit){
-                // The bar is shown on return to Main only when the bottom tab currently selected
-                // is this one; otherwise the visibility is left as it is.
-                if(bottomBarVM.getSelectedRoute().value.contains("WholeRoute")) {
-                    bottomBarVM.changeBottomBarVisibility(true)
-                }
+                // The bar is shown on return to Main. This host is composed only under the WHOLE
+                // bottom tab, so the tab selected is always this one here.
+                bottomBarVM.setBottomBarVisibility(true)
             }
             WholeRoute(
-                bottomBarVM = bottomBarVM,
+                bottomVM = bottomBarVM,
                 padding = padding,
-                moveToSignUp = moveToSignUp,
+                moveToSignup = moveToSignUp,
                 moveToLogin = moveToLogin,
                 moveToMyPage = moveToMyPage,
-                moveToBadges = {
-                    navigateToBadges(controller) },
+                onClickBadge = {
+                    controller.navigateToBadges() },
                 moveToWorldMap = { lang, uuid, lat, lng, userNo ->
-                    navigateToWorldMap(controller, lang, uuid, lat, lng, userNo) },
-                moveToNotice = {
-                    navigateToNotificationList(controller) },
-                moveToMyLabels = {
-                    navigateToMyLabels(controller) },
-                moveToPreferredCategory = {
-                    navigateToPreferredCategory(controller)},
-                moveToBookMark = {
-                    navigateToBookMark(controller) },
-                moveToChatList = { chatListType ->
-                    navigateToChatList(controller,chatListType)},
+                    controller.navigateToWorldMap(lang, uuid, lat, lng, userNo) },
+                moveToNotification = {
+                    controller.navigateToNotificationList() },
+                onClickMyLabel = {
+                    controller.navigateToMyLabels() },
+                onClickFavoriteCategory = {
+                    controller.navigateToPreferredCategory()},
+                onClickBookMark = {
+                    controller.navigateToBookMark() },
+                moveToChat = { chatListType ->
+                    controller.navigateToChatList(chatListType)},
                 moveToCommunityDetail = { communityType ->
-                    navigateToCommunityDetail(controller,communityType)},
+                    controller.navigateToCommunityDetail(communityType)},
                 moveToRankingList = { rankingType ->
-                    navigateToRanking(controller,rankingType) },
-                moveToMagazineList = {
-                    navigateToMagazine(controller) },
-                moveToEventDetail = { eventType ->
-                    navigateToEvent(controller,eventType) },
+                    controller.navigateToRanking(rankingType) },
+                moveToMagazine = {
+                    controller.navigateToMagazine() },
+                moveToEvent = { eventType ->
+                    controller.navigateToEvent(eventType) },
                 moveToPromotion = {
-                    navigateToPromotion(controller) },
-                moveToFakeReport = {navigateToFakeReport(controller)},
+                    controller.navigateToPromotion() },
+                moveToFakeReport = {controller.navigateToFakeReport()},
                 moveToHiddenTagService = {
-                    navigateToHiddenTagService(controller, it) },
-                moveToHiddenTagSNS = { hiddentagSNSType ->
-                    navigateToHiddenTagSNS(controller, hiddentagSNSType) },
+                    controller.navigateToHiddenTagService(it) },
+                moveToHiddenTagSNSType = { hiddentagSNSType ->
+                    controller.navigateToHiddenTagSNS(hiddentagSNSType) },
                 moveToCustomerCenter = { customerCenterType ->
-                    navigateToCustomerCenter(controller, customerCenterType) },
+                    controller.navigateToCustomerCenter(customerCenterType) },
                 moveToCommonWebView = { url ->
-                    navigateToCommonWebView(controller,url) },
+                    controller.navigateToCommonWebView(url) },
                 moveToETC = { etcType ->
-                    navigateToETC(controller,etcType) }
+                    controller.navigateToETC(etcType) }
             )
             {
                 // This trailing lambda is WholeRoute's last parameter and opens Setting.
-                navigateToSetting(controller)
+                controller.navigateToSetting()
             }
         }
 
@@ -165,12 +163,12 @@ internal fun WholeNavHost(
             val loadUrl=it.toRoute<WholeNavigationToOuterRoute.CommonWebView>().loadUrl
             CommonWebViewRoute(
                 padding = padding,
-                loadUrl = loadUrl,
+                urlString = loadUrl,
                 moveToMyPage = moveToMyPage,
                 moveToSignUp = moveToSignUp,
                 moveToLogin = moveToLogin,
-                changeRefresh = {},
-                moveToHiddenTagService = {}
+                moveToPersonalChat = {},
+                moveToChatList = {}
             ) {
                 controller.navigateUp()
             }
@@ -186,17 +184,17 @@ internal fun WholeNavHost(
 
             // A Unit key hides the bar once per entry and does not react to later changes.
             LaunchedEffect(Unit){
-                bottomBarVM.changeBottomBarVisibility(false)
+                bottomBarVM.setBottomBarVisibility(false)
             }
 
             // Values are interpolated without percent-encoding, so each one must already be
             // query-safe; an '&' or '=' inside a value would split it into extra parameters.
-            val queryString="auth=0&uniqno=$uuid&flag=0&lang=$lang&lat=$lat&lng=$lng&user_no=${userNo}&user_country=&os=1&app_gubun=2&tpmn_id=(null)&version=${CommonData.app_VERSION}"
+            val queryString="auth=0&uniqno=$uuid&flag=0&lang=$lang&lat=$lat&lng=$lng&user_no=${userNo}&user_country=&os=1&app_gubun=2&tpmn_id=(null)&version=${CommonData.App_VERSION}"
             WorldScanMapRoute(
                 bottomBarVM=bottomBarVM,
                 padding=padding,
-                baseUrl="https://www.app-host.example/main.map?",
-                parameter=queryString
+                urlString="https://www.app-host.example/main.map?",
+                param=queryString
             ) {
                 controller.navigateUp()
             }
@@ -206,19 +204,19 @@ internal fun WholeNavHost(
 
             LaunchedEffect(Unit){
                 // MyLabels shows the bar on entry; HistoryDetail, opened from it, does the same.
-                bottomBarVM.changeBottomBarVisibility(true)
+                bottomBarVM.setBottomBarVisibility(true)
             }
 
             MyLabelsRoute(
                 bottomBarVM=bottomBarVM,
                 padding=padding,
-                url="https://www.app-host.example:8030/info/myLabel.html",
+                urlString="https://www.app-host.example:8030/info/myLabel.html",
                 moveToMyPage=moveToMyPage,
                 moveToLogin=moveToLogin,
                 moveToSignUp=moveToSignUp,
-                moveToHistoryDetailBottomSheet = {
+                moveToDetail = {
                         iqrIndex,iqrCategory,data,condition->
-                    navigateToHistoryDetail(controller,iqrIndex,iqrCategory,data,condition)
+                    controller.navigateToHistoryDetail(iqrIndex,iqrCategory,data,condition)
                 }
             ) {
                 controller.navigateUp()
@@ -228,7 +226,7 @@ internal fun WholeNavHost(
         composable<WholeNavigationToOuterRoute.HistoryDetail> {
 
             LaunchedEffect(Unit){
-                bottomBarVM.changeBottomBarVisibility(true)
+                bottomBarVM.setBottomBarVisibility(true)
             }
 
             val iqrIndex=it.toRoute<WholeNavigationToOuterRoute.HistoryDetail>().iqrIndex
@@ -239,12 +237,12 @@ internal fun WholeNavHost(
             HistoryDetailRoute(
                 bottomBarVM = bottomBarVM,
                 padding=padding,
-                iqrIndex=iqrIndex,
+                index=iqrIndex,
                 iqrCategory=iqrCategory,
                 data=data,
-                condition=condition,
+                page=condition,
                 moveToFakeReport=fun(){
-                    navigateToFakeReport(controller)
+                    controller.navigateToFakeReport()
                 }
             ){
                 controller.navigateUp()
@@ -252,7 +250,7 @@ internal fun WholeNavHost(
         }
 
         composable<WholeNavigationToOuterRoute.Badges> {
-            val isBottomBarVisible=bottomBarVM.isBottomBarVisible().collectAsStateWithLifecycle()
+            val isBottomBarVisible=bottomBarVM.isBottomBarVisible.collectAsStateWithLifecycle()
 
             // Keyed on the visibility flag, so badgesEffect runs on entry and again each time the
             // flag changes while this screen is shown, not just once.
@@ -271,7 +269,7 @@ internal fun WholeNavHost(
             LaunchedEffect(Unit){
                 // FakeReport hides the bar on entry and is reachable from both Main and
                 // HistoryDetail.
-                bottomBarVM.changeBottomBarVisibility(false)
+                bottomBarVM.setBottomBarVisibility(false)
             }
 
             FakeReportRoute(
@@ -284,13 +282,13 @@ internal fun WholeNavHost(
         composable<WholeNavigationToOuterRoute.PreferredCategory> {
 
             LaunchedEffect(Unit){
-                bottomBarVM.changeBottomBarVisibility(false)
+                bottomBarVM.setBottomBarVisibility(false)
             }
 
             PreferredCategoryRoute(
                 bottomBarVM=bottomBarVM,
                 padding=padding,
-                url="https://www.app-host.example:8030/community/preferredCategory"
+                urlString="https://www.app-host.example:8030/community/preferredCategory"
             ) {
                 controller.navigateUp()
             }
@@ -299,19 +297,19 @@ internal fun WholeNavHost(
         composable<WholeNavigationToOuterRoute.BookMark> {
 
             LaunchedEffect(Unit){
-                bottomBarVM.changeBottomBarVisibility(true)
+                bottomBarVM.setBottomBarVisibility(true)
             }
 
             BookMarkRoute(
                 bottomBarVM=bottomBarVM,
                 padding=padding,
-                url="https://www.app-host.example:8030/info/myBookmark?userNo=${UserInfo.getUserMasterNo()}",
+                urlString="https://www.app-host.example:8030/info/myBookmark?userNo=${UserInfo.getUserMasterNo()}",
                 moveToMyPage=moveToMyPage,
                 moveToLogin=moveToLogin,
-                moveToSignUp=moveToSignUp,
-                changeRefresh = {},
-                changeModalBottomSheet = {},
-                moveToHistoryDetailModalBottomSheet = {}
+                moveToSignUp={ type, id -> moveToSignUp(type, id ?: "") },
+                moveToPersonalChat = {},
+                moveToTradeChat = {},
+                moveToChatList = {}
             ) {
                 controller.navigateUp()
             }
@@ -320,7 +318,7 @@ internal fun WholeNavHost(
         composable<WholeNavigationToOuterRoute.ChatList> {
 
             LaunchedEffect(Unit){
-                bottomBarVM.changeBottomBarVisibility(true)
+                bottomBarVM.setBottomBarVisibility(true)
             }
 
             // The list type from the route selects which chats are listed; the detail route opened
@@ -332,7 +330,7 @@ internal fun WholeNavHost(
                 padding=padding,
                 chatListType=chatListType,
                 moveToChatDetail={
-                    navigateToChatDetail(controller,"",it)
+                    controller.navigateToChatDetail("",it)
                 }
             ){
                 controller.navigateUp()
@@ -342,7 +340,7 @@ internal fun WholeNavHost(
         composable<WholeNavigationToOuterRoute.CommunityDetail> {
 
             LaunchedEffect(Unit){
-                bottomBarVM.changeBottomBarVisibility(true)
+                bottomBarVM.setBottomBarVisibility(true)
             }
 
             val communityType=it.toRoute<WholeNavigationToOuterRoute.CommunityDetail>().communityType
@@ -354,22 +352,22 @@ internal fun WholeNavHost(
                 backStackEntryId=backStackEntryId,
                 padding=padding,
                 communityType=communityType,
-                url="https://www.app-host.example:8030${communityType.urlPath}",
-                refreshKey=refreshKey.intValue,
-                moveToCommunityWrite = {
+                urlString="https://www.app-host.example:8030${communityType.urlPath}",
+                modifyPostTrigger=refreshKey.intValue,
+                moveToModify = {
                     postIndex, parentIndex,communityType->
-                    navigateToCommunityWrite(controller,communityType,postIndex,parentIndex)
+                    controller.navigateToCommunityWrite(communityType,postIndex,parentIndex)
                 },
                 moveToMyPage=moveToMyPage,
                 moveToLogin=moveToLogin,
-                moveToSignUp=moveToSignUp,
+                moveToSignUp={ type, id -> moveToSignUp(type, id ?: "") },
                 moveToChatList={
-                    navigateToChatList(controller,ChatListType.PERSONAL)
+                    controller.navigateToChatList(ChatListType.PERSONAL)
                 },
                 moveToChatDetail={
-                    navigateToChatDetail(controller,it,null)},
-                moveToCommunityWriteWithOutIndex={
-                    navigateToCommunityWrite(controller,it,0,0) }
+                    controller.navigateToChatDetail(it,null)},
+                moveToCommunityWrite={
+                    controller.navigateToCommunityWrite(it,0,0) }
             ){
                 controller.navigateUp()
             }
@@ -382,16 +380,17 @@ internal fun WholeNavHost(
             }
 
             val communityType=it.toRoute<WholeNavigationToOuterRoute.CommunityWrite>().communityType
+            val postNo=it.toRoute<WholeNavigationToOuterRoute.CommunityWrite>().postNo
+            val userNo=it.toRoute<WholeNavigationToOuterRoute.CommunityWrite>().userNo
 
             CommunityWriteRoute(
                 padding=padding,
-                communityType=communityType,
-                onFailFetch = null,
-                getResponseLink = null,
-                changeRefresh={
-                    refreshKey.intValue++
-                    refreshKey.intValue-- },
-                moveToBackStackListener={
+                communityWriteType=communityType,
+                postNo = postNo,
+                userNo = userNo,
+                onCompleteWrite={
+                    refreshKey.intValue++ },
+                onBackPressed={
                     controller.navigateUp()
                 }
             )
@@ -406,8 +405,8 @@ internal fun WholeNavHost(
 
             ChatDetailRoute(
                 padding=padding,
-                url=url,
-                chatListType=chatListType
+                urlString=url,
+                type=chatListType
             ) {
                 controller.navigateUp()
             }
@@ -426,13 +425,13 @@ internal fun WholeNavHost(
             RankingListRoute(
                 backStackEntryId=backStackEntryId,
                 padding=padding,
-                rankingType=rankingType,
-                url="https://www.app-host.example:8030${rankingType.urlString}",
+                type=rankingType,
+                urlString="https://www.app-host.example:8030${rankingType.urlString}",
                 moveToMyPage=moveToMyPage,
                 moveToLogin=moveToLogin,
                 moveToSignUp=moveToSignUp,
-                moveToChatDetail={
-                    navigateToChatDetail(controller,it,ChatListType.PERSONAL)
+                moveToPersonalChat={
+                    controller.navigateToChatDetail(it,ChatListType.PERSONAL)
                 }
             ){
                 controller.navigateUp()
@@ -447,7 +446,7 @@ internal fun WholeNavHost(
 
             MagazineRoute(
                 padding = padding,
-                url="https://www.app-host.example:8030/magazine/magazines",
+                urlString="https://www.app-host.example:8030/magazine/magazines",
                 moveToMyPage=moveToMyPage
             ) {
                 controller.navigateUp()
@@ -464,14 +463,12 @@ internal fun WholeNavHost(
 
             PromotionRoute(
                 padding=padding,
-                moveToPromotionDetailWebView = {
+                moveToPromotionDetail = {
                     url,detail,isParted->
-                    navigateToPromotionDetailWebView(
-                        controller=controller,
-                        url=url,
+                    controller.navigateToPromotionDetailWebView(path=url,
                         detail=detail,
-                        isParted=isParted)},
-                getPromotionParticipatePage = {
+                        isPart=isParted)},
+                moveToInnerPromotionResult = {
                     promotionInfoNo,
                     pushTokenInfoNo,
                     userAddress,
@@ -480,9 +477,7 @@ internal fun WholeNavHost(
                     userMasterNo,
                     userName,
                     gpsData->
-                    navigateToPromotionLanding(
-                        controller=controller,
-                        promotionInfoNo=promotionInfoNo,
+                    controller.navigateToPromotionLanding(promotionId=promotionInfoNo,
                         pushTokenInfoNo=pushTokenInfoNo,
                         userAddress=userAddress,
                         userBirthYear=userBirthYear,
@@ -497,7 +492,7 @@ internal fun WholeNavHost(
         }
 
         composable<WholeNavigationToOuterRoute.PromotionDetailWebView> {
-            val isBottomBarVisible=bottomBarVM.isBottomBarVisible().collectAsStateWithLifecycle()
+            val isBottomBarVisible=bottomBarVM.isBottomBarVisible.collectAsStateWithLifecycle()
 
             // Reruns whenever bar visibility changes, so the effect can reapply itself if another
             // caller flips the bar.
@@ -512,8 +507,8 @@ internal fun WholeNavHost(
             PromotionParticipateWebViewRoute(
                 bottomBarVM = bottomBarVM,
                 padding=padding,
-                loadUrl="https://www.app-host.example$loadUrl",
-                isParted=isParted,
+                urlString="https://www.app-host.example$loadUrl",
+                isPart=isParted,
                 detail=detail,
                 moveToLogin=moveToLogin,
                 moveToSignUp=moveToSignUp
@@ -534,7 +529,7 @@ internal fun WholeNavHost(
                 bottomBarVM=bottomBarVM,
                 padding=padding,
                 eventType=eventType,
-                url="https://www.app-host.example:8030${eventType.urlString}",
+                urlString="https://www.app-host.example:8030${eventType.urlString}",
                 moveToMyPage=moveToMyPage,
                 moveToLogin=moveToLogin,
                 moveToSignUp=moveToSignUp
@@ -565,26 +560,26 @@ internal fun WholeNavHost(
                     GenuineStoreRoute(
                         bottomBarVM=bottomBarVM,
                         padding=padding,
-                        url="https://www.app-host.example${hiddentagServiceType.urlString}?lang=$lang"
+                        urlString="https://www.app-host.example${hiddentagServiceType.urlString}?lang=$lang"
                     ) {
                         controller.navigateUp()
                     }
                 }
                 HiddentagServiceType.LUXURY_GENUINE_SHOP -> {
-                    val isBottomBarVisible=bottomBarVM.isBottomBarVisible().collectAsStateWithLifecycle()
+                    val isBottomBarVisible=bottomBarVM.isBottomBarVisible.collectAsStateWithLifecycle()
 
                     // The collected state is passed in as well, so the effect can read the current
                     // flag each time it reruns on a change.
                     LaunchedEffect(isBottomBarVisible.value) {
                         luxuryGenuineShopEffect(
-                            isBottomBarVisible=isBottomBarVisible,
+                            isVisible=isBottomBarVisible,
                             bottomBarVM = bottomBarVM
                         )
                     }
                     LuxuryGenuineShopRoute(
                         bottomBarVM = bottomBarVM,
                         padding = padding,
-                        url = HiddentagServiceType.LUXURY_GENUINE_SHOP.urlString,
+                        urlString = HiddentagServiceType.LUXURY_GENUINE_SHOP.urlString,
                         moveToLogin = moveToLogin,
                         moveToSignUp = moveToSignUp
                     ) {
@@ -605,11 +600,11 @@ internal fun WholeNavHost(
             CustomerCenterRoute(
                 padding=padding,
                 customerCenterType=customerCenterType,
-                moveToCustomerCenterTermsWebView={
-                    customerTermsType->navigateToCustomerCenterTermsWebView(controller,customerTermsType)
+                moveToTermsWebView={
+                    customerTermsType->controller.navigateToCustomerCenterTermsWebView(customerTermsType)
                 },
-                moveToCustomerCenterReport={
-                    navigateToCustomerCenterReport(controller,it)
+                moveToReport={
+                    controller.navigateToCustomerCenterReport(it)
                 }
             ) {
                 controller.navigateUp()
@@ -628,7 +623,7 @@ internal fun WholeNavHost(
         }
 
         composable<WholeNavigationToOuterRoute.CustomerCenterTermsWebView> {
-            val isBottomBarVisible=bottomBarVM.isBottomBarVisible().collectAsStateWithLifecycle()
+            val isBottomBarVisible=bottomBarVM.isBottomBarVisible.collectAsStateWithLifecycle()
 
             LaunchedEffect(isBottomBarVisible.value) {
                 customerCenterTermsWebViewEffect(bottomBarVM)
@@ -637,15 +632,15 @@ internal fun WholeNavHost(
             val customerTermsType=it.toRoute<WholeNavigationToOuterRoute.CustomerCenterTermsWebView>().customerTermsType
             
             CommonWebViewRoute(padding = padding,
-                loadUrl = "https://www.app-host.example${customerTermsType.urlPath}",
+                urlString = "https://www.app-host.example${customerTermsType.urlPath}",
                 moveToMyPage = {},
                 moveToSignUp = {_,_->
                     },
                 moveToLogin = {},
-                changeRefresh={
-                    navigateToChatDetail(controller,it,null) },
-                moveToHiddenTagService={
-                    navigateToChatList(controller,ChatListType.TRADING) }
+                moveToPersonalChat={
+                    controller.navigateToChatDetail(it,null) },
+                moveToChatList={
+                    controller.navigateToChatList(ChatListType.TRADING) }
             ) {
                 controller.navigateUp()
             }
@@ -663,7 +658,7 @@ internal fun WholeNavHost(
                     NoticeRoute(
                         bottomBarVM=bottomBarVM,
                         padding=padding,
-                        url="https://www.app-host.example:8030/service/notice"
+                        urlString="https://www.app-host.example:8030/service/notice"
                     ) {
                         controller.navigateUp()
                     }
@@ -682,20 +677,18 @@ internal fun WholeNavHost(
             
             NotificationListRoute(
                 padding=padding,
-                moveToPreviouse={
+                onBackPressed={
                     controller.navigateUp()
                 },
                 moveToLogin=moveToLogin,
                 moveToNotificationDetail={
-                    navigateToNotificationDetail(controller,it)
+                    controller.navigateToNotificationDetail(it)
                 },
-                moveToPromotionParticipate = {
-                    navigateToPromotionParticipate(controller, it)
+                moveToPromotionDetail = {
+                    controller.navigateToPromotionParticipate(it)
                 },
                 moveToPromotionResult={
-                    navigateToPromotionLanding(
-                        controller=controller,
-                        promotionInfoNo = it.promotionInfoNo,
+                    controller.navigateToPromotionLanding(promotionId = it.promotionInfoNo,
                         pushTokenInfoNo = it.pushTokenInfoNo,
                         userAddress = it.userAddress,
                         userBirthYear = it.userBirthYear,
@@ -720,11 +713,11 @@ internal fun WholeNavHost(
             NotificationDetailRoute(
                 padding=padding,
                 notificationId=notificationId,
-                moveToHiddenTagService={
+                didTapLink={
                     if(it.contains("hiddenpick") || it.contains("hiddentagstore")){
-                        navigateWithLinkURL(controller,it)
+                        controller.navigateWithLinkURL(it)
                     }else{
-                        navigateToCommonWebView(controller,it)
+                        controller.navigateToCommonWebView(it)
                     }
                 }
             ) {
@@ -733,7 +726,7 @@ internal fun WholeNavHost(
         }
 
         composable<WholeNavigationToOuterRoute.PromotionParticipate> {
-            val isBottomBarVisible=bottomBarVM.isBottomBarVisible().collectAsStateWithLifecycle()
+            val isBottomBarVisible=bottomBarVM.isBottomBarVisible.collectAsStateWithLifecycle()
 
             LaunchedEffect(isBottomBarVisible.value) {
                 promotionParticipateEffect(bottomBarVM)
@@ -748,9 +741,7 @@ internal fun WholeNavHost(
                     moveToLogin()
                 },
                 moveToPromotionResult = {
-                    navigateToPromotionLanding(
-                        controller=controller,
-                        promotionInfoNo = it.promotionInfoNo,
+                    controller.navigateToPromotionLanding(promotionId = it.promotionInfoNo,
                         pushTokenInfoNo = it.pushTokenInfoNo,
                         userAddress = it.userAddress,
                         userBirthYear = it.userBirthYear,
@@ -761,14 +752,14 @@ internal fun WholeNavHost(
                         navOptions = NavOptions.Builder().setPopUpTo(WholeNavigationToOuterRoute.PromotionParticipate::class, inclusive = true).build()
                     )
                 },
-                onFailFetch = {},
+                onClickTerms = {},
                 ) {
                 controller.navigateUp()
             }
         }
 
         composable<WholeNavigationToOuterRoute.PromotionLanding> {
-            val isBottomBarVisible=bottomBarVM.isBottomBarVisible().collectAsStateWithLifecycle()
+            val isBottomBarVisible=bottomBarVM.isBottomBarVisible.collectAsStateWithLifecycle()
 
             LaunchedEffect(isBottomBarVisible.value){
                 promotionLandingEffect(bottomBarVM)
@@ -808,13 +799,13 @@ internal fun WholeNavHost(
         }
 
         composable<WholeNavigationToOuterRoute.MoveWithLinkURL> {
-            val isBottomBarVisible=bottomBarVM.isBottomBarVisible().collectAsStateWithLifecycle()
+            val isBottomBarVisible=bottomBarVM.isBottomBarVisible.collectAsStateWithLifecycle()
 
             // Same keyed pattern as LUXURY_GENUINE_SHOP: the effect reruns on every visibility
             // change and receives the live state.
             LaunchedEffect(isBottomBarVisible.value) {
                 moveWithLinkUrlEffect(
-                    isBottomBarVisible=isBottomBarVisible,
+                    isVisible=isBottomBarVisible,
                     bottomBarVM = bottomBarVM
                 )
             }
@@ -824,7 +815,7 @@ internal fun WholeNavHost(
             LuxuryGenuineShopRoute(
                 bottomBarVM = bottomBarVM,
                 padding = padding,
-                url = linkURL,
+                urlString = linkURL,
                 moveToLogin = moveToLogin,
                 moveToSignUp = moveToSignUp
             ) {

@@ -152,8 +152,8 @@ fun NavController.navigateToCommunityWrite(communityType: CommunityType, postNo:
     safeWholeNavigate(
         WholeNavigationToOuterRoute.CommunityWrite(
             communityType,
-            0,
-            0
+            postNo,
+            userNo
         )
     )
 

@@ -5,6 +5,6 @@ import com.milenex.bottombarviewmodel.BottomBarVisibityViewModel
 /**
  * Only bar visibility changes; the scan button's hide flag keeps its value.
  */
-suspend fun hideBottomBar(bottomBarVM: BottomBarVisibityViewModel) {
+suspend fun badgesEffect(bottomBarVM: BottomBarVisibityViewModel) {
     bottomBarVM.setBottomBarVisibility(false)
 }

@@ -2,7 +2,7 @@ package com.milenex.whole.navigation
 
 import com.milenex.bottombarviewmodel.BottomBarVisibityViewModel
 
-suspend fun showBottomBarWithScanHidden2(bottomBarVM: BottomBarVisibityViewModel) {
+suspend fun customerCenterReportEffect(bottomBarVM: BottomBarVisibityViewModel) {
     bottomBarVM.setBottomBarVisibility(true)
     // The hide flag is set false, so the scan button is not hidden.
     bottomBarVM.setHideScanFloatingButton(false)

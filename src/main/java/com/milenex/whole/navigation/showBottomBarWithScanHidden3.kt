@@ -2,7 +2,7 @@ package com.milenex.whole.navigation
 
 import com.milenex.bottombarviewmodel.BottomBarVisibityViewModel
 
-suspend fun showBottomBarWithScanHidden3(bottomBarVM: BottomBarVisibityViewModel) {
+suspend fun etcDetailEffect(bottomBarVM: BottomBarVisibityViewModel) {
     bottomBarVM.setBottomBarVisibility(true)
     // Clearing the hide flag here keeps the scan floating button showing too.
     bottomBarVM.setHideScanFloatingButton(false)

@@ -1,0 +1,10 @@
+package com.milenex.whole.navigation
+
+import com.milenex.bottombarviewmodel.BottomBarVisibityViewModel
+
+/**
+ * Hides unconditionally; the scan-button hide flag is left unchanged here.
+ */
+internal suspend fun promotionDetailWebViewEffect(bottomBarVM: BottomBarVisibityViewModel) {
+    bottomBarVM.setBottomBarVisibility(false)
+}

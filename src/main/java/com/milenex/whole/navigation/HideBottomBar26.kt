@@ -5,6 +5,6 @@ import com.milenex.bottombarviewmodel.BottomBarVisibityViewModel
 /**
  * Hides unconditionally; the scan-button hide flag is left unchanged here.
  */
-private suspend fun hideBottomBar(bottomBarVM: BottomBarVisibityViewModel) {
+internal suspend fun promotionDetailWebViewEffect(bottomBarVM: BottomBarVisibityViewModel) {
     bottomBarVM.setBottomBarVisibility(false)
 }

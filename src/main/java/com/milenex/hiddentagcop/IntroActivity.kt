@@ -23,6 +23,7 @@ import com.milenex.sharedpreference.HTSharedPreference
 import com.milenex.utils.HTLogger
 import dagger.hilt.android.AndroidEntryPoint
 import dagger.hilt.android.EntryPointAccessors
+import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -40,7 +41,8 @@ class IntroActivity : Hilt_IntroActivity() {
     private var isChatting = false
     private var chatGubun = "-1"
 
-    private lateinit var pushNotificationRepository: PushNotificationRepository
+    @Inject
+    lateinit var pushNotificationRepository: PushNotificationRepository
 
     private var promotionLink = " "
     private var promotionintent: Intent? = null
@@ -85,7 +87,7 @@ class IntroActivity : Hilt_IntroActivity() {
         setContent {
             HiddenTagXTheme {
                 IntroScreen(
-                    initTutorialVisible = initTutorialVisible
+                    isAgreementRequired = initTutorialVisible
                 ) {
                     moveToHome(context)
                 }
@@ -95,14 +97,10 @@ class IntroActivity : Hilt_IntroActivity() {
 
 
     private fun moveToHome(context: Context) {
-        // Until consent is stored, this only starts a bare MainActivity or asks for permissions.
-        // The permission result calls back into this method.
-        if (!agreeState) {
-            if (checkPermissions(context)) {
-                context.startActivity(Intent(context, MainActivity::class.java))
-            } else {
-                requestPermission()
-            }
+        // Until consent is stored, this asks for permissions; the permission result calls back
+        // into this method. Granted permissions go on to MainActivity with the extras.
+        if (!agreeState && !checkPermissions(context)) {
+            requestPermission()
             return
         }
 
@@ -117,7 +115,6 @@ class IntroActivity : Hilt_IntroActivity() {
         } else {
             HTSharedPreference.putSharedPreference(context, "push_popup_visible", false)
         }
-        HTSharedPreference.putSharedPreference(context, "push_popup_visible", false)
 
         // Each of these three helpers first writes "save_push_fcm_visible" = false. The value left
         // after the calls depends on this order.

@@ -25,6 +25,8 @@ import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -54,6 +56,7 @@ import com.milenex.designsystem.theme.hiddenTagMainBlue
 import com.milenex.sharedpreference.HTSharedPreference
 import com.tutorial.tutorial.TutorialScreen
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun IntroScreen(
     modifier: Modifier = Modifier,
@@ -252,13 +255,8 @@ fun IntroScreen(
                                         // box is checked. Otherwise it shows agreeCheckText and
                                         // keeps the popup open.
                                         if (isChecked) {
+                                            // Hiding the popup moves home, below.
                                             showAgreePopup = false
-                                            try {
-                                                moveToHome()
-                                            } catch (e: Exception) {
-                                                Log.d("TAG", "[IntroActivity] ${e.stackTraceToString()}")
-                                                moveToHome()
-                                            }
                                         } else {
                                             Toast.makeText(
                                                 context,
@@ -295,11 +293,11 @@ fun IntroScreen(
                         }
                     )
                 }
-            } else {
-                // Reached during composition whenever the popup is hidden. That covers three
-                // cases: the flag was already stored on entry, Okay closed the popup, or a tap
-                // outside closed it.
-                moveToHome()
+            } else if (!showTutorial) {
+                // Once per entry while the popup is hidden and no tutorial shows: the flag was
+                // already stored on entry, Okay closed the popup, a tap outside closed it, or the
+                // tutorial was dismissed.
+                LaunchedEffect(Unit) { moveToHome() }
             }
 
             // 온보딩
@@ -315,20 +313,19 @@ fun IntroScreen(
                 val pagerState = rememberPagerState {
                     briefList.size
                 }
-                // On dismiss, INIT_TUTORIAL is stored before hiding the tutorial and moving home.
+                // On dismiss, INIT_TUTORIAL is stored and the tutorial hidden, which moves home.
                 TutorialScreen(
                     modifier = Modifier.padding(paddingValues),
                     pagerState = pagerState,
                     sheetState = sheetState,
-                    briefList = briefList,
-                    onDismissRequest = {
+                    tutorialList = briefList,
+                    onDismiss = {
                         HTSharedPreference.putSharedPreference(
                             context,
                             "INIT_TUTORIAL",
                             true
                         )
                         showTutorial = false
-                        moveToHome()
                     }
                 )
             }

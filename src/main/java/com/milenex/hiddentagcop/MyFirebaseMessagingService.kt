@@ -15,7 +15,7 @@ import android.os.Build
 import android.os.Bundle
 import android.util.Log
 import androidx.core.app.NotificationCompat
-import com.milenex.data.ChatRoomDto
+import com.milenex.chatdetail.manager.ChatRoomDto
 import com.milenex.data.TradeChatRoomDto
 import com.milenex.hiddentagcop.main.MainActivity
 import com.milenex.sharedpreference.HTSharedPreference

@@ -77,8 +77,8 @@ class MainActivity : Hilt_MainActivity() {
             MainScreen(
                 mainViewModel,
                 loginViewModel,
-                activity = this,
-                finishApp = { finishAndRemoveTask() }
+                mainActivity = this,
+                onFinishActivity = { finishAndRemoveTask() }
             )
         }
 

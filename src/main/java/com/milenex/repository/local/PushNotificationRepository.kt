@@ -12,7 +12,7 @@ interface PushNotificationRepository {
     /**
      * Looks up by the startDate string; the result may also be null.
      */
-    fun fetchPushNotificationByData(startDate: String): Flow<PushNotificationItem?>
+    fun fetchPushNotificationByData(startDate: String): Flow<PushNotificationItem>
     fun fetchAllPushNotification(): Flow<List<PushNotificationItem>>
     suspend fun updateReadState(id: Long)
     suspend fun deletePushNotificationById(id: Long)

@@ -50,7 +50,7 @@ class PushNotificationRepositoryTest {
         assertEquals(12, all[0].promotionId)
         assertFalse(all[0].checkRead)
 
-        assertEquals("first", repository.fetchPushNotificationByData("2026-01-01").first()!!.title)
+        assertEquals("first", repository.fetchPushNotificationByData("2026-01-01").first().title)
 
         repository.updateReadState(second)
         assertTrue(repository.fetchPushNotificationById(second).first()!!.checkRead)

@@ -6,4 +6,10 @@ package com.google.android.gms.ads
 abstract class AdListener {
     /** Called when a load ends without an ad. */
     open fun onAdFailedToLoad(adError: LoadAdError) {}
+
+    /** Called when an ad has loaded; the stand-in never loads one. */
+    open fun onAdLoaded() {}
+
+    /** Called when a loaded ad is first shown; the stand-in never shows one. */
+    open fun onAdImpression() {}
 }

@@ -160,8 +160,8 @@ fun CommunityListScreen(
                 moveToSignUp.invoke(LoginType.EMAIL, "")
             },
             myPageAction = { moveToMyPage() },
-            modifyAction = { index, reviewIndex, _ ->
-                moveToModify(index, reviewIndex, CommunityType.TRADE)
+            modifyAction = { index, reviewIndex, gubun ->
+                moveToModify(index, reviewIndex, CommunityType.fromValue(gubun) ?: CommunityType.TRADE)
             },
             myChatListAction = {
                 if (HTSharedPreference.getUserInfo(context) == null)

@@ -1,0 +1,117 @@
+package com.milenex.start
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import com.milenex.hiddentagcop.IntroActivity
+import com.milenex.standin.StandInServer
+import java.io.File
+import java.time.Duration
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * Starts the app as its host does: the launcher activity (IntroActivity) with the stand-in server
+ * running, the main looper left to run, then whatever activity the app opened next. It saves a
+ * screenshot of each screen under target/start/ and prints the texts on it.
+ *
+ *     mvn -B -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
+ *
+ * Options: -Dstart.uri=hiddentag://… (a VIEW intent's data), -Dstart.extras=key=value,key=value
+ * (string extras, e.g. a notification's), -Dstart.seconds=N (how long the looper runs, default 5).
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+class StartApp {
+    @Test
+    fun start() {
+        val server = StandInServer()
+        System.setProperty("hiddentag.server", server.start())
+        try {
+            val intent = Intent(ApplicationProvider.getApplicationContext(), IntroActivity::class.java)
+                .setAction(Intent.ACTION_MAIN)
+            System.getProperty("start.uri")?.let { intent.data = Uri.parse(it) }
+            System.getProperty("start.extras")?.split(',')?.filter { '=' in it }
+                ?.forEach { intent.putExtra(it.substringBefore('='), it.substringAfter('=')) }
+            var activity: Activity = Robolectric.buildActivity(IntroActivity::class.java, intent).setup().get()
+            var step = 1
+            while (true) {
+                runLooper()
+                show(activity, step)
+                val next = shadowOf(activity).nextStartedActivity ?: break
+                val cls = Class.forName(next.component!!.className).asSubclass(Activity::class.java)
+                activity = Robolectric.buildActivity(cls, next).setup().get()
+                step++
+            }
+        } finally {
+            System.clearProperty("hiddentag.server")
+            server.close()
+        }
+    }
+
+    private fun runLooper() {
+        val seconds = System.getProperty("start.seconds")?.toLongOrNull() ?: 5
+        repeat(seconds.toInt() * 10) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(10)
+        }
+    }
+
+    /** Draws every window of the app (dialogs on top) into target/start/N-Activity.png and prints the texts. */
+    private fun show(activity: Activity, step: Int) {
+        val windows = windowViews().ifEmpty { listOf(activity.window.decorView) }
+        val root = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
+        val texts = mutableListOf<String>()
+        for (view in windows) {
+            val at = IntArray(2).also { view.getLocationOnScreen(it) }
+            canvas.save()
+            canvas.translate(at[0].toFloat(), at[1].toFloat())
+            view.draw(canvas)
+            canvas.restore()
+            collectTexts(view, texts)
+        }
+        val file = File("target/start/$step-${activity.javaClass.simpleName}.png")
+        file.parentFile.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("== $step. ${activity.javaClass.name} (screenshot: ${file.path})")
+        texts.distinct().forEach { println("   $it") }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun windowViews(): List<View> = runCatching {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val instance = global.getMethod("getInstance").invoke(null)
+        (global.getMethod("getWindowViews").invoke(instance) as List<View>).filter { it.isShown }
+    }.getOrDefault(emptyList())
+
+    private fun collectTexts(view: View, out: MutableList<String>) {
+        if (view is ViewRootForTest) collectSemantics(view.semanticsOwner.unmergedRootSemanticsNode, out)
+        if (view is TextView && view.isShown && view.text.isNotBlank()) out += view.text.toString()
+        if (view is ViewGroup) for (i in 0 until view.childCount) collectTexts(view.getChildAt(i), out)
+    }
+
+    private fun collectSemantics(node: SemanticsNode, out: MutableList<String>) {
+        node.config.getOrNull(SemanticsProperties.Text)?.forEach { if (it.text.isNotBlank()) out += it.text }
+        node.config.getOrNull(SemanticsProperties.EditableText)?.let { if (it.text.isNotBlank()) out += it.text }
+        node.children.forEach { collectSemantics(it, out) }
+    }
+}

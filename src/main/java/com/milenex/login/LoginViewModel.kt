@@ -216,7 +216,7 @@ class LoginViewModel(
     }
 
     // SnackBar, Dialog 에 사용될 message
-    private fun sendSnackBarMessage(message: Int) {
+    fun sendSnackBarMessage(message: Int) {
         viewModelScope.launch {
             _errorFlow.emit(message)
         }

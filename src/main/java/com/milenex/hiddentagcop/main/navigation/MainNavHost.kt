@@ -38,6 +38,7 @@ import com.milenex.data.CustomerCenterType
 import com.milenex.data.CustomerTermsType
 import com.milenex.data.ETCType
 import com.milenex.data.HiddentagServiceType
+import com.milenex.data.LoginType
 import com.milenex.data.NavigationPopTrigger
 import com.milenex.data.SystemCommonData
 import com.milenex.data.notification.CKNBNotificationType
@@ -55,6 +56,7 @@ import com.milenex.hiddentagcop.main.MainViewModel
 import com.milenex.hiddentagcop.scan.navigation.ScanNavHost
 import com.milenex.historydetail.HistoryDetailRoute
 import com.milenex.home.navigation.HomeNavHost
+import com.milenex.login.LoginRoute
 import com.milenex.login.LoginViewModel
 import com.milenex.luxurygenuineshop.LuxuryGenuineShopRoute
 import com.milenex.magazine.MagazineRoute
@@ -302,8 +304,31 @@ fun NavGraphBuilder.mainNavHostGraph(
         )
     }
 
-    // CommonUserInfoRoutes.Login waits for com.milenex.login.LoginRoute (see loginScreen in
-    // MainNavHost.6.kt).
+    composable<CommonUserInfoRoutes.Login> {
+        // Login receives the LoginViewModel instance held by the caller. Its state therefore
+        // outlives this back stack entry instead of being scoped to it.
+        // The current visibility is written back; login does not change the bar itself here.
+        val isBottombarVisible by bottomBarVM.isBottomBarVisible.collectAsStateWithLifecycle()
+        LaunchedEffect(key1 = isBottombarVisible) {
+            bottomBarVM.setBottomBarVisibility(isBottombarVisible)
+        }
+        LoginRoute(
+            bottomBarViewModel = bottomBarVM,
+            loginViewModel = loginViewModel,
+            innerPadding = padding,
+            navigateToSignUp = { type: LoginType, id: String, email: String, accessToken: String? ->
+                // Leave the login screen first; only continue to sign-up if that worked
+                val popSuccess = nav.navigateUp()
+                if (popSuccess) {
+                    // Sign-up is pushed only after login has been popped, so login is not left
+                    // beneath sign-up on the back stack.
+                    nav.navigateToSignUp(type, id, email, accessToken)
+                }
+            },
+            navigateToFindPassword = { nav.navigateToFindPassword() },
+            navigateUp = { nav.navigateUp() }
+        )
+    }
 
     composable<CommonUserInfoRoutes.SignUp> { entry ->
         val route = entry.toRoute<CommonUserInfoRoutes.SignUp>()

@@ -47,7 +47,7 @@ import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
 
 @AndroidEntryPoint
-class ChatDetailActivity : AppCompatActivity() {
+class ChatDetailActivity : Hilt_ChatDetailActivity() {
 
     private lateinit var webView: WebView
     private lateinit var mAdView: FrameLayout

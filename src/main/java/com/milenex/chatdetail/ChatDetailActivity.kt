@@ -1,9 +1,11 @@
 package com.milenex.chatdetail
 
+import android.Manifest
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Build
@@ -22,10 +24,11 @@ import android.widget.FrameLayout
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import com.milenex.chatdetail.helper.WebViewHelper
+import com.milenex.chatdetail.manager.ChatRoomDto
 import com.milenex.chatdetail.manager.NetworkMonitor
-import com.milenex.data.ChatRoomDto
 import com.milenex.data.FullUserInfoEntity
 import com.milenex.data.PersonalChatListItem
 import com.milenex.data.TradeChatListItem
@@ -58,6 +61,9 @@ class ChatDetailActivity : Hilt_ChatDetailActivity() {
     private var tradeChatRoomDto: TradeChatRoomDto? = null
     private var chatRoomDto: ChatRoomDto? = null
 
+    // Set on the chat-room paths; the user info goes into the chat page's localStorage once that page has loaded.
+    private var localStorageHelper: WebViewHelper? = null
+
     private var fileChooserCallback: ValueCallback<Array<Uri>>? = null
     private var currentPhotoUri: Uri? = null
 
@@ -71,7 +77,7 @@ class ChatDetailActivity : Hilt_ChatDetailActivity() {
                     val uris = Array(clipData.itemCount) { clipData.getItemAt(it).uri }
                     fileChooserCallback?.onReceiveValue(uris)
                 } else {
-                    fileChooserCallback?.onReceiveValue(data.data?.let { arrayOf(it) })
+                    fileChooserCallback?.onReceiveValue(data.data?.let { arrayOf(it) } ?: currentPhotoUri?.let { arrayOf(it) })
                 }
             } ?: run {
                 currentPhotoUri?.let { fileChooserCallback?.onReceiveValue(arrayOf(it)) }
@@ -81,6 +87,11 @@ class ChatDetailActivity : Hilt_ChatDetailActivity() {
         }
         fileChooserCallback = null
     }
+
+    // Without the CAMERA permission only the gallery is offered (a camera intent would throw).
+    private val cameraPermissionLauncher = registerForActivityResult(
+        ActivityResultContracts.RequestPermission()
+    ) { granted -> showFileChooser(withCamera = granted) }
 
     @Deprecated("Deprecated in Java")
     override fun onBackPressed() {
@@ -145,7 +156,7 @@ class ChatDetailActivity : Hilt_ChatDetailActivity() {
                 }
 
                 val webViewHelper = WebViewHelper(this@ChatDetailActivity)
-                webViewHelper.setLocalStorageInWebView(webView)
+                localStorageHelper = webViewHelper
 
                 if (chatRoomUrl.isEmpty()) {
                     Toast.makeText(
@@ -189,7 +200,7 @@ class ChatDetailActivity : Hilt_ChatDetailActivity() {
                         return
                     }
                     val webViewHelper = WebViewHelper(this@ChatDetailActivity)
-                    webViewHelper.setLocalStorageInWebView(webView)
+                    localStorageHelper = webViewHelper
 
                     if (chatRoomUrl.isEmpty()) {
                         Toast.makeText(
@@ -498,6 +509,11 @@ class ChatDetailActivity : Hilt_ChatDetailActivity() {
         webView.webViewClient = object : WebViewClient() {
             override fun onPageFinished(view: WebView?, url: String?) {
                 super.onPageFinished(view, url)
+                // localStorage belongs to the loaded page's origin: seed it now, then connect with it
+                if (view != null && localStorageHelper != null) {
+                    localStorageHelper?.setLocalStorageInWebView(view)
+                    connectWebSocket()
+                }
             }
 
         }
@@ -510,7 +526,11 @@ class ChatDetailActivity : Hilt_ChatDetailActivity() {
             ): Boolean {
                 fileChooserCallback?.onReceiveValue(null)
                 fileChooserCallback = filePathCallback
-                showFileChooser()
+                if (ContextCompat.checkSelfPermission(this@ChatDetailActivity, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+                    showFileChooser()
+                } else {
+                    cameraPermissionLauncher.launch(Manifest.permission.CAMERA)
+                }
                 return true
             }
 
@@ -540,7 +560,17 @@ class ChatDetailActivity : Hilt_ChatDetailActivity() {
         }
     }
 
-    private fun showFileChooser() {
+    private fun showFileChooser(withCamera: Boolean = true) {
+        val pickIntent = Intent(Intent.ACTION_PICK).apply {
+            type = "image/*"
+            putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true)
+        }
+        if (!withCamera) {
+            currentPhotoUri = null
+            fileChooserLauncher.launch(Intent.createChooser(pickIntent, "사진 선택"))
+            return
+        }
+
         val takePictureIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
 
         val photoFile: File? = createImageFile()
@@ -548,11 +578,6 @@ class ChatDetailActivity : Hilt_ChatDetailActivity() {
             currentPhotoUri =
                 FileProvider.getUriForFile(this, "com.milenex.hiddentagcop.fileprovider", photoFile)
             takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, currentPhotoUri)
-        }
-
-        val pickIntent = Intent(Intent.ACTION_PICK).apply {
-            type = "image/*"
-            putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true)
         }
 
         val chooserIntent = Intent.createChooser(takePictureIntent, "사진 선택 또는 촬영")

@@ -1,5 +1,7 @@
 package com.milenex.chatdetail.manager
 
+import com.milenex.data.AppUserRankInfoEntity
+import com.milenex.data.UserInfoEntity
 import kotlinx.serialization.Serializable
 
 /**
@@ -8,8 +10,8 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class UserData(
-  val appUserInfo             : appUserInfo,
-  val appUserRankInfo         : appUserRankInfo?,
+  val appUserInfo             : UserInfoEntity,
+  val appUserRankInfo         : AppUserRankInfoEntity?,
   val userBuyCounter          : Long,
   val userSellCounter         : Long,
   val userLikeCounter         : Long,

@@ -1,5 +1,6 @@
 package com.milenex.chatdetail.manager
 
+import com.milenex.data.UserInfoEntity
 import com.milenex.repository.network.UserRepository
 import javax.inject.Inject
 
@@ -26,18 +27,18 @@ class UserInfoManager @Inject constructor(
    * A null argument keeps any earlier info rather than clearing it. Missing gender, birth year or
    * country become empty strings, and the number and point values are stored as text.
    */
-  fun setUserInfo(res: appUserInfo?) {
+  fun setUserInfo(res: UserInfoEntity?) {
     res?.let { userInfo ->
       val info                    = UserInfo()
       info.no                     = userInfo.no.toString()
-      info.user_nickname          = userInfo.user_nickname
-      info.user_img               = userInfo.user_img
-      info.user_gender            = userInfo.user_gender ?: ""
-      info.user_birthyear         = userInfo.user_birthyear ?: ""
-      info.user_country           = userInfo.user_country ?: ""
-      info.use_point              = userInfo.use_point.toString()
-      info.total_point            = userInfo.total_point.toString()
-      info.scheduled_point        = userInfo.scheduled_point.toString()
+      info.user_nickname          = userInfo.userNickname
+      info.user_img               = userInfo.userImg
+      info.user_gender            = userInfo.userGender
+      info.user_birthyear         = userInfo.userBirthyear ?: ""
+      info.user_country           = userInfo.userCountry
+      info.use_point              = userInfo.usePoint.toString()
+      info.total_point            = userInfo.totalPoint.toString()
+      info.scheduled_point        = userInfo.scheduledPoint.toString()
       this.userInfo               = info
     }
   }

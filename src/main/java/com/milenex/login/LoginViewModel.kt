@@ -364,12 +364,8 @@ class LoginViewModel(
                 preUserNo,
                 preToken
             )
-            // The stored token is overwritten with whatever the refresh call returns.
-            HTSharedPreference.putSharedPreference(
-                context,
-                "accessToken",
-                token
-            )
+            // "" means the refresh failed (UserRepositoryImpl.refreshUserToken); the stored token is kept then.
+            if (token.isNotEmpty()) HTSharedPreference.putSharedPreference(context, "accessToken", token)
         }
     }
 

@@ -1,5 +1,6 @@
 package com.milenex.whole.navigation
 
+import android.content.Intent
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -549,6 +550,9 @@ internal fun WholeNavHost(
                 HiddentagServiceType.DISTRIBUTION -> {
                     LaunchedEffect(Unit) {
                         distributionEffect(bottomBarVM)
+                        // The distribution module is an activity of its own; back returns to the menu.
+                        context.startActivity(Intent(context, com.pelrazo.distributionaar.views.IntroActivity::class.java))
+                        controller.navigateUp()
                     }
                 }
                 // The genuine store runs its effect once per entry, with a Unit key.

@@ -1,5 +1,6 @@
 package com.milenex.hiddentagcop.main.navigation
 
+import android.content.Intent
 import android.app.Activity
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.slideInHorizontally
@@ -908,9 +909,15 @@ fun NavGraphBuilder.hiddenTagServiceNavGraph(
         when (hiddentagServiceType) {
             HiddentagServiceType.DISTRIBUTION -> {
                 // Runs again on each visibility change, so the bar is hidden whenever it turns
-                // visible; this type composes no route content.
+                // visible; this type composes no route content but starts the module.
                 LaunchedEffect(visibility) {
                     bottomBarVisibityViewModel.setBottomBarVisibility(false)
+                }
+                // The distribution module is an activity of its own; back returns to the menu.
+                val context = LocalContext.current
+                LaunchedEffect(Unit) {
+                    context.startActivity(Intent(context, com.pelrazo.distributionaar.views.IntroActivity::class.java))
+                    nav.navigateUp()
                 }
             }
 

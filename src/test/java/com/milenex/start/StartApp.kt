@@ -82,9 +82,12 @@ class StartApp {
         val canvas = Canvas(bitmap)
         val texts = mutableListOf<String>()
         for (view in windows) {
-            val at = IntArray(2).also { view.getLocationOnScreen(it) }
             canvas.save()
-            canvas.translate(at[0].toFloat(), at[1].toFloat())
+            if (view !== root) {
+                // a dialog's window: dimmed behind, centred as the window manager places it
+                canvas.drawColor(0x99000000.toInt())
+                canvas.translate((root.width - view.width) / 2f, (root.height - view.height) / 2f)
+            }
             view.draw(canvas)
             canvas.restore()
             collectTexts(view, texts)

@@ -2,14 +2,17 @@ package com.milenex.start
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -25,6 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 
 /**
  * Starts the app as its host does: the launcher activity (IntroActivity) with the stand-in server
@@ -34,7 +38,8 @@ import org.robolectric.annotation.GraphicsMode
  *     mvn -B -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
  *
  * Options: -Dstart.uri=hiddentag://… (a VIEW intent's data), -Dstart.extras=key=value,key=value
- * (string extras, e.g. a notification's), -Dstart.seconds=N (how long the looper runs, default 5).
+ * (string extras, e.g. a notification's), -Dstart.seconds=N (how long the looper runs, default 5),
+ * -Dstart.tap=text,text (what a user taps, in turn, once a screen waits; permission requests are allowed).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -42,6 +47,11 @@ import org.robolectric.annotation.GraphicsMode
 class StartApp {
     @Test
     fun start() {
+        // frames follow the looper's clock; the main shell's endless animations never let it idle otherwise
+        ShadowChoreographer.setPaused(true)
+        // every device has an ANDROID_ID; Robolectric's has none
+        Settings.Secure.putString(ApplicationProvider.getApplicationContext<android.content.Context>().contentResolver,
+            Settings.Secure.ANDROID_ID, "5a7e0c0ffee01234")
         val server = StandInServer()
         System.setProperty("hiddentag.server", server.start())
         try {
@@ -51,19 +61,37 @@ class StartApp {
             System.getProperty("start.extras")?.split(',')?.filter { '=' in it }
                 ?.forEach { intent.putExtra(it.substringBefore('='), it.substringAfter('=')) }
             var activity: Activity = Robolectric.buildActivity(IntroActivity::class.java, intent).setup().get()
+            val taps = ArrayDeque(System.getProperty("start.tap")?.split(',')?.filter { it.isNotBlank() }.orEmpty())
             var step = 1
             while (true) {
                 runLooper()
-                show(activity, step)
-                val next = shadowOf(activity).nextStartedActivity ?: break
-                val cls = Class.forName(next.component!!.className).asSubclass(Activity::class.java)
-                activity = Robolectric.buildActivity(cls, next).setup().get()
-                step++
+                show(activity, step++)
+                val next = shadowOf(activity).nextStartedActivity
+                if (next?.action == "android.content.pm.action.REQUEST_PERMISSIONS") {
+                    allowRequestedPermissions(activity)
+                } else if (next != null) {
+                    val cls = Class.forName(next.component!!.className).asSubclass(Activity::class.java)
+                    activity = Robolectric.buildActivity(cls, next).setup().get()
+                } else {
+                    val text = taps.removeFirstOrNull() ?: break
+                    println("-- tap: $text")
+                    val node = semantics().firstOrNull { it.says(text) && SemanticsActions.OnClick in it.config } ?: break
+                    node.config[SemanticsActions.OnClick].action!!.invoke()
+                }
             }
         } finally {
             System.clearProperty("hiddentag.server")
             server.close()
         }
+    }
+
+    /** Answers the app's permission request as a user who allows it. */
+    private fun allowRequestedPermissions(activity: Activity) {
+        val request = shadowOf(activity).lastRequestedPermission ?: return
+        println("-- permissions allowed: ${request.requestedPermissions.joinToString()}")
+        shadowOf(activity.application).grantPermissions(*request.requestedPermissions)
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+            IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
     }
 
     private fun runLooper() {
@@ -113,8 +141,10 @@ class StartApp {
     }
 
     private fun collectSemantics(node: SemanticsNode, out: MutableList<String>) {
-        node.config.getOrNull(SemanticsProperties.Text)?.forEach { if (it.text.isNotBlank()) out += it.text }
-        node.config.getOrNull(SemanticsProperties.EditableText)?.let { if (it.text.isNotBlank()) out += it.text }
+        if (node.boundsInWindow.width > 0) { // laid out on screen (a closed drawer's texts are not)
+            node.config.getOrNull(SemanticsProperties.Text)?.forEach { if (it.text.isNotBlank()) out += it.text }
+            node.config.getOrNull(SemanticsProperties.EditableText)?.let { if (it.text.isNotBlank()) out += it.text }
+        }
         node.children.forEach { collectSemantics(it, out) }
     }
 }

@@ -3,6 +3,7 @@ package com.milenex.start
 import android.Manifest.permission.ACCESS_FINE_LOCATION
 import android.Manifest.permission.CAMERA
 import android.Manifest.permission.POST_NOTIFICATIONS
+import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.content.pm.PackageManager.PERMISSION_GRANTED
@@ -23,6 +24,7 @@ import com.milenex.hiddentagcop.main.MainActivity
 import com.milenex.hiddentagcop.main.navigation.MainBottomTab
 import com.milenex.repository.StandInRule
 import java.time.Duration
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -35,6 +37,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
@@ -74,6 +77,23 @@ internal fun click(s: String, pick: (SemanticsNode) -> Boolean = { it.says(s) })
     settle(500)
 }
 
+private val opened = mutableListOf<ActivityController<out Activity>>()
+
+/** Starts [cls] as the system would (create, start, resume, first layout); [closeOpened] ends it. */
+internal fun <T : Activity> open(cls: Class<T>, intent: Intent): ActivityController<T> =
+    Robolectric.buildActivity(cls, intent).setup().also { opened += it }
+
+/**
+ * Destroys what the test opened, then lets the main looper run on: Compose's main dispatcher counts
+ * a frame it asked for as pending until it comes, and the reset between tests drops it, which would
+ * leave the next test's screens without frames.
+ */
+internal fun closeOpened() {
+    opened.filterNot { it.get().isDestroyed }.forEach { it.pause().stop().destroy() }
+    opened.clear()
+    settle(1000)
+}
+
 /** The next activity the app asked to start (Robolectric records it; permission requests skipped), or null. */
 internal fun nextStarted(): Intent? = generateSequence { shadowOf(app).nextStartedActivity }
     .firstOrNull { it.action != "android.content.pm.action.REQUEST_PERMISSIONS" }
@@ -85,9 +105,10 @@ class StartFlowTest {
 
     /** Frames wait for the clock (settle); the main shell's endless animations would otherwise never let the looper idle. */
     @Before fun pauseFrames() = ShadowChoreographer.setPaused(true)
+    @After fun close() = closeOpened()
 
-    private fun launchIntro() = Robolectric.buildActivity(IntroActivity::class.java,
-        Intent(app, IntroActivity::class.java).setAction(Intent.ACTION_MAIN)).setup().also { settle(500) }
+    private fun launchIntro() = open(IntroActivity::class.java,
+        Intent(app, IntroActivity::class.java).setAction(Intent.ACTION_MAIN)).also { settle(500) }
 
     /** After moveToHome's 1.5 s delay the intro must have asked for MainActivity. */
     private fun expectMainStarted(): Intent {
@@ -118,7 +139,7 @@ class StartFlowTest {
         shadowOf(app).grantPermissions(*asked.requestedPermissions)
         intro.get().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
             IntArray(asked.requestedPermissions.size) { PERMISSION_GRANTED })
-        val main = Robolectric.buildActivity(MainActivity::class.java, expectMainStarted()).setup()
+        val main = open(MainActivity::class.java, expectMainStarted())
         intro.pause().stop().destroy()
         settle(2000)
         MainBottomTab.entries.forEach { assertTrue(it.name, shown(str(it.title))) }

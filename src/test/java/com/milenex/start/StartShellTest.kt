@@ -9,6 +9,7 @@ import com.milenex.repository.StandInRule.Companion.credentials
 import com.milenex.repository.UserRepositoryImpl
 import com.milenex.sharedpreference.HTSharedPreference
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
@@ -17,7 +18,6 @@ import org.junit.Rule
 import org.robolectric.shadows.ShadowChoreographer
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
@@ -28,9 +28,9 @@ class StartShellTest {
 
     /** Frames wait for the clock (settle); the main shell's endless animations would otherwise never let the looper idle. */
     @Before fun pauseFrames() = ShadowChoreographer.setPaused(true)
+    @After fun close() = closeOpened()
 
-    private fun launchMain() = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java))
-        .setup().also { settle(2000) }
+    private fun launchMain() = open(MainActivity::class.java, Intent(app, MainActivity::class.java)).also { settle(2000) }
 
     private fun token() = prefs().getString("accessToken", null)
 

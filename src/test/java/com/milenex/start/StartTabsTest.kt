@@ -1,42 +1,98 @@
 package com.milenex.start
 
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.core.os.LocaleListCompat
+import com.milenex.designsystem.R
 import com.milenex.hiddentagcop.main.MainActivity
 import com.milenex.repository.StandInRule
+import java.util.Locale
+import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 
+/** The main shell's tabs and language dialog. Native graphics: the NavHost's slide to another tab completes only when frames draw. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class StartTabsTest {
     @get:Rule val standIn = StandInRule()
-    @Before fun pauseFrames() = ShadowChoreographer.setPaused(true)
+    private val defaultLocale = Locale.getDefault()
+    private lateinit var main: ActivityController<MainActivity>
 
-    /** The bottom bar's tab (the last clickable node with the title: the drawer, composed too, comes first). */
-    private fun tab(title: String) {
-        semantics().last { it.says(title) && SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
-        settle(1500)
+    @Before fun start() {
+        ShadowChoreographer.setPaused(true)
+        main = open(MainActivity::class.java, Intent(app, MainActivity::class.java))
+        settle(2000)
     }
 
-    private fun homeShown() = webViewUrls().any { it.endsWith("/main/home") }
+    /** The app locale outlives a test in Robolectric's process; the start tests after this one expect none. */
+    @After fun finish() {
+        closeOpened()
+        AppCompatDelegate.setApplicationLocales(LocaleListCompat.getEmptyLocaleList())
+        Locale.setDefault(defaultLocale)
+    }
+
+    /** A node laid out on screen (the drawer, composed but closed, holds the same titles at zero size). */
+    private fun SemanticsNode.onScreen() = boundsInWindow.width > 0
+
+    private fun tap(s: String) {
+        semantics().first { it.says(s) && it.onScreen() && SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
+        settle(1500)
+        // the NavHost shows the tab it slid to once a frame is drawn, as the screen would draw it
+        val root = main.get().window.decorView
+        root.draw(Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)))
+        settle(100)
+    }
+
+    private fun tab(tab: Int) = tap(str(tab))
+
+    private fun pageShown(path: String) = webViewUrls().any { it.endsWith(path) }
 
     @Test
-    fun switchingTabsLeavesHomeAndReselectingStaysOnTheTab() {
-        Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup()
-        settle(2000)
-        assertTrue(homeShown())
-        tab("커뮤니티")
-        assertFalse(homeShown())
-        tab("커뮤니티")
-        assertFalse(homeShown())
+    fun switchingTabsShowsTheChosenTabAndHomeComesBack() {
+        assertTrue(pageShown("/main/home"))
+        tab(R.string.bottom_tab_title_genuineCommunity)
+        assertTrue(pageShown("/community/mainList"))
+        assertFalse(pageShown("/main/home"))
+        tab(R.string.bottom_tab_title_home)
+        assertTrue(pageShown("/main/home"))
+        assertFalse(pageShown("/community/mainList"))
+    }
+
+    @Test
+    fun reselectingATabGoesBackToItsMainScreen() {
+        tab(R.string.bottom_tab_title_whole)
+        val rankingEntry = str(R.string.whole_text_bottom_menu_rank_genuine_brand)
+        tap(rankingEntry)
+        assertTrue(pageShown("/pages/genuineBrandRanking"))
+        assertFalse(semantics().any { it.says(rankingEntry) && it.onScreen() })
+        tab(R.string.bottom_tab_title_whole)
+        assertFalse(pageShown("/pages/genuineBrandRanking"))
+        assertTrue(semantics().any { it.says(rankingEntry) && it.onScreen() })
+    }
+
+    @Test
+    fun choosingEnglishInTheLanguageDialogSwitchesTheAppLocale() {
+        tap("Icon 3") // the home bar's globe
+        assertTrue(shown(str(R.string.whole_title_language)))
+        tap("English")
+        assertEquals("en", prefs().getString("setting_language", null))
+        assertEquals("en", AppCompatDelegate.getApplicationLocales().toLanguageTags())
+        assertFalse(shown(str(R.string.whole_title_language)))
     }
 }

@@ -9,6 +9,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.core.os.LocaleListCompat
 import com.milenex.designsystem.R
 import com.milenex.hiddentagcop.main.MainActivity
+import com.milenex.hiddentagcop.scan.ScanActivity
 import com.milenex.repository.StandInRule
 import java.util.Locale
 import org.junit.After
@@ -84,6 +85,13 @@ class StartTabsTest {
         tab(R.string.bottom_tab_title_whole)
         assertFalse(pageShown("/pages/genuineBrandRanking"))
         assertTrue(semantics().any { it.says(rankingEntry) && it.onScreen() })
+    }
+
+    @Test
+    fun theScanButtonOpensTheScanner() {
+        tap(str(R.string.bottom_tab_desc_scan))
+        settle(2000)
+        assertEquals(ScanActivity::class.java.name, nextStarted()?.component?.className)
     }
 
     @Test

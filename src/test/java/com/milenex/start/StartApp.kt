@@ -6,13 +6,11 @@ import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
-import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -20,7 +18,6 @@ import androidx.test.core.app.ApplicationProvider
 import com.milenex.hiddentagcop.IntroActivity
 import com.milenex.standin.StandInServer
 import java.io.File
-import java.time.Duration
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -75,8 +72,7 @@ class StartApp {
                 } else {
                     val text = taps.removeFirstOrNull() ?: break
                     println("-- tap: $text")
-                    val node = semantics().firstOrNull { it.says(text) && SemanticsActions.OnClick in it.config } ?: break
-                    node.config[SemanticsActions.OnClick].action!!.invoke()
+                    click(text)
                 }
             }
         } finally {
@@ -94,17 +90,11 @@ class StartApp {
             IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
     }
 
-    private fun runLooper() {
-        val seconds = System.getProperty("start.seconds")?.toLongOrNull() ?: 5
-        repeat(seconds.toInt() * 10) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
-        }
-    }
+    private fun runLooper() = settle((System.getProperty("start.seconds")?.toLongOrNull() ?: 5) * 1000)
 
     /** Draws every window of the app (dialogs on top) into target/start/N-Activity.png and prints the texts. */
     private fun show(activity: Activity, step: Int) {
-        val windows = windowViews().ifEmpty { listOf(activity.window.decorView) }
+        val windows = windowViews().filter { it.isShown }.ifEmpty { listOf(activity.window.decorView) }
         val root = activity.window.decorView
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
@@ -126,13 +116,6 @@ class StartApp {
         println("== $step. ${activity.javaClass.name} (screenshot: ${file.path})")
         texts.distinct().forEach { println("   $it") }
     }
-
-    @Suppress("UNCHECKED_CAST")
-    private fun windowViews(): List<View> = runCatching {
-        val global = Class.forName("android.view.WindowManagerGlobal")
-        val instance = global.getMethod("getInstance").invoke(null)
-        (global.getMethod("getWindowViews").invoke(instance) as List<View>).filter { it.isShown }
-    }.getOrDefault(emptyList())
 
     private fun collectTexts(view: View, out: MutableList<String>) {
         if (view is ViewRootForTest) collectSemantics(view.semanticsOwner.unmergedRootSemanticsNode, out)

@@ -4,7 +4,6 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import androidx.appcompat.app.AppCompatDelegate
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.core.os.LocaleListCompat
 import com.milenex.designsystem.R
@@ -52,8 +51,8 @@ class StartTabsTest {
     private fun SemanticsNode.onScreen() = boundsInWindow.width > 0
 
     private fun tap(s: String) {
-        semantics().first { it.says(s) && it.onScreen() && SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
-        settle(1500)
+        click(s) { it.says(s) && it.onScreen() }
+        settle(1000)
         // the NavHost shows the tab it slid to once a frame is drawn, as the screen would draw it
         val root = main.get().window.decorView
         root.draw(Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)))

@@ -8,7 +8,8 @@
 // Start:   val server = StandInServer(); val base = server.start()   // "http://127.0.0.1:PORT"
 //          System.setProperty("hiddentag.server", base)  ...  server.close()
 // Tests can seed what the app has no endpoint to create: addPromotion, notifyPromotion,
-// addChatRoom, addScanHistory, grantBadge, and for the distribution module addCompany, addDistributionCode.
+// addChatRoom, addScanHistory, grantBadge, and for the distribution module addCompany, addDistributionCode;
+// and read back what the app reported: launches, collectedToken.
 package com.milenex.standin
 
 import java.io.Closeable
@@ -104,6 +105,12 @@ class StandInServer : Closeable {
 
     /** The state registrations left on [codeNo]: INPUT, OUTPUT, REJECT, or null. */
     fun distributionState(codeNo: String): String? = synchronized(lock) { store.distCodes[codeNo]?.state }
+
+    /** The launches the app reported (auth/execute bodies), oldest first. */
+    fun launches(): List<JsonObject> = synchronized(lock) { store.launches.toList() }
+
+    /** The last push-token body the app sent for device [deviceImei] (token/collector), or null. */
+    fun collectedToken(deviceImei: String): JsonObject? = synchronized(lock) { store.collectedTokens[deviceImei]?.second }
 
     // ---- dispatch ------------------------------------------------------------------------------
 

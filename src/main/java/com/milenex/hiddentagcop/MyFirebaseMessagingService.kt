@@ -18,12 +18,14 @@ import androidx.core.app.NotificationCompat
 import com.milenex.chatdetail.manager.ChatRoomDto
 import com.milenex.data.TradeChatRoomDto
 import com.milenex.hiddentagcop.main.MainActivity
+import com.milenex.hiddentagcop.utills.AppInfoUpdateEntryPoint
 import com.milenex.sharedpreference.HTSharedPreference
 import com.milenex.utils.DateUtils
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
+import dagger.hilt.android.EntryPointAccessors
 import java.io.IOException
 import java.io.InputStream
 import java.io.Serializable
@@ -67,6 +69,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
     override fun onNewToken(token: String) {
         Log.d(TAG, "Refreshed token received")
         sendRegistrationToServer(token)
+        EntryPointAccessors.fromApplication(applicationContext, AppInfoUpdateEntryPoint::class.java).appInfoUpdate().setToken(token)
     }
 
     private fun sendRegistrationToServer(token: String?) {

@@ -17,6 +17,9 @@ import android.util.Log
 import androidx.core.app.NotificationCompat
 import com.milenex.chatdetail.manager.ChatRoomDto
 import com.milenex.data.TradeChatRoomDto
+import com.milenex.data.notification.CKNBNotificationType
+import com.milenex.database.model.PushNotificationModel
+import com.milenex.hiddentagcop.fcm.di.MyFirebaseEntryPoint
 import com.milenex.hiddentagcop.main.MainActivity
 import com.milenex.hiddentagcop.utills.AppInfoUpdateEntryPoint
 import com.milenex.sharedpreference.HTSharedPreference
@@ -32,6 +35,7 @@ import java.io.Serializable
 import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLDecoder
+import kotlinx.coroutines.runBlocking
 
 class MyFirebaseMessagingService : FirebaseMessagingService() {
     init {
@@ -86,10 +90,12 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         super.onMessageReceived(remoteMessage)
         Log.d(TAG, "onMessageReceived: " + remoteMessage.notification)
+        title = null
+        defaultbody = null
         try {
             // Title and body arrive percent-encoded and are decoded as EUC-KR bytes; a '+' becomes
             // a space, so "a+b" reads "a b". A missing key makes decode throw. The field then
-            // keeps the value from the previous message.
+            // stays null (cleared above), not the previous message's.
             title = URLDecoder.decode(remoteMessage.data["title"], "EUC-KR")
             val body = remoteMessage.data["body"]
             val decodeBody: String = URLDecoder.decode(body, "EUC-KR")
@@ -263,6 +269,10 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             isChatting = "false"
         }
 
+        // A notice or promotion push is kept for the inbox; its notification's tap names that row
+        val startDate = "$receivedTime-${System.nanoTime()}"
+        if (isPromotion == "true" || isChatting != "true") storePush(remoteMessage.data, startDate)
+
         val notification: NotificationCompat.Builder
         var CHANNEL_ID = "hiddenTag"
         // Promotion is checked first, so a message flagged as both promotion and chat is shown as
@@ -319,6 +329,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 intent.putExtra("no", 0)
                 intent.putExtra("saveCnt", 0)
                 intent.putExtra("isPromotionNoti", isPromotionNoti)
+                intent.putExtra("hasCknbNotification", true).putExtra("startDate", startDate)
 
                 // Request code 0 with FLAG_UPDATE_CURRENT means intents matching the same target
                 // and action share one PendingIntent. A newer notification's extras then overwrite
@@ -488,6 +499,8 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                     val bundle = Bundle()
                     bundle.putString("title", title)
                     bundle.putString("url", url)
+                    bundle.putBoolean("hasCknbNotification", true)
+                    bundle.putString("startDate", startDate)
                     intent.putExtras(bundle)
                     pendingIntent = stackBuilder.getPendingIntent(
                         0,
@@ -528,6 +541,19 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         notificationManager.notify(NOTIFICATION_ID, notification.build())
 
         WakeUpScreen.release();
+    }
+
+    /** Stores the push through MyFirebaseEntryPoint: a promotion as INNER_PROMOTION, a notice as NORMAL. */
+    private fun storePush(data: Map<String, String>, startDate: String) = runBlocking {
+        EntryPointAccessors.fromApplication(applicationContext, MyFirebaseEntryPoint::class.java).pushNotificationRepository()
+            .insertPushNotification(PushNotificationModel(
+                notificationType = (if (isPromotion == "true") CKNBNotificationType.INNER_PROMOTION else CKNBNotificationType.NORMAL).value,
+                title = title ?: "", contents = defaultbody ?: "",
+                promotionId = data["promotionInfoNo"]?.toIntOrNull(), promotionType = null,
+                startDate = startDate, endDate = data["endDate"] ?: "",
+                imageUrl = img_path, linkUrl = url?.takeIf { it != "null" },
+                historyNo = data["historyNo"]?.toIntOrNull(), pushTokenInfoNo = data["pushTokenInfoNo"]?.toIntOrNull(),
+            ))
     }
 
     private var isPromotion: String? = null

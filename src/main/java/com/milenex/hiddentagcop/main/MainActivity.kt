@@ -26,6 +26,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import dagger.hilt.android.EntryPointAccessors
 import java.util.Locale
 import javax.inject.Inject
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
@@ -170,8 +171,9 @@ class MainActivity : Hilt_MainActivity() {
         Log.d("MainActivity","PUSH 알림 TEST : $startDate")
         lifecycleScope.launch {
             // A missing startDate is queried as an empty string. collectLatest cancels handling of
-            // an older emission when a newer one arrives.
-            pushNotificationRepository.fetchPushNotificationByData(startDate?:"").collectLatest {
+            // an older emission when a newer one arrives. With no row of that startDate (deleted from
+            // the inbox) the DAO throws; catch logs it and nothing opens.
+            pushNotificationRepository.fetchPushNotificationByData(startDate?:"").catch { Log.d("MainActivity", "PUSH 알림 없음 : $startDate") }.collectLatest {
                 Log.d("MainActivity","PUSH 알림 TEST(type) : $it")
                 mainViewModel.triggerNavigateToPushNotificationByType(it.type , it.id)
             }

@@ -147,6 +147,15 @@ fun MainNavHost(
         }
     }
 
+    // A tapped push that names no stored row (one the system showed while the app was away) opens
+    // its link or its promotion page; chat and stored pushes take MainActivity's own ways.
+    LaunchedEffect(Unit) {
+        val pushIntent = mainActivity.intent
+        if (pushIntent.hasExtra("isChatting") || pushIntent.hasExtra("hasCknbNotification")) return@LaunchedEffect
+        pushIntent.getStringExtra("url")?.let { navigator.rootNavController.navigateWithLinkURL(it) }
+        if (pushIntent.getBooleanExtra("isPromotionNoti", false)) pushIntent.getStringExtra("path")?.let { navigator.rootNavController.navigateToPromotionDetailWebView(it, "", false) }
+    }
+
     // Starts on the home tab. All four transitions use the same horizontal slide with the same
     // DURATION_IN tween, so enter, exit and their pop counterparts finish together. No offset is
     // given, so the Compose default offset applies, and going back looks the same as going

@@ -113,11 +113,12 @@ fun NotificationListRoute(
                     // promotionId is 0 when the item carries none (see NotificationItem's
                     // onClick).
                     model.checkParticipationState(promotionId) {
-                        // A null result or one that is not parted opens the promotion detail.
+                        // A null result or one that is not parted opens the promotion detail. Note
+                        // that it passes the notification id, not promotionId.
                         if (it != null && it.isParted) {
                             moveToPromotionResult(it)
                         } else {
-                            moveToPromotionDetail(promotionId.toLong())
+                            moveToPromotionDetail(id)
                         }
                     }
                 }

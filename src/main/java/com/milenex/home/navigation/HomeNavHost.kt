@@ -23,7 +23,10 @@ import com.milenex.communitywrite.CommunityWriteRoute
 import com.milenex.data.ChatListType
 import com.milenex.data.LoginType
 import com.milenex.data.NavigationPopTrigger
+import com.milenex.data.request.ParticipatePromotion
 import com.milenex.fakereport.FakeReportRoute
+import com.milenex.hiddentag.promotionparticipate.InnerPromotionParticipateRoute
+import com.milenex.hiddentag.promotionparticipate.InnerPromotionResultRoute
 import com.milenex.hiddentag.notificationdetail.NotificationDetailRoute
 import com.milenex.home.CommunityListRoute
 import com.milenex.home.HomeRoute
@@ -81,6 +84,23 @@ fun HomeNavHost(
     // refreshList. CommunityList and CommunityDetail read it as refreshToken, so a finished write
     // hands them a new value when they recompose.
     val refresh = remember { mutableIntStateOf(0) }
+
+    // The participate page gives way to the landing page, so back from it skips the filled form
+    val toLanding: (ParticipatePromotion) -> Unit = { data ->
+        navController.navigateToPromotionLanding(
+            data.promotionInfoNo,
+            data.pushTokenInfoNo,
+            data.userAddress,
+            data.userBirthYear,
+            data.userContact,
+            data.userMasterNo,
+            data.userName,
+            data.gpsData,
+            NavOptions.Builder()
+                .setPopUpTo<WholeNavigationToOuterRoute.PromotionParticipate>(inclusive = true)
+                .build(),
+        )
+    }
 
     NavHost(
         navController = navController,
@@ -264,21 +284,7 @@ fun HomeNavHost(
                         id = pushTokenNo
                     )
                 },
-                moveToPromotionResult = { data ->
-                    navController.navigateToPromotionLanding(
-                        data.promotionInfoNo,
-                        data.pushTokenInfoNo,
-                        data.userAddress,
-                        data.userBirthYear,
-                        data.userContact,
-                        data.userMasterNo,
-                        data.userName,
-                        data.gpsData,
-                        NavOptions.Builder()
-                            .setPopUpTo<WholeNavigationToOuterRoute.PromotionParticipate>(inclusive = true)
-                            .build(),
-                    )
-                }
+                moveToPromotionResult = toLanding
             )
         }
 
@@ -297,6 +303,36 @@ fun HomeNavHost(
                     }
                 },
                 onBackPressed = { navController.navigateUp() }
+            )
+        }
+
+        // The inbox's promotion pages, as WholeNavHost holds them
+        composable<WholeNavigationToOuterRoute.PromotionParticipate> {
+            HideBottomBarEffect(bottomBarVM)
+            InnerPromotionParticipateRoute(
+                padding = padding,
+                notificationId = it.toRoute<WholeNavigationToOuterRoute.PromotionParticipate>().notificationId,
+                moveToLogin = moveToLogin,
+                moveToPromotionResult = toLanding,
+                onClickTerms = {},
+                onBackPressed = { navController.navigateUp() },
+            )
+        }
+
+        composable<WholeNavigationToOuterRoute.PromotionLanding> {
+            HideBottomBarEffect(bottomBarVM)
+            val landing = it.toRoute<WholeNavigationToOuterRoute.PromotionLanding>()
+            InnerPromotionResultRoute(
+                padding = padding,
+                promotionInfoNo = landing.promotionInfoNo.toString(),
+                pushTokenInfoNo = landing.pushTokenInfoNo,
+                userAddress = landing.userAddress,
+                userBirthYear = landing.userBirthYear,
+                userContact = landing.userContact,
+                userMasterNo = landing.userMasterNo,
+                userName = landing.userName,
+                gpsData = landing.gpsData,
+                onBackPressed = { navController.navigateUp() },
             )
         }
     }

@@ -48,6 +48,8 @@ class PromotionViewModel(
     }
 
     fun getPromotionList(type: Int, page: Int = 1) {
+        // A later page is appended to the rows already listed (PromotionListContent asks for it)
+        val listed = (_promotionUiState.value as? PromotionUiState.Success)?.data.takeIf { page > 1 }.orEmpty()
         viewModelScope.launch {
             // Only this branch is collected inside the launched coroutine. The notification branch
             // starts its own collector via launchIn.
@@ -59,6 +61,7 @@ class PromotionViewModel(
                     .onStart {
                         // Each fetch first resets the state to Loading, so the UI drops the
                         // previous list while the new one loads.
+                        if (page > 1) return@onStart // a later page keeps the rows shown
                         _promotionUiState.update { PromotionUiState.Loading }
                     }.catch { e ->
                         Log.d("PromotionVM", "getPromotionList($type): ${e.stackTraceToString()}")
@@ -72,7 +75,7 @@ class PromotionViewModel(
                         }
                     }
                     .collectLatest {
-                        _promotionUiState.value = PromotionUiState.Success(it.toList())
+                        _promotionUiState.value = PromotionUiState.Success(listed + it)
                     }
             } else {
                 // Notifications show the fetched list followed by the inner promotion list

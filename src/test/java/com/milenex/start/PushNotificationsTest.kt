@@ -28,29 +28,30 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 
 /** A push as FCM hands it over: [data], and a notification payload when [shownTitle] is given. */
-internal fun push(vararg data: Pair<String, String>, shownTitle: String? = null) = RemoteMessage(Bundle().apply {
+private fun push(vararg data: Pair<String, String>, shownTitle: String? = null) = RemoteMessage(Bundle().apply {
     data.forEach { putString(it.first, it.second) }
     shownTitle?.let { putString("gcm.n.e", "1"); putString("gcm.n.title", it) }
 })
 
 /** A returning user: agreement, tutorial and permissions done on an earlier start, pushes switched on. */
-internal fun returningUser() {
+private fun returningUser() {
     prefs().edit().putBoolean("INIT_PERMISSION_POPUP_VISIBLE", true).putBoolean("INIT_TUTORIAL", true)
         .putBoolean("push_info", true).commit()
     shadowOf(app).grantPermissions(CAMERA, ACCESS_FINE_LOCATION, POST_NOTIFICATIONS)
 }
 
-/** Taps [notification] as the system would: its intent starts IntroActivity, which goes on to MainActivity. */
-internal fun tap(notification: Notification): ActivityController<MainActivity> {
-    open(IntroActivity::class.java, shadowOf(notification.contentIntent).savedIntents.last())
+/** Starts IntroActivity with a notification's [intent], as a tap does, and follows it on to MainActivity. */
+private fun tapThrough(intent: Intent) {
+    open(IntroActivity::class.java, intent)
     settle(2000)
-    return open(MainActivity::class.java, nextStarted()!!).also { settle(3000); drawFrames() }
+    open(MainActivity::class.java, nextStarted()!!)
+    settle(3000)
+    drawFrames()
 }
 
 @RunWith(RobolectricTestRunner::class)
@@ -77,7 +78,7 @@ class PushNotificationsTest {
         assertEquals("Notice", notice.title())
 
         // its tap opens the stored notice, whose link opens the page
-        tap(notice)
+        tapThrough(shadowOf(notice.contentIntent).savedIntents.last())
         assertTrue(shown("Read this"))
         click("https://www.notice.example/page/1")
         drawFrames()
@@ -104,7 +105,7 @@ class PushNotificationsTest {
         click(str(R.string.common_text_okay))
         assertTrue(shown(str(R.string.notification_text_empty)))
         closeOpened()
-        tap(promotion)
+        tapThrough(shadowOf(promotion.contentIntent).savedIntent)
         assertTrue(webViewUrls().any { it.endsWith("/main/home") })
         assertTrue(webViewUrls().none { it.contains("/promotion/spring") })
     }
@@ -132,11 +133,7 @@ class PushNotificationsTest {
     @Test
     fun aTapNamingNoStoredPushOpensItsLink() {
         // a notification the system showed while the app was away carries its data as extras
-        open(IntroActivity::class.java, Intent(app, IntroActivity::class.java).putExtra("url", "https://www.notice.example/page/2"))
-        settle(2000)
-        open(MainActivity::class.java, nextStarted()!!)
-        settle(3000)
-        drawFrames()
+        tapThrough(Intent(app, IntroActivity::class.java).putExtra("url", "https://www.notice.example/page/2"))
         assertTrue(webViewUrls().any { it == "https://www.notice.example/page/2" })
     }
 }

@@ -31,6 +31,16 @@ internal fun drawFrames() {
     settle(100)
 }
 
+/** A node laid out on screen (the drawer, composed but closed, holds the same titles at zero size). */
+internal fun SemanticsNode.onScreen() = boundsInWindow.width > 0
+
+/** Taps what shows [s] on screen, then lets the screen settle and draw. */
+internal fun tap(s: String) {
+    click(s) { it.says(s) && it.onScreen() }
+    settle(1000)
+    drawFrames()
+}
+
 /** The main shell's tabs and language dialog. Native graphics: the NavHost's slide to another tab completes only when frames draw. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -50,15 +60,6 @@ class StartTabsTest {
         closeOpened()
         AppCompatDelegate.setApplicationLocales(LocaleListCompat.getEmptyLocaleList())
         Locale.setDefault(defaultLocale)
-    }
-
-    /** A node laid out on screen (the drawer, composed but closed, holds the same titles at zero size). */
-    private fun SemanticsNode.onScreen() = boundsInWindow.width > 0
-
-    private fun tap(s: String) {
-        click(s) { it.says(s) && it.onScreen() }
-        settle(1000)
-        drawFrames()
     }
 
     private fun tab(tab: Int) = tap(str(tab))

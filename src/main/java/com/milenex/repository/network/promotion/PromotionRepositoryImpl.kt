@@ -87,6 +87,8 @@ class PromotionRepositoryImpl(
     override suspend fun fetchInnerPromotionList(): Flow<List<PromotionEntity>> {
         return flow {
             HTLogger.info("내부 프로모션 목록 호출")
+            // Logged out there is none to ask for: an empty list, as on failure, lets combine emit
+            if (UserInfo.getAppUserInfo()?.no == null) return@flow emit(emptyList())
             val result = promotionApi.fetchInnerPromotionList(
                 server = "https://api.example:8050/api/admin/cknb/promotion/part",
                 userMasterNo = UserInfo.getAppUserInfo()?.no ?: return@flow

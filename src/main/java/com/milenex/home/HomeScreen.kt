@@ -452,13 +452,14 @@ fun HomeScreen(
                                 else {
                                     // Shop URLs are checked before any other external URL, so they
                                     // open the shop screen and never the common web view.
-                                    if (url.contains("genuine-pick") || url.contains("genuine-store")) {
+                                    if (url.contains("hiddenpick") || url.contains("hiddentagstore")) {
                                         moveToLuxuryGenuineShop(url)
                                         return@HTWebViewClient true
                                     } else {
                                         // ✅ 홈 URL이 포함된 경우
-                                        if (url.contains("https://www.app-service.example:8030/main/home")) {
-                                            val scheme = request?.url?.scheme.orEmpty()
+                                        val scheme = request?.url?.scheme.orEmpty()
+                                        // An intent: or market: link (any scheme but the web's) opens the other app
+                                        if (scheme != "http" && scheme != "https") {
 
                                             // ✅ http 또는 https 웹 URL은 WebView가 정상 처리하도록 유지
                                             if (scheme == "http" || scheme == "https") {

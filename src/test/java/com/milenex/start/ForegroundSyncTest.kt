@@ -48,6 +48,8 @@ class ForegroundSyncTest {
         val device = runBlocking { UserRepositoryImpl(app, NetworkModule.provideAccountApi(StandInRule.retrofit)).createAppUserDevice()!!.no!! }
         prefs().edit().putLong("user_number", device).putBoolean("KEY_LOCATION_PERMISSION_REQUESTED", true)
             .putBoolean("KEY_LOCATION_PERMISSION_SELECTED", true).commit()
+        // as in a fresh process: no GpsManager left from an earlier test, with callers still waiting for a fix
+        GpsManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         GpsManager.getInstance(app).onLocationChanged(Location("gps").apply { latitude = 37.5665; longitude = 126.978 })
 
         // the app goes to the background and comes back, as the host's activity callbacks move it

@@ -456,9 +456,8 @@ fun HomeScreen(
                                         moveToLuxuryGenuineShop(url)
                                         return@HTWebViewClient true
                                     } else {
-                                        // ✅ 홈 URL이 포함된 경우
-                                        val scheme = request?.url?.scheme.orEmpty()
                                         // An intent: or market: link (any scheme but the web's) opens the other app
+                                        val scheme = request?.url?.scheme.orEmpty()
                                         if (scheme != "http" && scheme != "https") {
 
                                             // ✅ http 또는 https 웹 URL은 WebView가 정상 처리하도록 유지

@@ -22,8 +22,21 @@ class GpsManager @Inject constructor(@ApplicationContext context: Context) : Loc
     private val locationManager = appContext.getSystemService(Context.LOCATION_SERVICE) as LocationManager?
     private val waiting = mutableListOf<(Double, Double) -> Unit>()
 
-    /** The last fix, null until one is known. */
+    /** True while getGPSLocation's request for updates stands (permission was held). */
+    private var listening = false
+
+    /**
+     * The last fix, null until one is known. A read that finds none starts listening when the
+     * permission is held now but was not when this manager was made (granted on a later screen).
+     */
     var location: Location? = null
+        get() {
+            if (field == null && !listening && hasPermission()) {
+                listening = true
+                getGPSLocation()
+            }
+            return field
+        }
         private set
 
     val latitude: Double get() = location?.latitude ?: 0.0
@@ -46,6 +59,7 @@ class GpsManager @Inject constructor(@ApplicationContext context: Context) : Loc
     fun getGPSLocation(): Location? {
         val manager = locationManager ?: return location
         if (!hasPermission()) return location
+        listening = true
         for (provider in listOf(LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER)) {
             if (!manager.isProviderEnabled(provider)) continue
             manager.requestLocationUpdates(provider, MIN_TIME_MS, MIN_DISTANCE_M, this, Looper.getMainLooper())
@@ -72,6 +86,7 @@ class GpsManager @Inject constructor(@ApplicationContext context: Context) : Loc
 
     fun stopUsingGPS() {
         locationManager?.removeUpdates(this)
+        listening = false
     }
 
     /**

@@ -90,6 +90,8 @@ class DeviceTagViewModel(
                 }
                 // Nothing in this class resets this to false.
                 completeDelete.value = true
+                // The list is read once per load, so the deleted tag leaves it only on a reload.
+                loadDeviceTags()
             } catch (e: Exception) {
                 Log.d("DeviceTagVM(delete)", e.stackTraceToString())
                 _errorFlow.emit(R.string.error_check_network)

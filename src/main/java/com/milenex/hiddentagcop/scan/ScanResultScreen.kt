@@ -89,6 +89,10 @@ fun ScanResultRoute(
             }
             pendingContactUrl.value = null
         })
+    // The view model reports a denied contacts permission as a string id: the user is told.
+    LaunchedEffect(model) {
+        model._errorFlow.collect { Toast.makeText(context, context.getString(it), Toast.LENGTH_SHORT).show() }
+    }
 
     // Used to show error report layout
     val showBottomErrorReport = model.showBottomErrorReport

@@ -384,6 +384,8 @@ class ScanViewModel(
         }
 
         val splitUrl = url.split("srno=")
+        // A page without srno (a warning or expire page) has no serial number to keep.
+        if (splitUrl.size < 2) return
         val serialNumber = try {
             // The serial number is the text after the first "srno=" up to the next "&". For
             // example, "...?srno=AB12&x=1" gives "AB12".
@@ -447,6 +449,8 @@ class ScanViewModel(
      */
     fun handleTel(urlString: String) {
         val intent = Intent(Intent.ACTION_DIAL).apply { data = Uri.parse(urlString) }
+        // context is the application's: an activity started from it needs a task of its own.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         // Dialing starts only when some app can handle ACTION_DIAL. Otherwise the call does
         // nothing.
         if (intent.resolveActivity(context.packageManager) != null) {

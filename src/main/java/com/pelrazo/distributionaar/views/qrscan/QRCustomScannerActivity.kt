@@ -1,5 +1,7 @@
 package com.pelrazo.distributionaar.views.qrscan
 
+import ScanTag.ndk.det.DetNDK
+
 import android.annotation.SuppressLint
 import android.app.AlertDialog
 import android.content.Context
@@ -266,11 +268,30 @@ class QRCustomScannerActivity : AppCompatActivity() {
         }
     }
 
-    /** Starts (or resumes) decoding: focus keeps cycling while timer is true. */
+    /** Starts (or resumes) decoding: focus keeps cycling and preview frames are decoded while timer is true. */
     fun decodestart() {
         decodestart = true
         mFocusHandler?.removeMessages(AUTO_FOCUS)
         mFocusHandler?.sendEmptyMessage(AUTO_FOCUS)
+        cameraBinding?.qrSurfaceview?.m_camera?.setPreviewCallback { data, camera -> if (timer) decodeFrame(data, camera) }
+    }
+
+    /** Decodes a preview frame's Y plane through DetNDK as ScanActivity does (the wide page picks the wide routines); a code goes to scanResult. */
+    private fun decodeFrame(data: ByteArray, camera: Camera) {
+        val size = camera.parameters.previewSize
+        val det = DetNDK()
+        val wide = binding.scanViewpager.currentItem
+        val warp = det.joyNdkMat(this, data.copyOf(size.width * size.height), size.width, size.height, 0, 0, size.width, size.height, wide, true)
+        val code = ByteArray(128)
+        val out = arrayOf("", "", "")
+        val found = when (warp) {
+            1 -> det.joyNdkDet(this, code, wide, out)
+            2 -> det.joyNdkDet2(this, code, wide, out)
+            3 -> det.microNdkDet(this, code, wide, out)
+            4 -> det.microNdkDet2(this, code, wide, out)
+            else -> 0
+        }
+        if (found > 0) scanResult(String(code, Charsets.UTF_8).trimEnd('\u0000').trim())
     }
 
     /** Stops scanning: no queued focus or UI message fires afterwards. */

@@ -8,12 +8,18 @@
 // Start:   val server = StandInServer(); val base = server.start()   // "http://127.0.0.1:PORT"
 //          System.setProperty("hiddentag.server", base)  ...  server.close()
 // Tests can seed what the app has no endpoint to create: addPromotion, notifyPromotion,
-// addChatRoom, addScanHistory, grantBadge, and for the distribution module addCompany, addDistributionCode.
+// addChatRoom, addScanHistory, grantBadge, addLabel, and for the distribution module addCompany,
+// addDistributionCode. Given the app's key (appKey), it reads the encrypted `gen` parameters of
+// label lookups (the scan result page) and scan history, as the real backend does.
 package com.milenex.standin
 
 import java.io.Closeable
 import java.net.InetAddress
 import java.net.URLDecoder
+import java.util.Base64
+import javax.crypto.Cipher
+import javax.crypto.spec.IvParameterSpec
+import javax.crypto.spec.SecretKeySpec
 import kotlin.random.Random
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
@@ -83,6 +89,22 @@ class StandInServer : Closeable {
     /** Adds one HistoryEntity-shaped entry to the scan history answered for the encrypted param [gen]. */
     fun addScanHistory(gen: String, entry: JsonObject): Unit = synchronized(lock) {
         store.scanHistory.getOrPut(gen) { mutableListOf() } += entry
+    }
+
+    /** The app's AES key (its aes256key2 resource), which the backend shares; without it no `gen` can be read. */
+    @Volatile var appKey: String? = null
+
+    /** Adds a label whose QR code carries [index] and whose page shows [serial]; condition 0 genuine, 1 or 2 fake. */
+    fun addLabel(index: String, serial: String, condition: Int = 0): Unit = synchronized(lock) {
+        store.labels[index] = Label(index, serial, condition)
+    }
+
+    /** The label lookups the result page made: each the query the app encrypted, read back. */
+    fun labelLookups(): List<Map<String, String>> = synchronized(lock) { store.lookups.toList() }
+
+    /** The abnormal-scan reports: the dto the app sent and the bytes of each image. */
+    fun invalidScans(): List<Pair<JsonObject, List<ByteArray>>> = synchronized(lock) {
+        store.invalidScans.values.map { (dto, names) -> dto to names.map { store.images.getValue(it).second } }
     }
 
     /** Unlocks badge [badgeNo] (1..9) for user [userNo]. */
@@ -205,7 +227,10 @@ class StandInServer : Closeable {
         "POST /api/app/community/fakeCase" -> saveReport(c, store.fakeReports, "fakecase")
         "POST /api/vendor/app/invalidScan" -> saveReport(c, store.invalidScans, "invalidscan")
         "POST /history.asp" -> (c.q("gen") ?: Req.form(c.body.decodeToString(), plusIsSpace = true)["gen"])
-            ?.let { gen -> json(200, JsonArray(store.scanHistory[gen].orEmpty())) } ?: fail(400, "gen is required")
+            ?.let { gen -> json(200, JsonArray(store.scanHistory[gen].orEmpty() + deviceHistory(gen))) } ?: fail(400, "gen is required")
+        // the label lookup the scan result page loads, and the pages it leads to
+        "GET /iqr/scan.asp" -> lookupLabel(decrypt(c.need("gen")))
+        "GET /iqr/landing.jsp", "GET /iqr/warning.jsp" -> labelPage(store.labels.values.firstOrNull { it.serial == c.q("srno") })
         // distribution module (DistributionCommonAPI): the company list's gen is AES, unreadable here, so it lists every company
         "GET /mobile/inout/m_companylist.rdi" -> c.need("gen").let {
             json(200, obj("result" to if (store.companies.isEmpty()) "0" else "1", "level" to 1,
@@ -263,6 +288,42 @@ class StandInServer : Closeable {
             val name = p.filename!!.replace(Regex("[^A-Za-z0-9._-]"), "_").ifEmpty { "image" }
             "upload/$folder/${i}_$name".also { store.images[it] = (p.contentType ?: "application/octet-stream") to p.bytes }
         }
+
+    // ---- labels --------------------------------------------------------------------------------
+
+    /** A `gen` parameter read back: Base64 (line breaks allowed) of AES-256-CBC with a zero IV under the app's key, holding a query. */
+    private fun decrypt(gen: String): Map<String, String> {
+        val key = appKey ?: throw Bad("the stand-in has no app key to read gen with")
+        val cipher = Cipher.getInstance("AES/CBC/PKCS5Padding")
+        cipher.init(Cipher.DECRYPT_MODE, SecretKeySpec(key.toByteArray(), "AES"), IvParameterSpec(ByteArray(16)))
+        val query = runCatching { cipher.doFinal(Base64.getMimeDecoder().decode(gen)).decodeToString() }.getOrNull() ?: throw Bad("gen is unreadable")
+        return query.split('&').filter { it.isNotEmpty() }.associate { it.substringBefore('=') to it.substringAfter('=', "") }
+    }
+
+    /** The device a lookup's uniq names (its second field: "1_<device>_<mac>"); history asks with the device alone. */
+    private fun device(uniq: String?) = uniq.orEmpty().substringAfter('_').substringBeforeLast('_').trim()
+
+    private fun deviceHistory(gen: String): List<JsonObject> =
+        runCatching { store.deviceHistory[device(decrypt(gen)["uniq"])] }.getOrNull().orEmpty()
+
+    /** Records the lookup; a known label's scan joins the device's history and leads to its page, an unknown code to a warning. */
+    private fun lookupLabel(p: Map<String, String>): MockResponse {
+        store.lookups += p
+        val label = store.labels[p["index"]] ?: return MockResponse().setResponseCode(302).setHeader("Location", "/iqr/warning.jsp")
+        label.scans++
+        val (lat, lon) = (p["g"].orEmpty().split(',').map { URLDecoder.decode(it, "UTF-8") } + listOf("", "")).take(2)
+        store.deviceHistory.getOrPut(device(p["uniq"])) { mutableListOf() } += obj(
+            "condition" to label.condition, "data" to label.serial, "iqrcategory" to p["iqrcategory"], "iqrindex" to label.index,
+            "uniqtime" to p["uniqtime"], "scancnt" to label.scans, "address_a" to p["address_a"], "lat" to lat, "lon" to lon, "wmoption" to "1",
+        )
+        return MockResponse().setResponseCode(302).setHeader("Location", "/iqr/landing.jsp?srno=${label.serial}")
+    }
+
+    private fun labelPage(label: Label?): MockResponse {
+        val text = if (label == null) "This code is not a registered label." else
+            "${label.serial}: ${if (label.condition == 0) "genuine" else "not genuine"}, scanned ${label.scans} times"
+        return MockResponse().setHeader("Content-Type", "text/html; charset=utf-8").setBody("<html><body><p>$text</p></body></html>")
+    }
 
     // ---- accounts ------------------------------------------------------------------------------
 

@@ -102,6 +102,11 @@ internal class DistCode(val no: String, val kind: String, val covers: List<Strin
     var state: String? = null
 }
 
+/** A label: the index its QR code carries and the serial number its page shows; condition 0 genuine, 1 or 2 fake. */
+internal class Label(val index: String, val serial: String, val condition: Int) {
+    var scans = 0
+}
+
 internal class StandInStore {
     private var seq = 0L
     fun next(): Long = ++seq
@@ -119,6 +124,9 @@ internal class StandInStore {
     val fakeReports = linkedMapOf<Long, Pair<JsonObject, List<String>>>()
     val invalidScans = linkedMapOf<Long, Pair<JsonObject, List<String>>>()
     val scanHistory = mutableMapOf<String, MutableList<JsonObject>>() // encrypted gen param -> entries
+    val labels = mutableMapOf<String, Label>()           // index -> label
+    val lookups = mutableListOf<Map<String, String>>()   // the decrypted query of each label lookup
+    val deviceHistory = mutableMapOf<String, MutableList<JsonObject>>() // device (uniq) -> its lookups' history entries
     val promotions = linkedMapOf<Int, Promotion>()
     val participations = mutableListOf<Participation>()
     val shopMembers = mutableMapOf<Long, String>()       // user no -> sign-up time

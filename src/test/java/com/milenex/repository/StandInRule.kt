@@ -34,6 +34,7 @@ class StandInRule : ExternalResource() {
 
     override fun before() {
         System.setProperty(ServerOverrideInterceptor.PROPERTY, server.start())
+        server.appKey = context.getString(com.pelrazo.distributionaar.R.string.aes256key2)
         Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, DEVICE_ID)
     }
 

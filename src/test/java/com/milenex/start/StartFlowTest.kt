@@ -178,9 +178,12 @@ internal fun windowViews(): List<View> {
 }
 
 /** The pages the app's web views were asked to load, in every window. */
-internal fun webViewUrls(): List<String> {
-    fun walk(v: View): List<String> = when (v) {
-        is WebView -> listOfNotNull(shadowOf(v).lastLoadedUrl)
+internal fun webViewUrls(): List<String> = webViews().mapNotNull { shadowOf(it).lastLoadedUrl }
+
+/** The app's web views, in every window. */
+internal fun webViews(): List<WebView> {
+    fun walk(v: View): List<WebView> = when (v) {
+        is WebView -> listOf(v)
         is ViewGroup -> (0 until v.childCount).flatMap { walk(v.getChildAt(it)) }
         else -> emptyList()
     }

@@ -1,5 +1,6 @@
 package com.milenex.start
 
+import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -47,17 +48,7 @@ class StartTabsTest {
         Locale.setDefault(defaultLocale)
     }
 
-    /** A node laid out on screen (the drawer, composed but closed, holds the same titles at zero size). */
-    private fun SemanticsNode.onScreen() = boundsInWindow.width > 0
-
-    private fun tap(s: String) {
-        click(s) { it.says(s) && it.onScreen() }
-        settle(1000)
-        // the NavHost shows the tab it slid to once a frame is drawn, as the screen would draw it
-        val root = main.get().window.decorView
-        root.draw(Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)))
-        settle(100)
-    }
+    private fun tap(s: String) = tap(main.get(), s)
 
     private fun tab(tab: Int) = tap(str(tab))
 
@@ -102,4 +93,21 @@ class StartTabsTest {
         assertEquals("en", AppCompatDelegate.getApplicationLocales().toLanguageTags())
         assertFalse(shown(str(R.string.whole_title_language)))
     }
+}
+
+/** A node laid out on screen (the drawer, composed but closed, holds the same titles at zero size). */
+internal fun SemanticsNode.onScreen() = boundsInWindow.width > 0
+
+/** Taps what shows [s] on [activity]'s screen, in native graphics mode, then draws a frame. */
+internal fun tap(activity: Activity, s: String) {
+    click(s) { it.says(s) && it.onScreen() }
+    settle(1000)
+    draw(activity)
+}
+
+/** Draws [activity]'s window once, as the screen would: a NavHost shows where it slid to only then. */
+internal fun draw(activity: Activity) {
+    val root = activity.window.decorView
+    root.draw(Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)))
+    settle(100)
 }

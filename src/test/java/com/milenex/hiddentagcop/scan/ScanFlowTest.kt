@@ -1,5 +1,25 @@
 package com.milenex.hiddentagcop.scan
 
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.graphics.BitmapFactory
+import android.net.Uri
+import android.provider.ContactsContract
+import android.webkit.WebResourceRequest
+import androidx.compose.ui.semantics.SemanticsActions
+import com.milenex.hiddentagcop.popup.SetGpsPopup
+import com.milenex.hiddentagcop.popup.infoPopup
+import com.milenex.network.di.NetworkModule
+import com.milenex.repository.UserRepositoryImpl
+import com.milenex.start.click
+import com.milenex.start.says
+import com.milenex.start.semantics
+import com.milenex.start.shown
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.int
+import kotlinx.serialization.json.jsonPrimitive
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import android.hardware.Camera
 import android.location.Location
 import android.location.LocationManager
@@ -70,13 +90,22 @@ class ScanFlowTest {
         if (granted) shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION)
     }
 
-    /** Starts the app's main screen and taps its scan button: the scanner it starts opens. */
-    private fun openScanner(): ScanActivity {
-        if (!::main.isInitialized || main.get().isDestroyed) main = open(MainActivity::class.java, Intent(app, MainActivity::class.java)).also { settle(2000) }
+    /** Starts the app's main screen (once) and taps its scan button: the scanner it starts opens. */
+    private fun openScanner(): ActivityController<ScanActivity> {
+        if (!::main.isInitialized) main = open(MainActivity::class.java, Intent(app, MainActivity::class.java)).also { settle(2000) }
         tap(main.get(), str(R.string.bottom_tab_desc_scan))
         settle(1000)
         started = nextStarted()!!
-        return open(ScanActivity::class.java, started).get().also { settle(500) }
+        return open(ScanActivity::class.java, started).also { settle(500) }
+    }
+
+    /** A whole scan of [qr]'s QR code from the scan button, and its result page loaded; then back home. */
+    private fun scanAndLoad(qr: String) {
+        val scan = openScanner().get()
+        show(scan.camera(), qr)
+        returnResult(scan)
+        loadResultPage()
+        tap(main.get(), str(R.string.bottom_tab_title_home))
     }
 
     private fun ScanActivity.camera(): Camera {
@@ -103,17 +132,136 @@ class ScanFlowTest {
         return landed
     }
 
+    /** What a label's QR code holds: its lookup address with its index. */
+    private fun label(index: String) = "http://www.scan-service.example/iqr/scan.asp?index=$index"
+
+    /** The user follows [link] on the result page. */
+    private fun follow(link: String) {
+        val view = webViews().single()
+        shadowOf(view).webViewClient.shouldOverrideUrlLoading(view, object : WebResourceRequest {
+            override fun getUrl(): Uri = Uri.parse(link)
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        })
+        settle(1000)
+    }
+
     @Test
     fun aLabelsQrCodeEndsTheScanAndTheResultPageLooksItUp_wideModeSendsItsCategory() {
         gps(on = true)
-        val scan = openScanner()
+        val scan = openScanner().get()
         val camera = scan.camera()
         show(camera, null)
         assertFalse("a blank frame keeps scanning", scan.isFinishing)
-        show(camera, "http://www.scan-service.example/iqr/scan.asp?index=1234")
+        show(camera, label("1234"))
         returnResult(scan)
         assertTrue(webViewUrls().single().startsWith("https://www.scan-service.example/iqr/scan.asp?gen="))
         assertTrue(loadResultPage().endsWith("/iqr/landing.jsp?srno=HT-0001234"))
         assertEquals(listOf("1234" to "0"), server.labelLookups().map { it["index"] to it["iqrcategory"] })
+
+        // back home, the scan button again, and the wide mode
+        tap(main.get(), str(R.string.bottom_tab_title_home))
+        val wide = openScanner().get()
+        wide.findViewById<View>(com.milenex.hiddentagcop.R.id.btn_wide).performClick()
+        show(wide.camera(), label("1234"))
+        returnResult(wide)
+        loadResultPage()
+        assertEquals(listOf("0", "1"), server.labelLookups().map { it["iqrcategory"] })
+    }
+
+    @Test
+    fun withGpsOffTheGpsPopupShows_afterTheGrantOnTheScanScreenDecodingStarts() {
+        gps(on = false, granted = false)
+        val scan = openScanner()
+        answerPermissions(scan.get(), grant = true)
+        val popup = ShadowDialog.getLatestDialog() as SetGpsPopup
+        assertTrue(popup.isShowing)
+        assertEquals(str(R.string.title_dis_gps), popup.txtTitle.text.toString())
+
+        // the popup's settings button: GPS goes on there, and the user comes back
+        popup.findViewById<View>(com.milenex.hiddentagcop.R.id.btn_setting).performClick()
+        gps(on = true)
+        scan.pause().resume()
+        settle(1000)
+        show(scan.get().camera(), label("1234"))
+        returnResult(scan.get())
+        assertTrue(webViewUrls().single().startsWith("https://www.scan-service.example/iqr/scan.asp?gen="))
+    }
+
+    @Test
+    fun theTimeoutPopupAndBackWithoutACodeUploadAnAbnormalScanWithItsImage() {
+        gps(on = true)
+        val scan = openScanner().get()
+        show(scan.camera(), null)
+        settle(21_000) // 20 s without a code: the info popup
+        val popup = open(infoPopup::class.java, nextStarted()!!)
+        settle(5000) { server.invalidScans().size == 1 }
+        popup.get().findViewById<View>(com.milenex.hiddentagcop.R.id.infopopup_top).performClick()
+
+        scan.findViewById<View>(com.milenex.hiddentagcop.R.id.back_btn).performClick()
+        returnResult(scan)
+        settle(5000) { server.invalidScans().size == 2 }
+        val reports = server.invalidScans()
+        assertEquals(listOf(2, 1), reports.map { it.first["invalid_type"]!!.jsonPrimitive.int })
+        reports.forEach { (_, images) -> assertEquals(601, BitmapFactory.decodeByteArray(images.single(), 0, images.single().size).width) }
+    }
+
+    @Test
+    fun resultPageLinks_aVCardIsSavedAfterTheGrant_telDials_aWarningPageWithoutSrnoStands() {
+        gps(on = true)
+        val dial = Intent(Intent.ACTION_DIAL, Uri.parse("tel:021234567"))
+        shadowOf(app.packageManager).addResolveInfoForIntent(dial, ResolveInfo().apply {
+            activityInfo = ActivityInfo().apply { packageName = "com.android.dialer"; name = "com.android.dialer.Dialer" }
+        })
+        val scan = openScanner().get()
+        show(scan.camera(), label("9999")) // no such label
+        returnResult(scan)
+        assertTrue(loadResultPage().endsWith("/iqr/warning.jsp"))
+        assertTrue(shown(str(R.string.webview_text_bottom_error_report)))
+
+        val vCard = "vcard:N:Kim Mina;O:Acme;T:021234567"
+        follow(vCard)
+        answerPermissions(main.get(), grant = false)
+        assertEquals(str(R.string.error_check_permission), ShadowToast.getTextOfLatestToast())
+        follow(vCard)
+        answerPermissions(main.get(), grant = true)
+        val saved = shadowOf(app.contentResolver).insertStatements.map { it.contentValues }
+        assertTrue(saved.any { it.getAsString(ContactsContract.CommonDataKinds.StructuredName.DISPLAY_NAME) == "Kim Mina" })
+        assertTrue(saved.any { it.getAsString(ContactsContract.CommonDataKinds.Phone.NUMBER) == "021234567" })
+
+        follow("tel:021234567")
+        val dialed = nextStarted()!!
+        assertEquals(Intent.ACTION_DIAL to "tel:021234567", dialed.action to dialed.dataString)
+    }
+
+    @Test
+    fun savedTags_twoScansListed_theDetailOpens_aDeletedTagLeavesTheList() {
+        gps(on = true)
+        server.addLabel("5678", "HT-0005678")
+        val no = standIn.newUser("mina@mail.example", "mina")
+        runBlocking { UserRepositoryImpl(app, NetworkModule.provideAccountApi(StandInRule.retrofit)).fetchUserFullInfo(no.toString()) }
+        scanAndLoad(label("1234"))
+        scanAndLoad(label("5678"))
+
+        val scan = openScanner().get()
+        scan.findViewById<View>(com.milenex.hiddentagcop.R.id.history_btn).performClick()
+        returnResult(scan)
+        assertTrue(shown("HT-0001234") && shown("HT-0005678"))
+        tap(main.get(), "HT-0005678")
+        assertTrue(shown(str(R.string.device_tag_detail_text_serial_number) + " : HT-0005678"))
+        main.get().onBackPressedDispatcher.onBackPressed()
+        settle(1000)
+        draw(main.get())
+
+        val tag = semantics().first { it.says("HT-0001234") && SemanticsActions.OnLongClick in it.config }
+        tag.config[SemanticsActions.OnLongClick].action!!.invoke()
+        settle(500)
+        click(str(R.string.common_text_okay))
+        draw(main.get())
+        assertFalse(shown("HT-0001234"))
+        assertTrue(shown("HT-0005678"))
     }
 }

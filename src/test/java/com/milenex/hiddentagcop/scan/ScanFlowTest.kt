@@ -1,46 +1,45 @@
 package com.milenex.hiddentagcop.scan
 
+import android.Manifest
+import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
 import android.graphics.BitmapFactory
-import android.net.Uri
-import android.provider.ContactsContract
-import android.webkit.WebResourceRequest
-import androidx.compose.ui.semantics.SemanticsActions
-import com.milenex.hiddentagcop.popup.SetGpsPopup
-import com.milenex.hiddentagcop.popup.infoPopup
-import com.milenex.network.di.NetworkModule
-import com.milenex.repository.UserRepositoryImpl
-import com.milenex.start.click
-import com.milenex.start.says
-import com.milenex.start.semantics
-import com.milenex.start.shown
-import kotlinx.coroutines.runBlocking
-import kotlinx.serialization.json.int
-import kotlinx.serialization.json.jsonPrimitive
-import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 import android.hardware.Camera
 import android.location.Location
 import android.location.LocationManager
-import android.content.Intent
+import android.net.Uri
+import android.provider.ContactsContract
 import android.view.View
+import android.webkit.WebResourceRequest
+import androidx.compose.ui.semantics.SemanticsActions
 import com.milenex.designsystem.R
 import com.milenex.hiddentagcop.main.MainActivity
+import com.milenex.hiddentagcop.popup.SetGpsPopup
+import com.milenex.hiddentagcop.popup.infoPopup
 import com.milenex.locationmanager.GpsManager
+import com.milenex.network.di.NetworkModule
 import com.milenex.network.di.ServerOverrideInterceptor
 import com.milenex.repository.StandInRule
+import com.milenex.repository.UserRepositoryImpl
 import com.milenex.sharedpreference.HTSharedPreference
 import com.milenex.start.app
+import com.milenex.start.click
 import com.milenex.start.closeOpened
 import com.milenex.start.draw
 import com.milenex.start.nextStarted
 import com.milenex.start.open
+import com.milenex.start.says
+import com.milenex.start.semantics
 import com.milenex.start.settle
+import com.milenex.start.shown
 import com.milenex.start.str
 import com.milenex.start.tap
 import com.milenex.start.webViewUrls
 import com.milenex.start.webViews
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.int
+import kotlinx.serialization.json.jsonPrimitive
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.After
@@ -58,6 +57,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowCamera
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
 
 /** The scan jobs from MainActivity's scan button: frames decoded by the libRTADec stand-in, answers from the stand-in server. */
@@ -87,7 +88,7 @@ class ScanFlowTest {
         val location = shadowOf(app.getSystemService(LocationManager::class.java))
         location.setProviderEnabled(LocationManager.GPS_PROVIDER, on)
         if (on) location.setLastKnownLocation(LocationManager.GPS_PROVIDER, Location(LocationManager.GPS_PROVIDER).apply { latitude = 37.5665; longitude = 126.978 })
-        if (granted) shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION)
+        if (granted) shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
     }
 
     /** Starts the app's main screen (once) and taps its scan button: the scanner it starts opens. */
@@ -108,6 +109,7 @@ class ScanFlowTest {
         tap(main.get(), str(R.string.bottom_tab_title_home))
     }
 
+    /** The scanner's camera, once its preview surface is up. */
     private fun ScanActivity.camera(): Camera {
         surfaceUp(m_surfaceView)
         return m_surfaceView.m_camera

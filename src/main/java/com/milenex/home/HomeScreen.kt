@@ -308,7 +308,7 @@ fun HomeScreen(
         showLocalStorageSetup = false
     }
 
-    // The menu icon in the top bar calls onRetryNetwork, not a menu.
+    // The menu icon in the top bar calls onRetryNetwork, which MainScreen makes toggle the side drawer.
     Scaffold(
         topBar = {
             HTTopAppBar(

@@ -515,6 +515,10 @@ fun MainScreenContent(
                                 loginViewModel = loginViewModel,
                                 padding = PaddingValues(0.dp),
                                 onFinishActivity = onFinishActivity,
+                                // The home bar's menu icon toggles the side drawer.
+                                onBackStackEmpty = {
+                                    scope.launch { if (drawerState.isOpen) closeDrawer(drawerState) else openDrawer(drawerState) }
+                                },
                             )
                             if (locale.value) {
                                 // Order on click: the WebView gets the system language, then

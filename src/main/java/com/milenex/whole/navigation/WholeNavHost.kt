@@ -27,6 +27,7 @@ import com.milenex.communitydetail.CommunityDetailRoute
 import com.milenex.communitywrite.CommunityWriteRoute
 import com.milenex.data.ChatListType
 import com.milenex.data.CommonData
+import com.milenex.data.CommunityType
 import com.milenex.data.ETCType
 import com.milenex.data.HiddentagServiceType
 import com.milenex.data.LoginType
@@ -368,7 +369,9 @@ internal fun WholeNavHost(
                 moveToChatDetail={
                     controller.navigateToChatDetail(it,null)},
                 moveToCommunityWrite={
-                    controller.navigateToCommunityWrite(it,0,0) }
+                    // A new post passes no postNo/userNo; the fake cases board's write is the fake report.
+                    if (it == CommunityType.FAKE_CASES) controller.navigateToFakeReport()
+                    else controller.navigateToCommunityWrite(it) }
             ){
                 controller.navigateUp()
             }

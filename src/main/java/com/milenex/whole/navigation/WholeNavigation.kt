@@ -148,7 +148,7 @@ fun NavController.navigateToChatDetail(url: String, chatListType: ChatListType?)
 }
 
 
-fun NavController.navigateToCommunityWrite(communityType: CommunityType, postNo: Int, userNo: Int) {
+fun NavController.navigateToCommunityWrite(communityType: CommunityType, postNo: Int? = null, userNo: Int? = null) {
     safeWholeNavigate(
         WholeNavigationToOuterRoute.CommunityWrite(
             communityType,

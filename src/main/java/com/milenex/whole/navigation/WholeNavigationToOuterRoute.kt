@@ -47,7 +47,7 @@ sealed class WholeNavigationToOuterRoute: WholeNavigationRoute() {
     ) : WholeNavigationToOuterRoute()
 
     @Serializable
-    data class CommunityWrite(val communityType: CommunityType, val postNo: Int,val userNo:Int) :
+    data class CommunityWrite(val communityType: CommunityType, val postNo: Int? = null, val userNo: Int? = null) :
         WholeNavigationToOuterRoute()
 
     @Serializable

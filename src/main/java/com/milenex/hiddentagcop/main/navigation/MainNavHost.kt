@@ -1099,7 +1099,7 @@ fun navigateByCommunityType(navigator: MainNavigator, communityType: CommunityTy
         }
 
         else -> {
-            navigator.rootNavController.navigateToCommunityWrite(communityType, 0, 0)
+            navigator.rootNavController.navigateToCommunityWrite(communityType)
         }
     }
 }

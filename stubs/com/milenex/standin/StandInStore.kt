@@ -228,7 +228,7 @@ internal class StandInStore {
             "responseTradeImageListDto" to p.images.map { obj("trade_no" to p.no, "img_path" to it, "img_path2" to it, "img_path3" to it) },
             "responseTradeDto" to obj(
                 "no" to p.no, "user_no" to p.userNo, "user_nickname" to u?.nickname, "user_img" to u?.img,
-                "category" to d.int("category"), "title" to (d.str("title") ?: d.str("product_name")),
+                "category" to d.int("category"), "title" to (d.str("title") ?: d.str("product_name")), "brand_name" to d.str("brand_name"),
                 "img_path" to img(p, 0), "img_path3" to img(p, 0), "product_name" to d.str("product_name"),
                 "content" to d.str("content"), "img_cnt" to p.images.size, "price" to d.long("price")?.toDouble(),
                 "country" to u?.country, "bargain" to d.int("bargain"), "trade_condition" to d.int("trade_condition"),

@@ -445,7 +445,7 @@ class CommunityWriteViewModel(internal val context: Context, internal val commun
                 inputTitle.value = result.responseTrade.productName ?: ""
                 selectCategory(result.responseTrade.category ?: 0)
                 inputContent.value = result.responseTrade.content ?: ""
-                inputBrandName.value = result.responseTrade.productName ?: ""
+                inputBrandName.value = result.responseTrade.brandName ?: ""
                 inputPrice.value = result.responseTrade.price?.toLong().toString()
                 // Null or unknown flags fall back to SELL.
                 tradeOption.value = enumValues<TradeOption>().firstOrNull {

@@ -4,7 +4,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
- * Only app_kind may be absent from the JSON; every other key must be present, possibly as null,
+ * Only app_kind and brand_name may be absent from the JSON; every other key must be present, possibly as null,
  * unless the Json config relaxes this. bookmarkFlag has no SerialName, so it reads the camelCase
  * key.
  */
@@ -50,4 +50,6 @@ data class ResponseTrade(
     val bookmarkFlag: Int?,
     @SerialName("app_kind")
     val appFlag: Int? = null,
+    @SerialName("brand_name")
+    val brandName: String? = null,
 )

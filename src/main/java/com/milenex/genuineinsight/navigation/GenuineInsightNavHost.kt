@@ -1,6 +1,5 @@
 package com.milenex.genuineinsight.navigation
 
-import android.util.Log
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -31,7 +30,9 @@ fun GenuineInsightNavHost(
     padding: PaddingValues,
     moveToSignUp: (LoginType, String) -> Unit,
     moveToLogin: () -> Unit,
-    moveToMyPage: () -> Unit
+    moveToMyPage: () -> Unit,
+    moveToChatList: () -> Unit,
+    moveToChatDetail: (url: String) -> Unit,
 ) {
 
     val controller = rememberNavController()
@@ -62,7 +63,7 @@ fun GenuineInsightNavHost(
     // Keyed on the captured callbacks, padding and controller so the graph is rebuilt only when
     // one of them changes, not on every recomposition.
     val genuineInsightNavHost: NavGraphBuilder.() -> Unit = remember(
-        bottomBarVM, padding, controller, moveToMyPage, moveToLogin, moveToSignUp
+        bottomBarVM, padding, controller, moveToMyPage, moveToLogin, moveToSignUp, moveToChatList, moveToChatDetail
     ) {
         return@remember {
             composable<GenuineInsightMainRoute.Main> {
@@ -132,14 +133,10 @@ fun GenuineInsightNavHost(
                             userNo = userNo
                         )
                     },
-                    // todo 채팅방으로 이동하는 로직 추가해야 합니다
-                    moveToChatList = {
-                        Log.d("TAG", "[GenuineInsightNavHost] moveToChatList()")
-                    },
+                    moveToChatList = moveToChatList,
                     moveToMyPage = moveToMyPage,
                     moveToLogin = moveToLogin,
-                    // todo 커뮤니티 상세 이동하는 로직 추가해야 합니다
-                    moveToChatDetail = {},
+                    moveToChatDetail = moveToChatDetail,
                     moveToCommunityWrite = { type ->
                         controller.navigateToCommunityWrite(
                             communityType = type,
@@ -168,7 +165,6 @@ fun GenuineInsightNavHost(
             }
 
             // Links outside the insight pages open here (GenuineInsightScreen -> moveToCommonWebView).
-            // This host has no chat screens, so the page's chat calls do nothing here.
             composable<GenuineInsightToOtherRoute.CommonWebView> {
                 CommonWebViewRoute(
                     padding = padding,
@@ -176,8 +172,8 @@ fun GenuineInsightNavHost(
                     moveToMyPage = moveToMyPage,
                     moveToLogin = moveToLogin,
                     moveToSignUp = moveToSignUp,
-                    moveToPersonalChat = {},
-                    moveToChatList = {},
+                    moveToPersonalChat = moveToChatDetail,
+                    moveToChatList = moveToChatList,
                     onBackPressed = { controller.navigateUp() },
                 )
             }

@@ -272,6 +272,9 @@ fun NavGraphBuilder.mainNavHostGraph(
             moveToSignUp = { loginType, id -> nav.navigateToSignUp(loginType, id) },
             moveToLogin = { nav.navigateToLogin() },
             moveToMyPage = { nav.navigateToMyPage() },
+            // The insight pages open the chat list and chats the root graph holds (as community detail below).
+            moveToChatList = { nav.navigateToChatList(ChatListType.PERSONAL) },
+            moveToChatDetail = { url -> nav.navigateToChatDetail(url, null) },
         )
     }
 

@@ -102,6 +102,11 @@ class StandInServer : Closeable {
         store.distCodes[codeNo] = DistCode(codeNo, kind, covers)
     }
 
+    /** What the app stored: the posts of [kind] (trade, tip, debate, review) or, for "fakecase", the fake reports, each as (its JSON part, its image paths). */
+    fun stored(kind: String): List<Pair<JsonObject, List<String>>> = synchronized(lock) {
+        if (kind == "fakecase") store.fakeReports.values.toList() else store.posts.values.filter { it.kind == kind }.map { it.dto to it.images }
+    }
+
     /** The state registrations left on [codeNo]: INPUT, OUTPUT, REJECT, or null. */
     fun distributionState(codeNo: String): String? = synchronized(lock) { store.distCodes[codeNo]?.state }
 

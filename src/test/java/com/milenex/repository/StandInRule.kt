@@ -10,6 +10,7 @@ import com.milenex.network.retrofit.model.AccountEntity
 import com.milenex.repository.network.login.LoginRepositoryImpl
 import com.milenex.repository.network.login.model.RequestLoginEntity
 import com.milenex.repository.network.signup.SignUpRepositoryImpl
+import com.milenex.sharedpreference.HTSharedPreference
 import com.milenex.standin.StandInServer
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
@@ -27,9 +28,19 @@ class StandInRule : ExternalResource() {
     val login by lazy { LoginRepositoryImpl(context, NetworkModule.provideLoginApi(retrofit)) }
 
     /** Signs an e-mail account up and logs it in through the repositories; returns the user's number. */
-    fun newUser(id: String, nickname: String, password: String = "secret-1"): Long = runBlocking {
+    fun newUser(id: String, nickname: String, password: String = "secret-1"): Long = session(id, nickname, password).user.no
+
+    /** [newUser], kept as LoginViewModel keeps a login: the login preferences, then the user's full info (UserInfo). */
+    fun loggedInUser(id: String, nickname: String): Long = runBlocking {
+        val session = session(id, nickname, "secret-1")
+        HTSharedPreference.putLoginSharedPreference(context, session.user.no.toString(), session.accessToken, 0)
+        UserRepositoryImpl(context, NetworkModule.provideAccountApi(retrofit)).fetchUserFullInfo(session.user.no.toString())
+        session.user.no
+    }
+
+    private fun session(id: String, nickname: String, password: String) = runBlocking {
         check(signUp.createAccount(account(id, nickname, password)))
-        login.loginUser(credentials(id, password))!!.user.no
+        login.loginUser(credentials(id, password))!!
     }
 
     override fun before() {

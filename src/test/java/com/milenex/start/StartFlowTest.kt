@@ -72,7 +72,8 @@ internal fun shown(s: String) = semantics().any { it.says(s) }
 
 /** Clicks the first clickable node showing [s] (or the node [pick] chooses), as a tap would. */
 internal fun click(s: String, pick: (SemanticsNode) -> Boolean = { it.says(s) }) {
-    val node = semantics().firstOrNull { pick(it) && SemanticsActions.OnClick in it.config } ?: error("nothing clickable: $s")
+    val node = semantics().firstOrNull { pick(it) && SemanticsActions.OnClick in it.config }
+        ?: error("nothing clickable: $s; on screen: " + semantics().filter { it.boundsInWindow.width > 0 }.mapNotNull { it.config.getOrNull(SemanticsProperties.Text) })
     node.config[SemanticsActions.OnClick].action!!.invoke()
     settle(500)
 }
@@ -177,12 +178,15 @@ internal fun windowViews(): List<View> {
     return global.getMethod("getWindowViews").invoke(instance) as List<View>
 }
 
-/** The pages the app's web views were asked to load, in every window. */
-internal fun webViewUrls(): List<String> {
-    fun walk(v: View): List<String> = when (v) {
-        is WebView -> listOfNotNull(shadowOf(v).lastLoadedUrl)
+/** The web views in every window. */
+internal fun webViews(): List<WebView> {
+    fun walk(v: View): List<WebView> = when (v) {
+        is WebView -> listOf(v)
         is ViewGroup -> (0 until v.childCount).flatMap { walk(v.getChildAt(it)) }
         else -> emptyList()
     }
     return windowViews().flatMap(::walk)
 }
+
+/** The pages the app's web views were asked to load, in every window. */
+internal fun webViewUrls(): List<String> = webViews().mapNotNull { shadowOf(it).lastLoadedUrl }

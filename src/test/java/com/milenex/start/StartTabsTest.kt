@@ -4,6 +4,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.core.os.LocaleListCompat
 import com.milenex.designsystem.R
@@ -25,14 +26,39 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 
-/** The main shell's tabs and language dialog. Native graphics: the NavHost's slide to another tab completes only when frames draw. */
+/** A node laid out on screen (the drawer, composed but closed, holds the same titles at zero size). */
+internal fun SemanticsNode.onScreen() = boundsInWindow.width > 0
+
+/** Taps the node on screen showing [s] (or the one [pick] chooses) once it shows, then lets frames draw. */
+internal fun tap(s: String, pick: (SemanticsNode) -> Boolean = { it.says(s) && it.onScreen() }) {
+    drawn(5000) { semantics().any { pick(it) && SemanticsActions.OnClick in it.config } }
+    click(s, pick)
+    drawn()
+}
+
+private val canvases = mutableMapOf<Pair<Int, Int>, Canvas>()
+
+/**
+ * Lets the looper run for up to [ms] (until [until] holds), drawing a frame of each window every 100 ms as the
+ * screen would: the NavHost shows where it slid to, and a pager lays out its page, only once frames are drawn.
+ */
+internal fun drawn(ms: Long = 1000, until: () -> Boolean = { false }) {
+    fun frame() = windowViews().filter { it.isAttachedToWindow && it.width > 0 && it.height > 0 }.forEach {
+        it.draw(canvases.getOrPut(it.width to it.height) { Canvas(Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888)) })
+    }
+    settle(ms) { frame(); until() }
+    frame()
+}
+
+internal fun pageShown(path: String) = webViewUrls().any { it.endsWith(path) }
+
+/** MainActivity on the stand-in server, frames paused (settle and tap let them come); what a test opened and the app locale it set are undone after it. */
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
-class StartTabsTest {
+abstract class MainShellTest {
     @get:Rule val standIn = StandInRule()
     private val defaultLocale = Locale.getDefault()
-    private lateinit var main: ActivityController<MainActivity>
+    protected lateinit var main: ActivityController<MainActivity>
 
     @Before fun start() {
         ShadowChoreographer.setPaused(true)
@@ -47,22 +73,12 @@ class StartTabsTest {
         Locale.setDefault(defaultLocale)
     }
 
-    /** A node laid out on screen (the drawer, composed but closed, holds the same titles at zero size). */
-    private fun SemanticsNode.onScreen() = boundsInWindow.width > 0
+    protected fun tab(tab: Int) = tap(str(tab))
+}
 
-    private fun tap(s: String) {
-        click(s) { it.says(s) && it.onScreen() }
-        settle(1000)
-        // the NavHost shows the tab it slid to once a frame is drawn, as the screen would draw it
-        val root = main.get().window.decorView
-        root.draw(Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)))
-        settle(100)
-    }
-
-    private fun tab(tab: Int) = tap(str(tab))
-
-    private fun pageShown(path: String) = webViewUrls().any { it.endsWith(path) }
-
+/** The main shell's tabs and language dialog. Native graphics: the NavHost's slide to another tab completes only when frames draw. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartTabsTest : MainShellTest() {
     @Test
     fun switchingTabsShowsTheChosenTabAndHomeComesBack() {
         assertTrue(pageShown("/main/home"))

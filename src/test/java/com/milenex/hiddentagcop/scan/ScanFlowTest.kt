@@ -26,7 +26,7 @@ import com.milenex.sharedpreference.HTSharedPreference
 import com.milenex.start.app
 import com.milenex.start.click
 import com.milenex.start.closeOpened
-import com.milenex.start.draw
+import com.milenex.start.drawn
 import com.milenex.start.nextStarted
 import com.milenex.start.open
 import com.milenex.start.says
@@ -94,7 +94,7 @@ class ScanFlowTest {
     /** Starts the app's main screen (once) and taps its scan button: the scanner it starts opens. */
     private fun openScanner(): ActivityController<ScanActivity> {
         if (!::main.isInitialized) main = open(MainActivity::class.java, Intent(app, MainActivity::class.java)).also { settle(2000) }
-        tap(main.get(), str(R.string.bottom_tab_desc_scan))
+        tap(str(R.string.bottom_tab_desc_scan))
         settle(1000)
         started = nextStarted()!!
         return open(ScanActivity::class.java, started).also { settle(500) }
@@ -106,7 +106,7 @@ class ScanFlowTest {
         show(scan.camera(), qr)
         returnResult(scan)
         loadResultPage()
-        tap(main.get(), str(R.string.bottom_tab_title_home))
+        tap(str(R.string.bottom_tab_title_home))
     }
 
     /** The scanner's camera, once its preview surface is up. */
@@ -120,7 +120,7 @@ class ScanFlowTest {
         assertTrue("the scanner finished", scan.isFinishing)
         shadowOf(main.get()).receiveResult(started, shadowOf(scan).resultCode, shadowOf(scan).resultIntent)
         settle(3000)
-        draw(main.get())
+        drawn(100)
     }
 
     private val browser = OkHttpClient.Builder().addInterceptor(ServerOverrideInterceptor()).build()
@@ -165,7 +165,7 @@ class ScanFlowTest {
         assertEquals(listOf("1234" to "0"), server.labelLookups().map { it["index"] to it["iqrcategory"] })
 
         // back home, the scan button again, and the wide mode
-        tap(main.get(), str(R.string.bottom_tab_title_home))
+        tap(str(R.string.bottom_tab_title_home))
         val wide = openScanner().get()
         wide.findViewById<View>(com.milenex.hiddentagcop.R.id.btn_wide).performClick()
         show(wide.camera(), label("1234"))
@@ -252,17 +252,17 @@ class ScanFlowTest {
         scan.findViewById<View>(com.milenex.hiddentagcop.R.id.history_btn).performClick()
         returnResult(scan)
         assertTrue(shown("HT-0001234") && shown("HT-0005678"))
-        tap(main.get(), "HT-0005678")
+        tap("HT-0005678")
         assertTrue(shown(str(R.string.device_tag_detail_text_serial_number) + " : HT-0005678"))
         main.get().onBackPressedDispatcher.onBackPressed()
         settle(1000)
-        draw(main.get())
+        drawn(100)
 
         val tag = semantics().first { it.says("HT-0001234") && SemanticsActions.OnLongClick in it.config }
         tag.config[SemanticsActions.OnLongClick].action!!.invoke()
         settle(500)
         click(str(R.string.common_text_okay))
-        draw(main.get())
+        drawn(100)
         assertFalse(shown("HT-0001234"))
         assertTrue(shown("HT-0005678"))
     }

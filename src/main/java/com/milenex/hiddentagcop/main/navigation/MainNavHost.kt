@@ -272,6 +272,9 @@ fun NavGraphBuilder.mainNavHostGraph(
             moveToSignUp = { loginType, id -> nav.navigateToSignUp(loginType, id) },
             moveToLogin = { nav.navigateToLogin() },
             moveToMyPage = { nav.navigateToMyPage() },
+            // The insight pages open the chat list and chats the root graph holds (as community detail below).
+            moveToChatList = { nav.navigateToChatList(ChatListType.PERSONAL) },
+            moveToChatDetail = { url -> nav.navigateToChatDetail(url, null) },
         )
     }
 
@@ -1099,7 +1102,7 @@ fun navigateByCommunityType(navigator: MainNavigator, communityType: CommunityTy
         }
 
         else -> {
-            navigator.rootNavController.navigateToCommunityWrite(communityType, 0, 0)
+            navigator.rootNavController.navigateToCommunityWrite(communityType)
         }
     }
 }

@@ -89,6 +89,7 @@ class MyPageViewModel(
             if(currentAccessToken.isEmpty()) return
             val userNo = HTSharedPreference.getSharedPreference(context, "user_master_no", "")
             val newAccessToken =  userRepository.refreshUserToken(userNo, currentAccessToken)
+            if (newAccessToken.isEmpty()) return // "" is a failed refresh: the stored token is kept
             // The refreshed token is stored before the commerce call, so it persists even if that
             // call fails.
             HTSharedPreference.putSharedPreference(context, "accessToken", newAccessToken)

@@ -8,7 +8,8 @@
 // Start:   val server = StandInServer(); val base = server.start()   // "http://127.0.0.1:PORT"
 //          System.setProperty("hiddentag.server", base)  ...  server.close()
 // Tests can seed what the app has no endpoint to create: addPromotion, notifyPromotion,
-// addChatRoom, addScanHistory, grantBadge, and for the distribution module addCompany, addDistributionCode.
+// addChatRoom, addScanHistory, grantBadge, and for the distribution module addCompany, addDistributionCode;
+// and read what a user would read elsewhere: mailedResetCode.
 package com.milenex.standin
 
 import java.io.Closeable
@@ -101,6 +102,9 @@ class StandInServer : Closeable {
         covers.forEach { store.distCodes.getOrPut(it) { DistCode(it, kind, emptyList()) } }
         store.distCodes[codeNo] = DistCode(codeNo, kind, covers)
     }
+
+    /** The password-reset code last mailed to [email] (what its inbox shows), or null if none is pending. */
+    fun mailedResetCode(email: String): String? = synchronized(lock) { store.resetCodes[email.trim().lowercase()] }
 
     /** The state registrations left on [codeNo]: INPUT, OUTPUT, REJECT, or null. */
     fun distributionState(codeNo: String): String? = synchronized(lock) { store.distCodes[codeNo]?.state }

@@ -20,10 +20,22 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
+
+/** A node laid out on screen (the drawer, composed but closed, holds the same titles at zero size). */
+internal fun SemanticsNode.onScreen() = boundsInWindow.width > 0
+
+/** Taps the node on screen that [pick] chooses (showing [s]), then draws a frame of each window (native graphics mode). */
+internal fun tap(s: String, pick: (SemanticsNode) -> Boolean = { it.says(s) }) {
+    click(s) { pick(it) && it.onScreen() }
+    settle(1000)
+    // the NavHost shows the screen it slid to once a frame is drawn, as the screen would draw it
+    windowViews().filter { it.width > 0 && it.height > 0 }
+        .forEach { it.draw(Canvas(Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888))) }
+    settle(100)
+}
 
 /** The main shell's tabs and language dialog. Native graphics: the NavHost's slide to another tab completes only when frames draw. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,11 +44,10 @@ import org.robolectric.shadows.ShadowChoreographer
 class StartTabsTest {
     @get:Rule val standIn = StandInRule()
     private val defaultLocale = Locale.getDefault()
-    private lateinit var main: ActivityController<MainActivity>
 
     @Before fun start() {
         ShadowChoreographer.setPaused(true)
-        main = open(MainActivity::class.java, Intent(app, MainActivity::class.java))
+        open(MainActivity::class.java, Intent(app, MainActivity::class.java))
         settle(2000)
     }
 
@@ -45,18 +56,6 @@ class StartTabsTest {
         closeOpened()
         AppCompatDelegate.setApplicationLocales(LocaleListCompat.getEmptyLocaleList())
         Locale.setDefault(defaultLocale)
-    }
-
-    /** A node laid out on screen (the drawer, composed but closed, holds the same titles at zero size). */
-    private fun SemanticsNode.onScreen() = boundsInWindow.width > 0
-
-    private fun tap(s: String) {
-        click(s) { it.says(s) && it.onScreen() }
-        settle(1000)
-        // the NavHost shows the tab it slid to once a frame is drawn, as the screen would draw it
-        val root = main.get().window.decorView
-        root.draw(Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)))
-        settle(100)
     }
 
     private fun tab(tab: Int) = tap(str(tab))

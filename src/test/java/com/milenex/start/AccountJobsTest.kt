@@ -11,7 +11,6 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.core.content.FileProvider
 import com.milenex.data.UserInfo
 import com.milenex.designsystem.R
-import com.milenex.hiddentagcop.main.MainActivity
 import com.milenex.luxurygenuineshop.CommerceRepositoryImpl
 import com.milenex.luxurygenuineshop.network.ShopbyNetworkModule
 import com.milenex.network.di.ServerOverrideInterceptor
@@ -47,8 +46,6 @@ class AccountJobsTest {
 
     @Before fun pauseFrames() = ShadowChoreographer.setPaused(true)
     @After fun close() = closeOpened()
-
-    private fun launchMain() = open(MainActivity::class.java, Intent(app, MainActivity::class.java)).also { settle(2000) }
 
     /** Types [text] into the field that [pick] chooses (by default the one whose hint or text is [field]), as a keyboard would. */
     private fun type(field: String, text: String, pick: (SemanticsNode) -> Boolean = {
@@ -125,26 +122,21 @@ class AccountJobsTest {
         tap(str(R.string.common_text_next))
         assertFalse(enabled(str(R.string.signup_input_text_signup_btn)))
         val check = str(R.string.signup_input_text_btn)
-        fun checkField(value: String) = tap(check) { it.says(check) && it.parent?.editable() == value }
+        /** The server refuses [taken] in the field with [hint] and accepts [free]; each answer comes as a dialog. */
+        fun takenThenFree(hint: Int, taken: String, free: String, refused: Int, accepted: Int) = listOf(taken to refused, free to accepted)
+            .forEach { (value, answer) ->
+                type(str(hint), value) { it.says(str(hint)) || it.editable() == taken }
+                tap(check) { it.says(check) && it.parent?.editable() == value }
+                assertTrue(shown(str(answer)))
+                okay()
+            }
 
-        type(str(R.string.signup_input_text_email_hint), "mina@mail.example")
-        checkField("mina@mail.example")
-        assertTrue(shown(str(R.string.signup_input_text_email_dialog_false)))
-        okay()
-        type("mina@mail.example", "joon@mail.example")
-        checkField("joon@mail.example")
-        assertTrue(shown(str(R.string.signup_input_text_email_dialog_true)))
-        okay()
+        takenThenFree(R.string.signup_input_text_email_hint, "mina@mail.example", "joon@mail.example",
+            R.string.signup_input_text_email_dialog_false, R.string.signup_input_text_email_dialog_true)
         type(str(R.string.signup_input_text_password_hint), "joon-pw-1!")
         type(str(R.string.signup_input_text_password_check_hint), "joon-pw-1!")
-        type(str(R.string.signup_input_text_nickname_hint), "mina")
-        checkField("mina")
-        assertTrue(shown(str(R.string.signup_input_text_nickname_dialog_false)))
-        okay()
-        type("mina", "joon")
-        checkField("joon")
-        assertTrue(shown(str(R.string.signup_input_text_nickname_dialog_true)))
-        okay()
+        takenThenFree(R.string.signup_input_text_nickname_hint, "mina", "joon",
+            R.string.signup_input_text_nickname_dialog_false, R.string.signup_input_text_nickname_dialog_true)
         tap(str(R.string.signup_input_text_birthday_hint))
         pickDate("05141985")
         tap(str(R.string.signup_input_text_gender_hint))

@@ -21,6 +21,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
+/** Starts the main shell as the launcher's intro hands on to it. */
+internal fun launchMain() = open(MainActivity::class.java, Intent(app, MainActivity::class.java)).also { settle(2000) }
+
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class StartShellTest {
@@ -29,8 +32,6 @@ class StartShellTest {
     /** Frames wait for the clock (settle); the main shell's endless animations would otherwise never let the looper idle. */
     @Before fun pauseFrames() = ShadowChoreographer.setPaused(true)
     @After fun close() = closeOpened()
-
-    private fun launchMain() = open(MainActivity::class.java, Intent(app, MainActivity::class.java)).also { settle(2000) }
 
     private fun token() = prefs().getString("accessToken", null)
 

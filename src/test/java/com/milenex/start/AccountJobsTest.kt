@@ -51,11 +51,14 @@ class AccountJobsTest {
     private fun type(field: String, text: String, pick: (SemanticsNode) -> Boolean = {
         it.says(field) || it.config.getOrNull(SemanticsProperties.EditableText)?.text == field
     }) {
+        settle(3000) { semantics().any { pick(it) && it.onScreen() && SemanticsActions.SetText in it.config } }
         val node = semantics().firstOrNull { pick(it) && it.onScreen() && SemanticsActions.SetText in it.config } ?: error("no field $field")
         node.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
         settle(300)
     }
 
+    /** Whether [s] shows, once the app has had the time a user would give it (the stand-in answers on other threads). */
+    private fun shows(s: String): Boolean = settle(3000) { shown(s) }.let { shown(s) }
     private val isPassword: (SemanticsNode) -> Boolean = { SemanticsProperties.Password in it.config }
     private fun SemanticsNode.editable() = config.getOrNull(SemanticsProperties.EditableText)?.text
     /** The dialog's confirm button (the code field's button says the same). */
@@ -78,11 +81,13 @@ class AccountJobsTest {
         return no to token
     }
 
-    private fun logInOnScreen(id: String, password: String) {
+    /** Logs in on the log-in screen; waits for the answer [refused] or not (an earlier refusal may still show). */
+    private fun logInOnScreen(id: String, password: String, refused: Boolean = false) {
         type(str(R.string.find_password_text_email_hint), id) { it.says(str(R.string.find_password_text_email_hint)) || it.editable() != null && !isPassword(it) }
         type("", password, isPassword)
         click(str(R.string.login_text_btn))
-        settle(3000) { shown(str(R.string.login_text_complete)) || shown(str(R.string.error_login_failed)) }
+        val answer = str(if (refused) R.string.error_login_failed else R.string.login_text_complete)
+        assertTrue(answer, shows(answer))
     }
 
     @Test
@@ -91,15 +96,14 @@ class AccountJobsTest {
         launchMain()
         tap(str(R.string.bottom_tab_title_whole))
         tap(str(R.string.whole_text_guest_login))
-        logInOnScreen("mina@mail.example", "wrong-pw-1")
-        assertTrue(shown(str(R.string.error_login_failed)))
+        logInOnScreen("mina@mail.example", "wrong-pw-1", refused = true)
         assertFalse(prefs().getBoolean("login_flag", false))
 
         logInOnScreen("mina@mail.example", "right-pw-1")
         okay()
         assertTrue(prefs().getBoolean("login_flag", false))
         assertEquals(no.toString(), prefs().getString("user_master_no", null))
-        assertTrue(shown("mina"))
+        assertTrue(shows("mina"))
 
         tap("mina")
         tap(str(R.string.my_page_text_logout))
@@ -107,7 +111,7 @@ class AccountJobsTest {
         assertFalse(prefs().getBoolean("login_flag", false))
         assertNull(prefs().getString("accessToken", null))
         assertNull(UserInfo.getAppUserInfo())
-        assertTrue(shown(str(R.string.whole_text_guest_login)))
+        assertTrue(shows(str(R.string.whole_text_guest_login)))
     }
 
     @Test
@@ -127,7 +131,7 @@ class AccountJobsTest {
             .forEach { (value, answer) ->
                 type(str(hint), value) { it.says(str(hint)) || it.editable() == taken }
                 tap(check) { it.says(check) && it.parent?.editable() == value }
-                assertTrue(shown(str(answer)))
+                assertTrue(shows(str(answer)))
                 okay()
             }
 
@@ -144,8 +148,7 @@ class AccountJobsTest {
         tap(str(R.string.signup_input_text_country_hint))
         tap("Japan")
         tap(str(R.string.signup_input_text_signup_btn))
-        settle(2000) { shown(str(R.string.signup_input_text_complete_dialog)) }
-        assertTrue(shown(str(R.string.signup_input_text_complete_dialog)))
+        assertTrue(shows(str(R.string.signup_input_text_complete_dialog)))
         okay()
         logInOnScreen("joon@mail.example", "joon-pw-1!")
         okay()
@@ -153,7 +156,7 @@ class AccountJobsTest {
         val user = UserInfo.getAppUserInfo()!!
         assertEquals(listOf("joon@mail.example", "joon", "19850514", "1", "jp"),
             listOf(user.id, user.userNickname, user.userBirthyear, user.userGender, user.userCountry))
-        assertTrue(shown("joon"))
+        assertTrue(shows("joon"))
     }
 
     @Test
@@ -165,32 +168,27 @@ class AccountJobsTest {
         tap(str(R.string.login_text_find_password))
         type(str(R.string.find_password_text_email_hint), "nobody@mail.example")
         tap(str(R.string.find_password_text_get_email_code_btn))
-        settle(2000) { shown(str(R.string.find_password_text_not_exist_email)) }
-        assertTrue(shown(str(R.string.find_password_text_not_exist_email)))
+        assertTrue(shows(str(R.string.find_password_text_not_exist_email)))
 
         type("nobody@mail.example", "mina@mail.example")
         tap(str(R.string.find_password_text_get_email_code_btn))
-        settle(2000) { shown(str(R.string.find_password_text_send_code)) }
-        assertTrue(shown(str(R.string.find_password_text_send_code)))
+        assertTrue(shows(str(R.string.find_password_text_send_code)))
         val code = standIn.server.mailedResetCode("mina@mail.example")!!
         val checkCode: (SemanticsNode) -> Boolean = { it.says(str(R.string.common_text_okay)) && it.parent?.editable() != null }
         type(str(R.string.find_password_text_code_hint), "12345")
         tap(str(R.string.common_text_okay), checkCode)
-        settle(1000) { shown(str(R.string.find_password_text_check_code_failed)) }
-        assertTrue(shown(str(R.string.find_password_text_check_code_failed)))
+        assertTrue(shows(str(R.string.find_password_text_check_code_failed)))
+        assertFalse(shown(str(R.string.find_password_btn)))
         type("12345", code)
         tap(str(R.string.common_text_okay), checkCode)
-        settle(1000) { shown(str(R.string.find_password_text_check_code_complete)) }
-        assertTrue(shown(str(R.string.find_password_text_check_code_complete)))
+        // the right code opens the new password's fields
+        assertTrue(shows(str(R.string.find_password_btn)))
         type(str(R.string.signup_input_text_password_hint), "new-pw-1!")
         type(str(R.string.signup_input_text_password_check_hint), "new-pw-1!")
         tap(str(R.string.find_password_btn))
-        settle(2000) { shown(str(R.string.common_text_okay)) }
         okay()
-        logInOnScreen("mina@mail.example", "old-pw-1!")
-        assertTrue(shown(str(R.string.error_login_failed)))
+        logInOnScreen("mina@mail.example", "old-pw-1!", refused = true)
         logInOnScreen("mina@mail.example", "new-pw-1!")
-        assertTrue(shown(str(R.string.login_text_complete)))
     }
 
     @Test
@@ -204,12 +202,12 @@ class AccountJobsTest {
         val check = str(R.string.signup_input_text_btn)
         type("mina", "joon")
         tap(check)
-        assertTrue(shown(str(R.string.signup_input_text_nickname_dialog_false)))
+        assertTrue(shows(str(R.string.signup_input_text_nickname_dialog_false)))
         okay()
         assertFalse(enabled(str(R.string.my_page_edit_btn_update_user_info)))
         type("joon", "mina2")
         tap(check)
-        assertTrue(shown(str(R.string.signup_input_text_nickname_dialog_true)))
+        assertTrue(shows(str(R.string.signup_input_text_nickname_dialog_true)))
         okay()
         tap("1990") { it.editable() == "1990" }
         pickDate("07021988")
@@ -227,10 +225,9 @@ class AccountJobsTest {
             Intent().setData(FileProvider.getUriForFile(app, "com.milenex.hiddentagcop.fileprovider", photo)))
         settle(1000)
         tap(str(R.string.my_page_edit_btn_update_user_info))
-        settle(3000) { shown("mina2") }
         // my page shows the new nickname and photo; the server holds them all
-        assertTrue(shown("mina2"))
-        assertTrue(shown(str(R.string.my_page_desc_user_image)))
+        assertTrue(shows("mina2"))
+        assertTrue(shows(str(R.string.my_page_desc_user_image)))
         val user = UserInfo.getAppUserInfo()!!
         assertEquals(no, user.no)
         assertEquals(listOf("mina2", "19880702", "1", "jp"), listOf(user.userNickname, user.userBirthyear, user.userGender, user.userCountry))
@@ -246,22 +243,21 @@ class AccountJobsTest {
         launchMain()
         tap(str(R.string.bottom_tab_title_whole))
         tap("mina")
+        settle(3000) { prefs().getString("accessToken", null) != token } // the start's own refresh
         val stored = prefs().getString("accessToken", null)
 
         val unreachable = ServerSocket(0, 1, InetAddress.getByName("127.0.0.1")).use { "http://127.0.0.1:${it.localPort}" }
         System.setProperty(ServerOverrideInterceptor.PROPERTY, unreachable)
         tap(str(R.string.my_page_text_delete))
         okay()
-        settle(3000) { shown(str(R.string.network_connect_check)) }
-        assertTrue(shown(str(R.string.network_connect_check)))
+        assertTrue(shows(str(R.string.network_connect_check)))
         assertTrue(prefs().getBoolean("login_flag", false))
         assertEquals(stored, prefs().getString("accessToken", null))
 
         System.setProperty(ServerOverrideInterceptor.PROPERTY, standIn.server.url)
         tap(str(R.string.my_page_text_delete))
         okay()
-        settle(3000) { shown(str(R.string.whole_text_guest_login)) }
-        assertTrue(shown(str(R.string.whole_text_guest_login)))
+        assertTrue(shows(str(R.string.whole_text_guest_login)))
         assertFalse(prefs().getBoolean("login_flag", false))
         assertNull(prefs().getString("accessToken", null))
         assertNull(runBlocking { standIn.login.loginUser(StandInRule.credentials("mina@mail.example", "secret-1")) })

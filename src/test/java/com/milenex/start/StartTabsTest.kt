@@ -4,6 +4,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.core.os.LocaleListCompat
 import com.milenex.designsystem.R
@@ -29,6 +30,7 @@ internal fun SemanticsNode.onScreen() = boundsInWindow.width > 0
 
 /** Taps the node on screen that [pick] chooses (showing [s]), then draws a frame of each window (native graphics mode). */
 internal fun tap(s: String, pick: (SemanticsNode) -> Boolean = { it.says(s) }) {
+    settle(3000) { semantics().any { pick(it) && it.onScreen() && SemanticsActions.OnClick in it.config } } // as a user waits for it
     click(s) { pick(it) && it.onScreen() }
     settle(1000)
     // the NavHost shows the screen it slid to once a frame is drawn, as the screen would draw it

@@ -48,11 +48,10 @@ class AccountJobsTest {
     @After fun close() = closeOpened()
 
     /** Types [text] into the field that [pick] chooses (by default the one whose hint or text is [field]), as a keyboard would. */
-    private fun type(field: String, text: String, pick: (SemanticsNode) -> Boolean = {
-        it.says(field) || it.config.getOrNull(SemanticsProperties.EditableText)?.text == field
-    }) {
-        settle(3000) { semantics().any { pick(it) && it.onScreen() && SemanticsActions.SetText in it.config } }
-        val node = semantics().firstOrNull { pick(it) && it.onScreen() && SemanticsActions.SetText in it.config } ?: error("no field $field")
+    private fun type(field: String, text: String, pick: (SemanticsNode) -> Boolean = { it.says(field) || it.editable() == field }) {
+        val target = { n: SemanticsNode -> pick(n) && n.onScreen() && SemanticsActions.SetText in n.config }
+        settle(3000) { semantics().any(target) }
+        val node = semantics().firstOrNull(target) ?: error("no field $field")
         node.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
         settle(300)
     }

@@ -9,8 +9,9 @@
 //          System.setProperty("hiddentag.server", base)  ...  server.close()
 // Tests can seed what the app has no endpoint to create: addPromotion, notifyPromotion,
 // addChatRoom, addScanHistory, grantBadge, addLabel, and for the distribution module addCompany,
-// addDistributionCode. Given the app's key (appKey), it reads the encrypted `gen` parameters of
-// label lookups (the scan result page) and scan history, as the real backend does.
+// addDistributionCode; and read what a user would read elsewhere: mailedResetCode. Given the app's
+// key (appKey), it reads the encrypted `gen` parameters of label lookups (the scan result page) and
+// scan history, as the real backend does.
 package com.milenex.standin
 
 import java.io.Closeable
@@ -128,6 +129,9 @@ class StandInServer : Closeable {
     fun stored(kind: String): List<Pair<JsonObject, List<String>>> = synchronized(lock) {
         if (kind == "fakecase") store.fakeReports.values.toList() else store.posts.values.filter { it.kind == kind }.map { it.dto to it.images }
     }
+
+    /** The password-reset code last mailed to [email] (what its inbox shows), or null if none is pending. */
+    fun mailedResetCode(email: String): String? = synchronized(lock) { store.resetCodes[email.trim().lowercase()] }
 
     /** The state registrations left on [codeNo]: INPUT, OUTPUT, REJECT, or null. */
     fun distributionState(codeNo: String): String? = synchronized(lock) { store.distCodes[codeNo]?.state }

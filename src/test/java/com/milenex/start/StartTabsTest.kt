@@ -21,7 +21,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
@@ -29,10 +28,10 @@ import org.robolectric.shadows.ShadowChoreographer
 /** A node laid out on screen (the drawer, composed but closed, holds the same titles at zero size). */
 internal fun SemanticsNode.onScreen() = boundsInWindow.width > 0
 
-/** Taps the node on screen showing [s] (or the one [pick] chooses) once it shows, then lets frames draw. */
-internal fun tap(s: String, pick: (SemanticsNode) -> Boolean = { it.says(s) && it.onScreen() }) {
-    drawn(5000) { semantics().any { pick(it) && SemanticsActions.OnClick in it.config } }
-    click(s, pick)
+/** Taps the node on screen showing [s] (or the one on screen that [pick] chooses) once it shows, then lets frames draw. */
+internal fun tap(s: String, pick: (SemanticsNode) -> Boolean = { it.says(s) }) {
+    drawn(5000) { semantics().any { pick(it) && it.onScreen() && SemanticsActions.OnClick in it.config } }
+    click(s) { pick(it) && it.onScreen() }
     drawn()
 }
 

@@ -102,6 +102,11 @@ internal class DistCode(val no: String, val kind: String, val covers: List<Strin
     var state: String? = null
 }
 
+/** A label: the index its QR code carries and the serial number its page shows; condition 0 genuine, 1 or 2 fake. */
+internal class Label(val index: String, val serial: String, val condition: Int) {
+    var scans = 0
+}
+
 internal class StandInStore {
     private var seq = 0L
     fun next(): Long = ++seq
@@ -119,6 +124,9 @@ internal class StandInStore {
     val fakeReports = linkedMapOf<Long, Pair<JsonObject, List<String>>>()
     val invalidScans = linkedMapOf<Long, Pair<JsonObject, List<String>>>()
     val scanHistory = mutableMapOf<String, MutableList<JsonObject>>() // encrypted gen param -> entries
+    val labels = mutableMapOf<String, Label>()           // index -> label
+    val lookups = mutableListOf<Map<String, String>>()   // the decrypted query of each label lookup
+    val deviceHistory = mutableMapOf<String, MutableList<JsonObject>>() // device (uniq) -> its lookups' history entries
     val promotions = linkedMapOf<Int, Promotion>()
     val participations = mutableListOf<Participation>()
     val shopMembers = mutableMapOf<Long, String>()       // user no -> sign-up time
@@ -228,7 +236,7 @@ internal class StandInStore {
             "responseTradeImageListDto" to p.images.map { obj("trade_no" to p.no, "img_path" to it, "img_path2" to it, "img_path3" to it) },
             "responseTradeDto" to obj(
                 "no" to p.no, "user_no" to p.userNo, "user_nickname" to u?.nickname, "user_img" to u?.img,
-                "category" to d.int("category"), "title" to (d.str("title") ?: d.str("product_name")),
+                "category" to d.int("category"), "title" to (d.str("title") ?: d.str("product_name")), "brand_name" to d.str("brand_name"),
                 "img_path" to img(p, 0), "img_path3" to img(p, 0), "product_name" to d.str("product_name"),
                 "content" to d.str("content"), "img_cnt" to p.images.size, "price" to d.long("price")?.toDouble(),
                 "country" to u?.country, "bargain" to d.int("bargain"), "trade_condition" to d.int("trade_condition"),

@@ -51,7 +51,7 @@ private fun tapThrough(intent: Intent) {
     settle(2000)
     open(MainActivity::class.java, nextStarted()!!)
     settle(3000)
-    drawFrames()
+    drawn()
 }
 
 @RunWith(RobolectricTestRunner::class)
@@ -81,7 +81,7 @@ class PushNotificationsTest {
         tapThrough(shadowOf(notice.contentIntent).savedIntents.last())
         assertTrue(shown("Read this"))
         click("https://www.notice.example/page/1")
-        drawFrames()
+        drawn()
         assertTrue(webViewUrls().any { it == "https://www.notice.example/page/1" })
         closeOpened()
 
@@ -96,7 +96,7 @@ class PushNotificationsTest {
         open(MainActivity::class.java, Intent(app, MainActivity::class.java))
         settle(2000)
         click("Icon 2") // the home bar's bell
-        drawFrames()
+        drawn()
         val titles = semantics().mapNotNull { n -> listOf("Payload title", "Spring", "Notice").firstOrNull { n.says(it) } }
         assertEquals(listOf("Payload title", "Spring", "Notice"), titles)
 

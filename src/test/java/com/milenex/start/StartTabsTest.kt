@@ -4,6 +4,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.core.os.LocaleListCompat
 import com.milenex.designsystem.R
@@ -20,38 +21,48 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 
-/** Draws every window once, as the screen would: a NavHost shows the destination it slid to once a frame is drawn (native graphics). */
-internal fun drawFrames() {
-    windowViews().filter { it.width > 0 && it.height > 0 }
-        .forEach { it.draw(Canvas(Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888))) }
-    settle(100)
-}
-
 /** A node laid out on screen (the drawer, composed but closed, holds the same titles at zero size). */
 internal fun SemanticsNode.onScreen() = boundsInWindow.width > 0
 
-/** Taps what shows [s] on screen, then lets the screen settle and draw. */
-internal fun tap(s: String) {
-    click(s) { it.says(s) && it.onScreen() }
-    settle(1000)
-    drawFrames()
+/** Taps the node on screen showing [s] (or the one on screen that [pick] chooses) once it shows, then lets frames draw. */
+internal fun tap(s: String, pick: (SemanticsNode) -> Boolean = { it.says(s) }) {
+    drawn(5000) { semantics().any { pick(it) && it.onScreen() && SemanticsActions.OnClick in it.config } }
+    click(s) { pick(it) && it.onScreen() }
+    drawn()
 }
 
-/** The main shell's tabs and language dialog. Native graphics: the NavHost's slide to another tab completes only when frames draw. */
+private val canvases = mutableMapOf<Pair<Int, Int>, Canvas>()
+
+/**
+ * Lets the looper run for up to [ms] (until [until] holds), drawing a frame of each window every 100 ms as the
+ * screen would: the NavHost shows where it slid to, and a pager lays out its page, only once frames are drawn.
+ */
+internal fun drawn(ms: Long = 1000, until: () -> Boolean = { false }) {
+    fun frame() = windowViews().filter { it.isAttachedToWindow && it.width > 0 && it.height > 0 }.forEach {
+        it.draw(canvases.getOrPut(it.width to it.height) { Canvas(Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888)) })
+    }
+    settle(ms) { frame(); until() }
+    frame()
+}
+
+internal fun pageShown(path: String) = webViewUrls().any { it.endsWith(path) }
+
+/** MainActivity on the stand-in server, frames paused (settle and tap let them come); what a test opened and the app locale it set are undone after it. */
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
-class StartTabsTest {
+abstract class MainShellTest {
     @get:Rule val standIn = StandInRule()
     private val defaultLocale = Locale.getDefault()
+    protected lateinit var main: ActivityController<MainActivity>
 
     @Before fun start() {
         ShadowChoreographer.setPaused(true)
-        open(MainActivity::class.java, Intent(app, MainActivity::class.java))
+        main = open(MainActivity::class.java, Intent(app, MainActivity::class.java))
         settle(2000)
     }
 
@@ -62,10 +73,12 @@ class StartTabsTest {
         Locale.setDefault(defaultLocale)
     }
 
-    private fun tab(tab: Int) = tap(str(tab))
+    protected fun tab(tab: Int) = tap(str(tab))
+}
 
-    private fun pageShown(path: String) = webViewUrls().any { it.endsWith(path) }
-
+/** The main shell's tabs and language dialog. Native graphics: the NavHost's slide to another tab completes only when frames draw. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartTabsTest : MainShellTest() {
     @Test
     fun switchingTabsShowsTheChosenTabAndHomeComesBack() {
         assertTrue(pageShown("/main/home"))

@@ -460,10 +460,6 @@ fun HomeScreen(
                                         val scheme = request?.url?.scheme.orEmpty()
                                         if (scheme != "http" && scheme != "https") {
 
-                                            // ✅ http 또는 https 웹 URL은 WebView가 정상 처리하도록 유지
-                                            if (scheme == "http" || scheme == "https") {
-                                                false
-                                            } else {
                                                 val intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
                                                 val packageManager = context.packageManager
                                                 val resolvedActivity = intent.resolveActivity(packageManager)
@@ -483,7 +479,6 @@ fun HomeScreen(
 
                                                     false
                                                 }
-                                            }
                                         } else {
                                             // ✅ 그 외 외부 URL -> 공용 WebView로 이동
                                             moveToCommonWebView(url)

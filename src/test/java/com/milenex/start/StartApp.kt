@@ -50,6 +50,8 @@ class StartApp {
         Settings.Secure.putString(ApplicationProvider.getApplicationContext<android.content.Context>().contentResolver,
             Settings.Secure.ANDROID_ID, "5a7e0c0ffee01234")
         val server = StandInServer()
+        // the backend shares the app's key, with which it reads the scan result page's encrypted lookup
+        server.appKey = ApplicationProvider.getApplicationContext<android.content.Context>().getString(com.pelrazo.distributionaar.R.string.aes256key2)
         System.setProperty("hiddentag.server", server.start())
         try {
             val intent = Intent(ApplicationProvider.getApplicationContext(), IntroActivity::class.java)

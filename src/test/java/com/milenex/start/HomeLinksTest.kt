@@ -3,6 +3,10 @@ package com.milenex.start
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.milenex.data.CommunityType
+import com.milenex.designsystem.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -43,5 +47,27 @@ class HomeLinksTest : MainShellTest() {
         follow("/main/home", "intent://open/7#Intent;scheme=partnerapp;package=com.partner.app;end")
         val started = nextStarted()!!
         assertEquals(listOf("com.partner.app", "partnerapp://open/7"), listOf(started.`package`, started.dataString))
+    }
+
+    @Test
+    fun aTradePostEditedFromTheHomeCommunityListIsUpdated_aNewPostFromItOpensEmpty() {
+        val mina = standIn.loggedInUser("mina@mail.example", "mina")
+        val no = tradePost(mina)
+        drawn()
+        follow("/main/home", "https://www.app-service.example:8030/community/mainList?tab=1")
+        bridge("/community/mainList").modify(no.toInt(), mina.toInt(), CommunityType.TRADE.value)
+        drawn()
+        fun fields() = semantics().mapNotNull { it.config.getOrNull(SemanticsProperties.EditableText)?.text }.filter { it.isNotEmpty() }
+        assertEquals(listOf("Bag", "Unworn", "120000"), fields())
+        type("Unworn", "Unworn, price lowered")
+        tap(str(R.string.community_write_button))
+        val trade = standIn.server.stored("trade").single().first
+        assertEquals(listOf("$no", "Lumiere", "Unworn, price lowered"), listOf("no", "brand_name", "content").map(trade::text))
+
+        tap(str(R.string.common_text_okay))
+        tap("WRITE")
+        tap(str(R.string.community_write_text_dialog_trade))
+        assertTrue("a new trade post's brand field", shown(str(R.string.community_write_brand_name)))
+        assertEquals(emptyList<String>(), fields())
     }
 }

@@ -39,7 +39,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-private fun JsonObject.text(key: String) = get(key)?.jsonPrimitive?.content
+internal fun JsonObject.text(key: String) = get(key)?.jsonPrimitive?.content
 
 /** The photo picker's side of a pick: its content URIs name JPEG files of the app's cache folder. */
 class PickedPhotos : ContentProvider() {
@@ -91,6 +91,18 @@ internal fun follow(part: String, url: String) {
     drawn()
 }
 
+/** The page [part]'s "Bridge" interface, which its scripts call. */
+internal fun bridge(part: String) = shadowOf(page(part)).getJavascriptInterface("Bridge") as HTJavaScriptBridge
+
+/** A trade post of [userNo] selling a Lumiere bag, through the app's community repository; its number. */
+internal fun MainShellTest.tradePost(userNo: Long): Long = runBlocking {
+    val community = CommunityRepositoryImpl(app, NetworkModule.provideCommunityApi(StandInRule.retrofit), NetworkModule.provideFakeReportApi(StandInRule.retrofit))
+    val post = RequestTradeModel(userNo = userNo.toInt(), content = "Unworn", category = 2, lang = "ko", appFlag = 2, flag = 0,
+        price = 120000, bargain = 0, brandNo = 0, brandName = "Lumiere", productName = "Bag")
+    check(community.createGenuineCommunityTrade(post, listOf(StandInRule.image("bag.jpg"))))
+    standIn.server.stored("trade").last().first.text("no")!!.toLong()
+}
+
 /** What a user does from MainActivity's tabs, one test a job, on the stand-in server. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class TabJobsTest : MainShellTest() {
@@ -124,17 +136,6 @@ class TabJobsTest : MainShellTest() {
         val view = page(part)
         shadowOf(view).webViewClient.onPageFinished(view, shadowOf(view).lastLoadedUrl)
         drawn()
-    }
-
-    private fun bridge(part: String) = shadowOf(page(part)).getJavascriptInterface("Bridge") as HTJavaScriptBridge
-
-    /** A trade post of [userNo] selling a Lumiere bag, through the app's community repository; its number. */
-    private fun tradePost(userNo: Long): Long = runBlocking {
-        val community = CommunityRepositoryImpl(app, NetworkModule.provideCommunityApi(StandInRule.retrofit), NetworkModule.provideFakeReportApi(StandInRule.retrofit))
-        val post = RequestTradeModel(userNo = userNo.toInt(), content = "Unworn", category = 2, lang = "ko", appFlag = 2, flag = 0,
-            price = 120000, bargain = 0, brandNo = 0, brandName = "Lumiere", productName = "Bag")
-        check(community.createGenuineCommunityTrade(post, listOf(StandInRule.image("bag.jpg"))))
-        standIn.server.stored("trade").last().first.text("no")!!.toLong()
     }
 
     /** The page the chat the app started loads; the chat is then left, as its back button does. */

@@ -156,7 +156,7 @@ fun HomeNavHost(
                 moveToChatList = { navController.navigateToChatList(ChatListType.TRADING) },
                 moveToChatDetail = { navController.navigateToChatDetail(it, null) },
                 moveToCommunityDetail = { type, url -> navController.navigateToCommunityDetail(type, url) },
-                moveToCommunityWrite = { navController.navigateToCommunityWrite(it, 0, 0) },
+                moveToCommunityWrite = { navController.navigateToCommunityWrite(it) },
                 reloadKey = refresh.intValue,
                 onBackPressed = { navController.navigateUp() },
             )
@@ -178,7 +178,7 @@ fun HomeNavHost(
                 moveToSignUp = { loginType, id -> moveToSignUp(loginType, id ?: "") },
                 moveToChatList = { navController.navigateToChatList(ChatListType.TRADING) },
                 moveToChatDetail = { navController.navigateToChatDetail(it, null) },
-                moveToCommunityWrite = { navController.navigateToCommunityWrite(it, 0, 0) },
+                moveToCommunityWrite = { navController.navigateToCommunityWrite(it) },
                 onBackPressed = { navController.navigateUp() },
             )
         }
@@ -210,13 +210,11 @@ fun HomeNavHost(
         }
         composable<HomeToOtherRoute.CommunityWrite> {
             ShowBottomBarAndScanFabF(bottomBarVM)
-            // postNo and userNo are always null here, whatever numbers were passed to
-            // navigateToCommunityWrite.
             CommunityWriteRoute(
                 padding = padding,
                 communityWriteType = it.toRoute<HomeToOtherRoute.CommunityWrite>().communityType,
-                postNo = null,
-                userNo = null,
+                postNo = it.toRoute<HomeToOtherRoute.CommunityWrite>().postNo,
+                userNo = it.toRoute<HomeToOtherRoute.CommunityWrite>().userNo,
                 onCompleteWrite = { refresh.intValue++ },
                 onBackPressed = { navController.navigateUp() },
             )

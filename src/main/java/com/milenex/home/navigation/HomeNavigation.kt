@@ -20,7 +20,7 @@ fun NavController.navigateToCommunityList(url: String) =
 fun NavController.navigateToCommunityDetail(communityType: CommunityType, url: String) =
     safeHomeNavigate(HomeToOtherRoute.CommunityDetail(communityType, url))
 
-fun NavController.navigateToCommunityWrite(communityType: CommunityType, postNo: Int, userNo: Int) =
+fun NavController.navigateToCommunityWrite(communityType: CommunityType, postNo: Int? = null, userNo: Int? = null) =
     safeHomeNavigate(HomeToOtherRoute.CommunityWrite(communityType, postNo, userNo))
 
 fun NavController.navigateToChatDetail(url: String, chatListType: ChatListType?) =

@@ -21,8 +21,8 @@ sealed class HomeToOtherRoute : HomeNavigationRoute() {
     @Serializable
     data class CommunityWrite(
         val communityType: CommunityType,
-        val postNo: Int,
-        val userNo: Int,
+        val postNo: Int? = null,
+        val userNo: Int? = null,
     ) : HomeToOtherRoute()
 
     @Serializable

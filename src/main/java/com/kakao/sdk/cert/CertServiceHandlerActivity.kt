@@ -37,9 +37,9 @@ internal class CertServiceHandlerActivity : Activity() {
         // the receiver was read before the failure.
         try {
             val extras = intent.extras ?: throw IllegalArgumentException("no extras.")
-            // Without the inner bundle nothing is read and no screen is opened, yet the activity
-            // stays open.
-            extras.getBundle("key.bundle")?.let { bundle ->
+            // Without the inner bundle nothing is read and no screen is opened, and the activity
+            // finishes.
+            (extras.getBundle("key.bundle") ?: throw IllegalArgumentException("no bundle.")).let { bundle ->
                 e = BundleCompat.getParcelable(
                     bundle,
                     "key.result.receiver",
@@ -56,6 +56,7 @@ internal class CertServiceHandlerActivity : Activity() {
         } catch (t: Throwable) {
             SdkLog.e(t)
             a(ClientError(ClientErrorCause.Unknown).initCause(t))
+            finish()
         }
     }
 

@@ -32,7 +32,8 @@ internal class h protected constructor() : ResultReceiver(null) {
             }
 
             Activity.RESULT_CANCELED -> {
-                val e = BundleCompat.getParcelable(resultData, "key.exception", KakaoSdkError::class.java)
+                @Suppress("DEPRECATION")
+                val e = resultData.getSerializable("key.exception") as? KakaoSdkError
                 a(null, e)
             }
 

@@ -40,13 +40,12 @@ internal class ImageBatchDownloadTask(
         imageUrls.forEach { imageUrl ->
             imageUrl?.let { url ->
                 if (ImageCache[url] != null) {
-                    callbackCount.incrementAndGet()
                     // Bitmaps are appended in the order they resolve, not by their position in
                     // imageUrls.
                     bitmaps.add(ImageCache[url])
                     // If every entry is cached or null, the result is sent from this thread
                     // without any download.
-                    if (callbackCount.get() == imageUrls.size) {
+                    if (callbackCount.incrementAndGet() == imageUrls.size) {
                         downloader.handler.sendMessage(
                             downloader.handler.obtainMessage(
                                 1,
@@ -81,8 +80,7 @@ internal class ImageBatchDownloadTask(
             } ?: run {
                 // A null URL adds no bitmap but still counts. For example, 3 URLs with one null
                 // give at most 2 bitmaps.
-                callbackCount.incrementAndGet()
-                if (callbackCount.get() == imageUrls.size) {
+                if (callbackCount.incrementAndGet() == imageUrls.size) {
                     downloader.handler.sendMessage(
                         downloader.handler.obtainMessage(
                             1,

@@ -1,6 +1,7 @@
 package com.kakao.sdk.friend.core.imageloader
 
 import android.graphics.BitmapFactory
+import java.io.IOException
 import com.kakao.sdk.friend.core.viewholder.SingleBitmapBinder
 import com.kakao.sdk.friend.core.decode.DecodingResult
 import com.kakao.sdk.friend.core.image.ImageCache
@@ -27,13 +28,28 @@ internal class ImageDownloadTask(
         // any call already stored for the same URL.
         pendingCalls.putIfAbsent(imageUrl, call)
         // Blocks this worker thread until the response arrives.
-        val response = call.execute()
+        val response = try {
+            call.execute()
+        } catch (e: IOException) {
+            pendingCalls.remove(imageUrl)
+            downloader.handler.sendMessage(
+                downloader.handler.obtainMessage(
+                    2,
+                    DecodingResult(
+                        null,
+                        e.toString(),
+                        callback
+                    )
+                )
+            )
+            return
+        }
         pendingCalls.remove(imageUrl)
 
         if (response.isSuccessful) {
             // A null body returns here without sending any message, so the callback is not
             // invoked.
-            val bitmap = BitmapFactory.decodeStream(response.body()?.byteStream() ?: return)
+            val bitmap = (response.body() ?: return).use { BitmapFactory.decodeStream(it.byteStream()) }
             val result = DecodingResult(
                 bitmap,
                 null,

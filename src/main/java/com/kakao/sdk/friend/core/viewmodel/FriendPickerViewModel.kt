@@ -52,7 +52,7 @@ internal class FriendPickerViewModel(
     private val resultReceiver = settings.receiver
     private val items = ArrayList<ListItem>()
     private val selectedUsers = ArrayList<UserItem>()
-    private val chatMode = settings.allowMultiple
+    private val chatMode = !settings.allowMultiple
     private val viewType = settings.viewType
     private val title = params.title
     private val searchEnabled = params.enableSearch
@@ -185,6 +185,7 @@ internal class FriendPickerViewModel(
                             for (sectionItem in section.items) {
                                 if (sectionItem.uuid == targetItem.uuid) {
                                     sectionIterator.remove()
+                                    break
                                 }
                             }
                         }
@@ -522,7 +523,7 @@ internal class FriendPickerViewModel(
         setUserChecked(user, false)
         updateSelectAllState()
 
-        val removeDivider = !searchEnabled && showPickedFriends && selectedUsers.isEmpty()
+        val removeDivider = !searchEnabled && showPickedFriends && selectedUsers.isEmpty() && items.getOrNull(0) is DividerItem
 
         if (removeDivider) {
             items.removeAt(0)

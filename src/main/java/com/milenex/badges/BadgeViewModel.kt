@@ -74,6 +74,7 @@ class BadgeViewModel(
       } catch (e: Exception) {
         showProgressBar.value = false
         Log.d("BadgeVM(save)",e.stackTraceToString())
+        _errorFlow.emit(R.string.error_check_network)
       }
     }
   }
@@ -94,6 +95,7 @@ class BadgeViewModel(
       } catch (e: Exception) {
         showProgressBar.value = false
         Log.d("BadgeVM(save)",e.stackTraceToString())
+        _errorFlow.emit(R.string.error_check_network)
       }
     }
   }

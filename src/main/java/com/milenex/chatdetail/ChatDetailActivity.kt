@@ -95,8 +95,8 @@ class ChatDetailActivity : Hilt_ChatDetailActivity() {
 
     @Deprecated("Deprecated in Java")
     override fun onBackPressed() {
-        super.onBackPressed()
         setResult(Activity.RESULT_OK, Intent())
+        super.onBackPressed()
         finish()
     }
 
@@ -503,7 +503,7 @@ class ChatDetailActivity : Hilt_ChatDetailActivity() {
         webSettings.setSupportZoom(false)
         webSettings.displayZoomControls = false
         webSettings.javaScriptCanOpenWindowsAutomatically = true
-        webSettings.cacheMode = WebSettings.LOAD_CACHE_ELSE_NETWORK
+        webSettings.cacheMode = WebSettings.LOAD_DEFAULT
         webSettings.textZoom = 100
 
         webView.webViewClient = object : WebViewClient() {
@@ -614,8 +614,10 @@ class ChatDetailActivity : Hilt_ChatDetailActivity() {
     override fun onStop() {
         super.onStop()
         // 데이터 받고 초기화
-        HTSharedPreference.putSharedPreference(this@ChatDetailActivity, "CHAT_DATA_TRADE", "")
-        HTSharedPreference.putSharedPreference(this@ChatDetailActivity, "CHAT_DATA_PERSONAL", "")
+        if (isFinishing) {
+            HTSharedPreference.putSharedPreference(this@ChatDetailActivity, "CHAT_DATA_TRADE", "")
+            HTSharedPreference.putSharedPreference(this@ChatDetailActivity, "CHAT_DATA_PERSONAL", "")
+        }
     }
 
     // 웹소켓 제어

@@ -9,6 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.platform.LocalContext
 import com.milenex.data.ChatListType
 
@@ -30,7 +31,7 @@ fun ChatDetailRoute(padding: PaddingValues, urlString: String = "", type: ChatLi
 
     // Kept across recompositions so the activity is started at most once while this route stays
     // composed.
-    val hasLaunched = remember { mutableStateOf(false) } // 중복 호출 방지
+    val hasLaunched = rememberSaveable { mutableStateOf(false) } // 중복 호출 방지
 
     LaunchedEffect(Unit) {
         if (!hasLaunched.value) {

@@ -101,8 +101,8 @@ class ZoomableImageView constructor(
             // 새로운 스케일 팩터 계산
             val newFactor = scaleFactor * detector.scaleFactor
 
-            // 줌 배율을 제한 (최소: minZoom, 최대: 기준 배율의 4배)
-            val clampedFactor = max(minZoom, min(newFactor, scaleFactorBase * maxZoom))
+            // 줌 배율을 제한 (최소: 기준 배율, 최대: 기준 배율의 4배)
+            val clampedFactor = max(scaleFactorBase * minZoom, min(newFactor, scaleFactorBase * maxZoom))
 
             // Scales by the ratio to the current factor around the pinch point, so that point
             // stays still.

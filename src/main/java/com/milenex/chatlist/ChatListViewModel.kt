@@ -20,6 +20,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -54,11 +55,15 @@ class ChatListViewModel(
      */
     val errorFlow: SharedFlow<Int> = _errorFlow.asSharedFlow()
 
+    private var personalJob: Job? = null
+    private var tradeJob: Job? = null
+
     fun getPersonalChatList() {
         // The user number is read once per call, not again for later emissions.
         val userMasterNo = UserInfo.userMasterNo
 
-        viewModelScope.launch {
+        personalJob?.cancel()
+        personalJob = viewModelScope.launch {
             chatRepository.fetchPersonalChatList(userMasterNo)
                 .onStart {
                     // Every call resets the state to Loading before the first list arrives.
@@ -82,7 +87,8 @@ class ChatListViewModel(
     fun getTradingChatList() {
         val userMasterNo = UserInfo.userMasterNo
 
-        viewModelScope.launch {
+        tradeJob?.cancel()
+        tradeJob = viewModelScope.launch {
             chatRepository.fetchTradingChatList(userMasterNo)
                 .onStart {
                     _tradeUiState.update { ChatListUiState.Loading }

@@ -2,6 +2,7 @@ package com.milenex.communitydetail
 
 import android.annotation.SuppressLint
 import android.content.Intent
+import android.net.Uri
 import android.util.Log
 import android.webkit.JsResult
 import android.webkit.WebView
@@ -256,7 +257,7 @@ internal fun CommunityDetailScreen(
     val mWebViewClient =
         HTWebViewClient(
             screenName = mTAG,
-            onPageFinished = { view, _ ->
+            onPageFinished = { view, url ->
                 Log.d(mTAG, "웹 페이지 로딩 완료")
                 isPageLoading.value = false // 로딩 완료 후 로딩 상태 해제
                 view?.let {
@@ -270,10 +271,10 @@ internal fun CommunityDetailScreen(
                     showWriteButton.value =
                         shouldShowWriteButton(
                             type = communityType,
-                            url = urlString
+                            url = url ?: urlString
                         )
 
-                resTitle.updateResTitle(urlString)
+                resTitle.updateResTitle(url ?: urlString)
                 coroutineScope.launch {
                     // Waits one second after load so page scripts can define pageScroll. Every
                     // finished load launches another check, and each check adds another scroll
@@ -286,7 +287,8 @@ internal fun CommunityDetailScreen(
                 communityType,
                 mTAG,
                 context,
-                moveToChatDetail
+                moveToChatDetail,
+                urlString
             ) {
                 { view, request ->
                     val url = request?.url.toString()
@@ -333,7 +335,15 @@ internal fun CommunityDetailScreen(
                                 true
                             }
 
-                            else -> false
+                            else -> {
+                                val host = request?.url?.host
+                                if (request != null && host != null && host != Uri.parse(urlString).host && request.isForMainFrame && request.url.scheme?.startsWith("http") == true) {
+                                    context.startActivity(Intent(Intent.ACTION_VIEW, request.url))
+                                    true
+                                } else {
+                                    false
+                                }
+                            }
                         }
                 }
             }

@@ -40,6 +40,8 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
@@ -83,6 +85,8 @@ class CommunityWriteViewModel(internal val context: Context, internal val commun
     val inputImages: SnapshotStateList<Any?> = mutableStateListOf<Any?>().apply { repeat(10) { add(null) } }
 
     private val multipartImages: ArrayList<MultipartBody.Part> = ArrayList()
+
+    private val downloadMutex = Mutex()
 
     var enableBtn = mutableStateOf(false)
         private set
@@ -129,6 +133,10 @@ class CommunityWriteViewModel(internal val context: Context, internal val commun
 
     /*** GENUINE COMMUNITY ***/
     fun createCommunityWrite(writeType: CommunityType, postNo: Int){
+        if(_categories.none { it.isSelected }){
+            sendSnackBarMessage(R.string.community_write_message_failure)
+            return
+        }
         when(writeType){
             CommunityType.TRADE -> {
                 // postNo == 0 > create a trade post, otherwise update the existing one
@@ -164,8 +172,10 @@ class CommunityWriteViewModel(internal val context: Context, internal val commun
                                 sendSnackBarMessage(R.string.community_write_message_failure)
                             }
                         }catch (e: Exception){
-                            // On an exception only the log is written; no snackbar message is
+                            // On an exception the spinner is hidden and a snackbar message is
                             // sent.
+                            loadingProgressBar.value = false
+                            sendSnackBarMessage(R.string.error_check_network)
                             Log.d("Community(F)", e.stackTraceToString())
                         }
                     }
@@ -195,6 +205,8 @@ class CommunityWriteViewModel(internal val context: Context, internal val commun
                                 sendSnackBarMessage(R.string.community_write_message_failure)
                             }
                         }catch (e: Exception){
+                            loadingProgressBar.value = false
+                            sendSnackBarMessage(R.string.error_check_network)
                             Log.d("Community(F)", e.stackTraceToString())
                         }
                     }
@@ -226,6 +238,8 @@ class CommunityWriteViewModel(internal val context: Context, internal val commun
                             sendSnackBarMessage(R.string.community_write_message_failure)
                         }
                     }catch (e: Exception){
+                        loadingProgressBar.value = false
+                        sendSnackBarMessage(R.string.error_check_network)
                         Log.d("Community(F)", e.stackTraceToString())
                     }
                 }
@@ -253,6 +267,8 @@ class CommunityWriteViewModel(internal val context: Context, internal val commun
                             sendSnackBarMessage(R.string.community_write_message_failure)
                         }
                     }catch (e: Exception){
+                        loadingProgressBar.value = false
+                        sendSnackBarMessage(R.string.error_check_network)
                         Log.d("Community(F)", e.stackTraceToString())
                     }
                 }
@@ -279,6 +295,8 @@ class CommunityWriteViewModel(internal val context: Context, internal val commun
                             sendSnackBarMessage(R.string.community_write_message_failure)
                         }
                     }catch (e: Exception){
+                        loadingProgressBar.value = false
+                        sendSnackBarMessage(R.string.error_check_network)
                         Log.d("Community(F)", e.stackTraceToString())
                     }
                 }
@@ -366,7 +384,7 @@ class CommunityWriteViewModel(internal val context: Context, internal val commun
         // If the file cannot be written, the bitmap still takes a slot but no upload part is
         // added.
         val uri = FileUtils.bitmapToFile(context, bitmap)
-        if(uri != null){
+        if(uri != null && inputImages.contains(null)){
             val file = FileUtils.createImageFile("files", context, uri)
             if(file != null){
                 multipartImages.add(file)
@@ -385,7 +403,7 @@ class CommunityWriteViewModel(internal val context: Context, internal val commun
             val inputOptions = BitmapFactory.Options()
 
             val inputStream = context.contentResolver.openInputStream(uri)
-            val exifInterface = inputStream?.let { ExifInterface(it) }
+            val exifInterface = inputStream?.use { ExifInterface(it) }
             Log.d("uriToBitmap", "${exifInterface?.rotationDegrees} exifInterface - rotationDegrees")
 
             // 이미지의 크기를 먼저 확인 (실제 이미지를 로드하지 않고 크기만 확인)
@@ -393,7 +411,7 @@ class CommunityWriteViewModel(internal val context: Context, internal val commun
             // Each decode consumes its stream, so the uri is opened separately for EXIF, for
             // bounds and for pixels. With inJustDecodeBounds set, only outWidth and outHeight are
             // filled and no bitmap is returned.
-            BitmapFactory.decodeStream(context.contentResolver.openInputStream(uri), null, inputOptions)
+            context.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it, null, inputOptions) }
             // BitmapFactory shrinks each side by inSampleSize; for example, 2 turns a 4000×3000
             // photo into 2000×1500.
             inputOptions.inSampleSize = inputOptions.calcInSampleSize(IMG_WIDTH, IMG_HEIGHT)
@@ -405,7 +423,7 @@ class CommunityWriteViewModel(internal val context: Context, internal val commun
             Log.d("uriToBitmap", "$rotation rotation")
 
             inputOptions.inJustDecodeBounds = false
-            val originalBitmap: Bitmap? = BitmapFactory.decodeStream(context.contentResolver.openInputStream(uri), null, inputOptions)
+            val originalBitmap: Bitmap? = context.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it, null, inputOptions) }
             Log.d("uriToBitmap", "${originalBitmap?.byteCount} resizedBitmap")
 
             val rotatedBitmap = originalBitmap?.rotateBitmap(rotation)
@@ -446,7 +464,7 @@ class CommunityWriteViewModel(internal val context: Context, internal val commun
                 selectCategory(result.responseTrade.category ?: 0)
                 inputContent.value = result.responseTrade.content ?: ""
                 inputBrandName.value = result.responseTrade.brandName ?: ""
-                inputPrice.value = result.responseTrade.price?.toLong().toString()
+                inputPrice.value = result.responseTrade.price?.toLong()?.toString() ?: ""
                 // Null or unknown flags fall back to SELL.
                 tradeOption.value = enumValues<TradeOption>().firstOrNull {
                     result.responseTrade.flag?.let { no -> it.ordinal.equals(no) } ?: false
@@ -502,9 +520,9 @@ class CommunityWriteViewModel(internal val context: Context, internal val commun
             inputImages.removeAt(index)
             inputImages.add(null)
             // Assumes multipartImages holds one part per filled slot, in the same order, so the
-            // part at this index belongs to the image at this index. removeAt throws when the two
-            // lists differ in length.
-            multipartImages.removeAt(index)
+            // part at this index belongs to the image at this index. No part is removed when the
+            // index is past the end of the parts.
+            if (index in multipartImages.indices) multipartImages.removeAt(index)
         }
         setCreateButtonEnable(writeType)
     }
@@ -520,8 +538,11 @@ class CommunityWriteViewModel(internal val context: Context, internal val commun
         )
         // The slot shows the resized bitmap, but the uploaded part is built from the file itself,
         // not from that bitmap.
+        val filledSlots = inputImages.count { it != null }
         uriToBitmap(uri)
-        multipartImages.add(multipartBody)
+        if(inputImages.count { it != null } > filledSlots){
+            multipartImages.add(multipartBody)
+        }
         setCreateButtonEnable(writeType)
     }
 
@@ -633,35 +654,39 @@ class CommunityWriteViewModel(internal val context: Context, internal val commun
 
     fun downloadImageAndConvertMultipart(imageUri: Uri) {
         viewModelScope.launch {
-            // Awaited at once, so the download runs as one sequential step inside this launch.
-            val responseBody = async {
-                downloadImage(imageUri)
-            }.await()
+            // Downloads run one at a time in call order, and each part is placed at its slot.
+            downloadMutex.withLock {
+                // Awaited at once, so the download runs as one sequential step inside this launch.
+                val responseBody = async {
+                    downloadImage(imageUri)
+                }.await()
 
-            if (responseBody != null) {
-                // 응답을 파일로 변환
-                val file = File(context.cacheDir, "temp_image_${System.currentTimeMillis()}.jpg")
-                val inputStream = responseBody.byteStream()
-                val outputStream = FileOutputStream(file)
+                if (responseBody != null) {
+                    // 응답을 파일로 변환
+                    val file = File(context.cacheDir, "temp_image_${System.currentTimeMillis()}.jpg")
+                    responseBody.byteStream().use { inputStream ->
+                        FileOutputStream(file).use { outputStream ->
+                            val buffer = ByteArray(1024)
+                            var bytesRead: Int
+                            // Copies in 1 KB chunks until read returns -1 at end of stream.
+                            while (inputStream.read(buffer).also { bytesRead = it } != -1) {
+                                outputStream.write(buffer, 0, bytesRead)
+                            }
+                            outputStream.flush()
+                        }
+                    }
 
-                val buffer = ByteArray(1024)
-                var bytesRead: Int
-                // Copies in 1 KB chunks until read returns -1 at end of stream.
-                while (inputStream.read(buffer).also { bytesRead = it } != -1) {
-                    outputStream.write(buffer, 0, bytesRead)
+                    // 파일을 멀티파트로 변환
+                    val requestFile = file.asRequestBody("image/jpeg".toMediaTypeOrNull())
+                    // Every image part uses the form field "files", as the parts from addImageFromUri
+                    // do.
+                    val multipartFile = MultipartBody.Part.createFormData("files", file.name, requestFile)
+
+                    // 멀티파트 파일을 사용할 수 있도록 처리
+                    inputImages.indexOf(imageUri).takeIf { it != -1 }?.let { slot ->
+                        multipartImages.add(minOf(slot, multipartImages.size), multipartFile)
+                    }
                 }
-                outputStream.flush()
-                outputStream.close()
-                inputStream.close()
-
-                // 파일을 멀티파트로 변환
-                val requestFile = file.asRequestBody("image/jpeg".toMediaTypeOrNull())
-                // Every image part uses the form field "files", as the parts from addImageFromUri
-                // do.
-                val multipartFile = MultipartBody.Part.createFormData("files", file.name, requestFile)
-
-                // 멀티파트 파일을 사용할 수 있도록 처리
-                multipartImages.add(multipartFile)
             }
         }
     }

@@ -40,7 +40,8 @@ enum class IQRCondition(val value: Int) {
      */
     fun getColor(): Int {
         return when (this) {
-            NORMAL, FAKE -> Color.RED
+            NORMAL -> Color.GREEN
+            FAKE -> Color.RED
             SUSPICIOUS -> Color.parseColor("#A52A2A") // Brown
             LANDING_PAGE_CHANGED, SERVICE_EXPIRED -> Color.GRAY
         }

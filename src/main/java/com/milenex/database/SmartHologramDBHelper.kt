@@ -24,6 +24,7 @@ class SmartHologramDBHelper(context: Context?) : SQLiteOpenHelper(context, DATAB
     companion object {
         private const val DATABASE_VERSION = 1
         private const val DATABASE_NAME = "smarthologram.db"
+        @Volatile
         private var m_Instance: SmartHologramDBHelper? = null
 
         fun getDATABASE_NAME(): String {
@@ -35,7 +36,11 @@ class SmartHologramDBHelper(context: Context?) : SQLiteOpenHelper(context, DATAB
          */
         fun getInstance(context: Context?): SmartHologramDBHelper? {
             if (m_Instance == null) {
-                synchronized(SmartHologramDBHelper::class.java) { m_Instance = SmartHologramDBHelper(context) }
+                synchronized(SmartHologramDBHelper::class.java) {
+                    if (m_Instance == null) {
+                        m_Instance = SmartHologramDBHelper(context)
+                    }
+                }
             }
             return m_Instance
         }

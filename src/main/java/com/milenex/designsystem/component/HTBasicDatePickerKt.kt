@@ -17,6 +17,7 @@ import com.milenex.designsystem.theme.hiddenTagMainBlue
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 /**
  * The experimental opt-in annotation is carried to every caller.
@@ -29,9 +30,11 @@ fun HTBasicDatePickerDialog(
 ) {
 
     // Produces an eight-digit year-month-day string, for example "yyyyMMdd" gives four year
-    // digits, then two month digits, then two day digits. It uses the default locale and time
-    // zone.
-    val dateObtainedFormat = SimpleDateFormat("yyyyMMdd", Locale.getDefault())
+    // digits, then two month digits, then two day digits. It uses the default locale and the UTC
+    // time zone.
+    val dateObtainedFormat = SimpleDateFormat("yyyyMMdd", Locale.getDefault()).apply {
+        timeZone = TimeZone.getTimeZone("UTC")
+    }
     // No initial selection is given, so selectedDateMillis stays null until the user picks a day.
     val datePickerState = rememberDatePickerState()
 

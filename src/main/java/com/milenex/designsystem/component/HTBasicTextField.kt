@@ -116,16 +116,16 @@ fun HTBasicTextField(
     val mergedTextStyle = textStyle.merge(TextStyle(color = textColor))
 
     val layoutDirection = LocalLayoutDirection.current
-    val topPadding by remember {
+    val topPadding by remember(contentPadding) {
         derivedStateOf { contentPadding.calculateTopPadding() }
     }
-    val startPadding by remember {
+    val startPadding by remember(contentPadding, layoutDirection) {
         derivedStateOf { contentPadding.calculateStartPadding(layoutDirection) }
     }
-    val endPadding by remember {
+    val endPadding by remember(contentPadding, layoutDirection) {
         derivedStateOf { contentPadding.calculateEndPadding(layoutDirection) }
     }
-    val bottomPadding by remember {
+    val bottomPadding by remember(contentPadding) {
         derivedStateOf { contentPadding.calculateBottomPadding() }
     }
 
@@ -352,7 +352,8 @@ fun HTBasicTextFieldWithIcon(
                                     text = placeholder,
                                     modifier = Modifier.fillMaxWidth(),
                                     color = Color.LightGray,
-                                    overflow = TextOverflow.Ellipsis
+                                    overflow = TextOverflow.Ellipsis,
+                                    maxLines = 1
                                 )
                             }
                         }

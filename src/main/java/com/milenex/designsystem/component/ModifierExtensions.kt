@@ -30,7 +30,7 @@ fun Modifier.advancedImePadding() = composed {
         val screenHeight = coordinates.findRootCoordinates().size.height
         val bottom =
             (coordinates.positionInWindow().y + coordinates.size.height).toInt().coerceAtLeast(0)
-        consumePaddingValues = screenHeight - bottom
+        consumePaddingValues = (screenHeight - bottom).coerceAtLeast(0)
     }
         .consumeWindowInsets(PaddingValues(bottom = with(density) { consumePaddingValues.toDp() }))
         .imePadding()

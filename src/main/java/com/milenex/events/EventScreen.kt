@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -100,6 +101,13 @@ fun EventScreen(
 
     BackHandler {
         handleWebViewBackPress(webView, webViewManager, onBackPressed)
+    }
+
+    DisposableEffect(webView) {
+        onDispose {
+            webViewManager.unregisterWebView(webView)
+            webView.destroy()
+        }
     }
 
     Scaffold(

@@ -200,7 +200,7 @@ class FakeReportFromScanViewModel @Inject constructor(
             // decodeStream returns null for undecodable data, and that null lands in the slot
             // chosen below. A failure to open the stream is only logged and leaves the images
             // unchanged.
-            val bitmap = BitmapFactory.decodeStream(inputStream)
+            val bitmap = inputStream?.use { BitmapFactory.decodeStream(it) }
             if (inputImages[0] == null) {
                 inputImages[0] = bitmap
             } else {

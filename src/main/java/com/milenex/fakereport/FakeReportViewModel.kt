@@ -184,7 +184,7 @@ class FakeReportViewModel(
             val inputStream = context.contentResolver.openInputStream(uri)
             // decodeStream returns null for data it cannot decode, and that null leaves the slot
             // empty.
-            val bitmap = BitmapFactory.decodeStream(inputStream)
+            val bitmap = inputStream?.use { BitmapFactory.decodeStream(it) }
             inputImages[0] = bitmap
         } catch (e: Exception) {
             e.printStackTrace()

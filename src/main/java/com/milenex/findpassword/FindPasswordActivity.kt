@@ -131,7 +131,8 @@ class FindPasswordActivity : Hilt_FindPasswordActivity() {
 
         registerButton.setOnClickListener {
             if (emailCheck && codeCheck && passwordEditText.text.toString() == confirmPasswordEditText.text.toString()) {
-                if (passwordCheckTextView.text.toString() == mContext.getString(DesignR.string.login_text_match_password)) {
+                if (passwordCheckTextView.text.toString() == mContext.getString(DesignR.string.login_text_match_password) &&
+                    passwordEditText.text.toString().matches(Regex("^(?=.*[a-zA-Z])(?=.*[0-9])(?=.*[!@#$%^&*(),.?\":{}|<>/;\\\\\\-/₩~`|£¥]).{8,15}$"))) {
                     passwordChange()
                 } else {
                     Toast.makeText(this, mContext.getString(DesignR.string.find_password_text_toast_failed), Toast.LENGTH_SHORT).show()
@@ -235,6 +236,7 @@ class FindPasswordActivity : Hilt_FindPasswordActivity() {
         if (emailCheck) {
             if (checkEmailCode == codeEditText.text.toString()) {
                 Toast.makeText(this, mContext.getString(DesignR.string.find_password_text_check_code_complete), Toast.LENGTH_LONG).show()
+                timerObj?.cancel()
                 timerObj?.onFinish()
                 timerTextView2.visibility = View.INVISIBLE
                 passwordEditText.visibility = View.VISIBLE
@@ -264,9 +266,14 @@ class FindPasswordActivity : Hilt_FindPasswordActivity() {
 
     @Deprecated("Deprecated in Java")
     override fun onBackPressed() {
-        super.onBackPressed()
         val replyIntent = Intent()
         setResult(Activity.RESULT_OK, replyIntent)
+        super.onBackPressed()
         finish()
+    }
+
+    override fun onDestroy() {
+        timerObj?.cancel()
+        super.onDestroy()
     }
 }

@@ -195,6 +195,7 @@ class FindPasswordViewModel(
 
                 } catch (e: Exception) {
                     progressBar.value = false
+                    sendSnackBarFlow(R.string.error_check_network)
                 }
             }
         }
@@ -257,6 +258,12 @@ class FindPasswordViewModel(
         viewModelScope.launch {
             _snackBarFlow.emit(msg)
         }
+    }
+
+    override fun onCleared() {
+        emailCheckCountDownTimer?.cancel()
+        emailCheckCountDownTimer = null
+        super.onCleared()
     }
 
 }

@@ -107,8 +107,8 @@ fun EmailTextField(
             supportingText = errorText,
             textColor = errorColor,
             contentPadding = contentPadding,
-            trailingIcon = trailingIcon,
-            leadingIcon = { _: Dp, _: Dp, _: Dp, _: Dp ->
+            leadingIcon = trailingIcon,
+            trailingIcon = { _: Dp, _: Dp, _: Dp, _: Dp ->
                 Button(
                     contentPadding = PaddingValues(horizontal = 12.dp),
                     shape = RoundedCornerShape(topEnd = 8.dp, bottomEnd = 8.dp),

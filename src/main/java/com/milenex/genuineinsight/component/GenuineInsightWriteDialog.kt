@@ -45,7 +45,7 @@ fun GenuineInsightWriteDialog(
             GenuineInsightWriteRowItem(
                 textRes = R.string.whole_text_bottom_menu_insight_fake,
                 iconRes = R.drawable.community_fake_report,
-                descriptionRes = R.string.whole_desc_bottom_menu_community_trade
+                descriptionRes = R.string.whole_desc_bottom_menu_insight_fake
             ) {
                 // Sends the enum's value rather than the enum itself, so callers compare against
                 // CommunityType values.

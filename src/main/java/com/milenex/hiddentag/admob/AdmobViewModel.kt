@@ -19,6 +19,9 @@ internal class AdmobViewModel(
     private val _nativeAd = MutableStateFlow<NativeAd?>(null)
     val nativeAd: StateFlow<NativeAd?> = _nativeAd.asStateFlow()
 
+    @Volatile
+    private var cleared = false
+
     /**
      * Loading starts when the ViewModel is created; nativeAd stays null until an ad arrives, and
      * stays null if loading fails.
@@ -31,7 +34,13 @@ internal class AdmobViewModel(
         HTLogger.info("앱 종료 다이얼로그 - 네이티브 광고 로드")
         val adId = AdmobUnit.FRONT_CLOSE.adId
         adMobNativeAdManager.loadAd(adUnitId = context.getString(adId)) {
-            _nativeAd.value = it
+            if (cleared) {
+                it?.destroy()
+            } else {
+                val previous = _nativeAd.value
+                _nativeAd.value = it
+                if (previous !== it) previous?.destroy()
+            }
         }
     }
 
@@ -39,6 +48,7 @@ internal class AdmobViewModel(
      * Destroys the ad currently held before the ViewModel is cleared.
      */
     override fun onCleared() {
+        cleared = true
         _nativeAd.value?.destroy()
         super.onCleared()
     }

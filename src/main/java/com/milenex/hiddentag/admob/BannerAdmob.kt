@@ -8,6 +8,7 @@ import android.widget.RatingBar
 import android.widget.TextView
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -45,6 +46,10 @@ fun BannerAdmob(
         Lifecycle.Event.ON_RESUME -> adView.resume()
         Lifecycle.Event.ON_DESTROY -> adView.destroy()
         else -> Unit
+    }
+
+    DisposableEffect(adView) {
+        onDispose { adView.destroy() }
     }
 
     AndroidView(

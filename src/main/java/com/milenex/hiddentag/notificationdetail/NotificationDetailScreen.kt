@@ -28,6 +28,7 @@ import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableFloatStateOf
@@ -239,6 +240,11 @@ fun LargeImageDialog(
         enter = slideInVertically(initialOffsetY = { it }),
         exit = slideOutVertically(targetOffsetY = { it }) + fadeOut()
     ) {
+        DisposableEffect(Unit) {
+            onDispose {
+                if (!visible.value) onDismiss()
+            }
+        }
         // The drag area is the whole dimmed backdrop, while the image panel is pinned to the
         // bottom.
         Box(
@@ -254,10 +260,9 @@ fun LargeImageDialog(
                         // Dragging downwards closes the dialog
                         if (dragY.value > 0f) {
                             scope.launch {
-                                // Hiding and notifying the caller happen in the same coroutine, in
-                                // this order.
+                                // Hiding starts the exit animation; the caller is notified once
+                                // the content has left composition.
                                 visible.value = false
-                                onDismiss()
                             }
                         }
                         dragY.value = 0f

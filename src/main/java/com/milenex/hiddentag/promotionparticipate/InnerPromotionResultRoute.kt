@@ -15,6 +15,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.mutableStateOf
@@ -87,6 +88,14 @@ fun InnerPromotionResultRoute(
     // the WebView history.
     BackHandler(enabled = false) {
         handleWebViewBackPress(webView, webviewManager, onBackPressed)
+    }
+
+    // Releases the WebView however the screen is left.
+    DisposableEffect(Unit) {
+        onDispose {
+            webviewManager.unregisterWebView(webView)
+            webView.destroy()
+        }
     }
 
     val webChromeClient = HTWebChromeClient(

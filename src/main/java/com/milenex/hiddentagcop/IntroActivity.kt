@@ -46,6 +46,7 @@ class IntroActivity : Hilt_IntroActivity() {
 
     private var promotionLink = " "
     private var promotionintent: Intent? = null
+    private var permissionRequested = false
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         context = this
@@ -98,8 +99,9 @@ class IntroActivity : Hilt_IntroActivity() {
 
     private fun moveToHome(context: Context) {
         // Until consent is stored, this asks for permissions; the permission result calls back
-        // into this method. Granted permissions go on to MainActivity with the extras.
-        if (!agreeState && !checkPermissions(context)) {
+        // into this method. After one request, it goes on to MainActivity with the extras.
+        if (!agreeState && !checkPermissions(context) && !permissionRequested) {
+            permissionRequested = true
             requestPermission()
             return
         }
@@ -118,11 +120,11 @@ class IntroActivity : Hilt_IntroActivity() {
 
         // Each of these three helpers first writes "save_push_fcm_visible" = false. The value left
         // after the calls depends on this order.
-        checkPromotion(intent)
-
         checkChatting(intent)
 
         checkCKNBNotification(intent)
+
+        checkPromotion(intent)
 
         // MainActivity starts 1500 ms after the intro is shown. Finishing the intro afterwards
         // keeps Back from returning to it.

@@ -152,9 +152,9 @@ fun IntroScreen(
             // The popup, the web view and the tutorial are all drawn inside this Box, above the
             // intro column.
             if (showAgreePopup) {
-                // Dismissing outside the dialog hides the popup without storing the flag, so the
-                // popup shows again on the next launch.
-                Dialog(onDismissRequest = { showAgreePopup = false }) {
+                // Unless the agreement is required, dismissing outside the dialog hides the popup
+                // without storing the flag, so the popup shows again on the next launch.
+                Dialog(onDismissRequest = { if (!isAgreementRequired) showAgreePopup = false }) {
                     Column(
                         modifier = Modifier
                             .background(Color.White)
@@ -246,7 +246,7 @@ fun IntroScreen(
                             val agreeCheckText = stringResource(R.string.intro_agree_check)
                             Button(
                                 onClick = {
-                                    HTSharedPreference.putSharedPreference(context, "INIT_PERMISSION_POPUP_VISIBLE", true)
+                                    if (!isAgreementRequired || isChecked) HTSharedPreference.putSharedPreference(context, "INIT_PERMISSION_POPUP_VISIBLE", true)
                                     if (!isAgreementRequired) {
                                         showAgreePopup = false
                                         showTutorial = true

@@ -80,9 +80,9 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         if (token != null) {
             val channelId = HTSharedPreference.getSharedPreference(this, "channelId", "")
             if (channelId != null) {
-                HTSharedPreference.getSharedPreference(this, "channelId", token)
+                HTSharedPreference.putSharedPreference(this, "channelId", token)
             } else {
-                HTSharedPreference.getSharedPreference(this, "channelId", token)
+                HTSharedPreference.putSharedPreference(this, "channelId", token)
             }
         }
     }
@@ -184,7 +184,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             bigIcon = if (img_path == null) {
                 BitmapFactory.decodeResource(resources, R.mipmap.ic_launcher)
             } else {
-                BitmapFactory.decodeStream(URL(img_path).openConnection().getInputStream())
+                decodeBitmapFromPath(img_path)
             }
         } catch (e: Exception) {
             img_path = null
@@ -215,8 +215,8 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         // Held from here until release after notify at the end of this method.
         WakeUpScreen.acquire(applicationContext, 10000);
         try {
-            HTSharedPreference.getSharedPreference(this, "push_title_text", title);
-            HTSharedPreference.getSharedPreference(this, "body_text", defaultbody);
+            HTSharedPreference.putSharedPreference(this, "push_title_text", title);
+            HTSharedPreference.putSharedPreference(this, "body_text", defaultbody);
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -387,7 +387,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                         bigImage = if (img_path == null) {
                             BitmapFactory.decodeResource(resources, R.mipmap.ic_launcher)
                         } else {
-                            BitmapFactory.decodeStream(URL(img_path).openConnection().getInputStream())
+                            decodeBitmapFromPath(img_path)
                         }
                     } catch (e: Exception) {
                         img_path = null
@@ -708,6 +708,15 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         return false
     }
 
+    private fun decodeBitmapFromPath(path: String?): Bitmap? {
+        val connection = URL(path).openConnection()
+        try {
+            return connection.getInputStream().use { BitmapFactory.decodeStream(it) }
+        } finally {
+            (connection as? HttpURLConnection)?.disconnect()
+        }
+    }
+
     companion object {
         /**
          * Runs the download on the calling thread, so it must not be called from the main thread.
@@ -718,11 +727,15 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             try {
                 val url = URL(src)
                 val connection: HttpURLConnection = url.openConnection() as HttpURLConnection
-                connection.setDoInput(true)
-                connection.connect()
-                val input: InputStream = connection.getInputStream()
-                val myBitmap = BitmapFactory.decodeStream(input)
-                return myBitmap
+                try {
+                    connection.setDoInput(true)
+                    connection.connect()
+                    val input: InputStream = connection.getInputStream()
+                    val myBitmap = input.use { BitmapFactory.decodeStream(it) }
+                    return myBitmap
+                } finally {
+                    connection.disconnect()
+                }
             } catch (e: IOException) {
                 e.printStackTrace()
                 return null

@@ -141,8 +141,8 @@ fun NavController.safeCommonNavigate(
     delayMillis: Long = 1000L,
     navOptions: NavOptions? = null
 ) {
-    // With an empty back stack this is null, so the immediate path is skipped and the retry can
-    // only log a failure.
+    // With an empty back stack this is null, so the immediate path is skipped and the retry
+    // checks whichever entry is current by then.
     val currentEntry = this.currentBackStackEntry
     val currentState = currentEntry?.lifecycle?.currentState
 
@@ -159,9 +159,9 @@ fun NavController.safeCommonNavigate(
         // screen is gone. Main is used because navigate must be called on the main thread.
         CoroutineScope(Dispatchers.Main).launch {
             delay(delayMillis)
-            // This re-checks the entry captured before the delay, not whichever entry is current
-            // by then.
-            if (currentEntry?.lifecycle?.currentState?.isAtLeast(Lifecycle.State.STARTED) == true) {
+            // This re-checks the entry captured before the delay, or, when none was captured,
+            // whichever entry is current by then.
+            if ((currentEntry ?: currentBackStackEntry)?.lifecycle?.currentState?.isAtLeast(Lifecycle.State.STARTED) == true) {
                 navigate(route, navOptions)
             } else {
                 Log.e(

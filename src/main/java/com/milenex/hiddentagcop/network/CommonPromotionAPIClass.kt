@@ -33,6 +33,8 @@ open class CommonPromotionAPIClass {
                     // 200성공이 아닌 경우
                     Log.e(TAG, "onResponse: code : " + response.code() + "\n errorBody : " + response.errorBody())
                     error(response.code(), "")
+                } else {
+                    response.body()?.let { success(it) }
                 }
             }
 

@@ -2,6 +2,7 @@ package com.milenex.hiddentagcop.scan
 
 import android.content.Context
 import android.os.Build
+import android.util.Log
 import androidx.lifecycle.ViewModel
 import com.milenex.converter.HTConverter
 import com.milenex.data.CommonData
@@ -49,15 +50,15 @@ internal class ScanAbnormalViewModel constructor(
                     val bitmap = HTConverter.byteArrayToBitmap(image)
                     val userId = HTSharedPreference.getUserNo(context)
                     val user = UserInfo.getAppUserInfo()
-                    // Build.VERSION.RELEASE must parse as a whole number; otherwise the exception
-                    // is swallowed below and nothing is sent.
+                    // The major part of Build.VERSION.RELEASE must parse as a whole number; otherwise
+                    // the exception is logged below and nothing is sent.
                     val requestCommonData = RequestAbnormalScanEntity(
                         userId.toLong(),
                         user?.no,
                         2,
                         (settingRssiValue.toIntOrNull() ?: 1),
                         1,
-                        Build.VERSION.RELEASE.toInt(),
+                        Build.VERSION.RELEASE.substringBefore('.').toInt(),
                         SystemCommonData.getIMEI(context),
                         gpsData,
                         CommonData.MARKET,
@@ -84,6 +85,7 @@ internal class ScanAbnormalViewModel constructor(
                         multipartBodyPart
                     )
                 } catch (e: Exception) {
+                    Log.e("ScanAbnormalViewModel", "Abnormal scan report not sent", e)
                 }
             }
         }

@@ -771,8 +771,6 @@ public class ScanActivity extends FragmentActivity implements Camera.AutoFocusCa
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
-
         mFocusHandler.removeMessages(AUTO_FOCUS);
         uiHandler.removeMessages(LOCATION_INFO_CHECK);
 
@@ -798,6 +796,7 @@ public class ScanActivity extends FragmentActivity implements Camera.AutoFocusCa
         // Back without a code returns the elapsed time, mode and temp image with invalidType 1.
         // The info popup uses 2 for the same fields.
         setResult(RESULT_OK, intent);
+        super.onBackPressed();
         finish();
     }
 
@@ -853,6 +852,8 @@ public class ScanActivity extends FragmentActivity implements Camera.AutoFocusCa
                         Thread.sleep(3334);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        start = false;
+                        return;
                     }
                 }
             }
@@ -1177,6 +1178,7 @@ public class ScanActivity extends FragmentActivity implements Camera.AutoFocusCa
             g_DecodeType = 0;
             dbimg = null;
             System.gc();
+            showAlertView();
         }
 
     }
@@ -1460,10 +1462,11 @@ public class ScanActivity extends FragmentActivity implements Camera.AutoFocusCa
 
             if (decodeResult > 0) {
                 try {
-                    // This builds the string over all 128 bytes, so the trailing zero bytes become
-                    // '\0' characters. The trim() calls in moveResultWebChrom remove them, because
-                    // trim strips every character at or below a space.
-                    iQRCode = new String(iQRByte, "UTF-8");
+                    // The string is built only from the bytes before the first zero byte, so the
+                    // trailing zero bytes of the buffer are not included.
+                    int iQRLen = 0;
+                    while (iQRLen < iQRByte.length && iQRByte[iQRLen] != 0) iQRLen++;
+                    iQRCode = new String(iQRByte, 0, iQRLen, "UTF-8");
 
                     // Slot 0 of the native output holds the URL and slot 1 is stored in aes.
                     IMAGE_QR_OLD_URL_HTTP = outIQRString[0];

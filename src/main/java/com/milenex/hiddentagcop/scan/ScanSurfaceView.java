@@ -162,7 +162,8 @@ public class ScanSurfaceView extends SurfaceView implements SurfaceHolder.Callba
             Throwable t = e.getCause();
             Camera.Parameters parameters = m_camera.getParameters();
 
-            parameters.setPreviewSize(previewSize.width, previewSize.height);
+            if (previewSize != null)
+                parameters.setPreviewSize(previewSize.width, previewSize.height);
             m_camera.setParameters(parameters);
             m_camera.startPreview();
             g_cameraAble = true;

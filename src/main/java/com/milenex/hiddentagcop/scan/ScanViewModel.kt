@@ -291,7 +291,9 @@ class ScanViewModel(
      */
     fun replaceUrl(originalString: String, prefix: String, suffix: String, newUserNo: String): String {
         // "userNo=" 시작 위치 찾기
-        val startIndex = originalString.indexOf(prefix) + prefix.length
+        val prefixIndex = originalString.indexOf(prefix)
+        if (prefixIndex == -1) return originalString
+        val startIndex = prefixIndex + prefix.length
         // "&" 끝 위치 찾기
         val endIndex = originalString.indexOf(suffix, startIndex)
         // userNo 값 추출

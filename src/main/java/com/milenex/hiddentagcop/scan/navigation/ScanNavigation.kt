@@ -49,7 +49,7 @@ fun NavController.safeScanNavigate(route: ScanNavigationRoute, delayMillis: Long
             delay(delayMillis)
 
             // 재확인 후 Navigation 시도
-            val retryState = currentEntry?.lifecycle?.currentState
+            val retryState = this@safeScanNavigate.currentBackStackEntry?.lifecycle?.currentState
             if (retryState?.isAtLeast(Lifecycle.State.STARTED) == true) {
                 navigate(route = route)
             } else {

@@ -183,7 +183,7 @@ fun CommunityListScreen(
             shouldOverrideUrlLoading = { view, request ->
                 val newUrl = request?.url.toString()
                 Log.d(screenName, "URL 요청: $newUrl")
-                if(newUrl.contains("https://www.community-host.example:8030/community/mainList")){
+                if(newUrl.startsWith("https://www.community-host.example:8030/community/mainList")){
                     // 현재화면 URL과 이동할 URL이 같을 때 -> WebView에서 처리함
                     false
                 } else {

@@ -60,6 +60,7 @@ import com.milenex.webview.HTWebViewClient
 import com.milenex.webview.HTWebViewManager
 import com.milenex.webview.initWithDefaultSettings
 import kotlinx.coroutines.delay
+import java.net.URISyntaxException
 
 /**
  * Wraps HomeScreen with two-press back-to-exit, the exit dialog with an ad, and one-time startup
@@ -460,7 +461,14 @@ fun HomeScreen(
                                         val scheme = request?.url?.scheme.orEmpty()
                                         if (scheme != "http" && scheme != "https") {
 
-                                                val intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
+                                                val intent = try {
+                                                    Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
+                                                } catch (e: URISyntaxException) {
+                                                    return@HTWebViewClient true
+                                                }
+                                                intent.addCategory(Intent.CATEGORY_BROWSABLE)
+                                                intent.component = null
+                                                intent.selector = null
                                                 val packageManager = context.packageManager
                                                 val resolvedActivity = intent.resolveActivity(packageManager)
                                                 if (resolvedActivity != null) {
@@ -477,7 +485,7 @@ fun HomeScreen(
                                                         e.printStackTrace()
                                                     }
 
-                                                    false
+                                                    true
                                                 }
                                         } else {
                                             // ✅ 그 외 외부 URL -> 공용 WebView로 이동

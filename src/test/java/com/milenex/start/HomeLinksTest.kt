@@ -41,6 +41,7 @@ class HomeLinksTest : MainShellTest() {
         shadowOf(app.packageManager).addActivityIfNotPresent(other)
         shadowOf(app.packageManager).addIntentFilterForActivity(other, IntentFilter(Intent.ACTION_VIEW).apply {
             addCategory(Intent.CATEGORY_DEFAULT)
+            addCategory(Intent.CATEGORY_BROWSABLE)
             addDataScheme("partnerapp")
         })
         generateSequence { nextStarted() }.count()

@@ -110,6 +110,7 @@ class LoginViewModel(
                 ie.message?.let { _serverErrorFlow.emit(it) }
             }
             catch (e: Exception) {
+                _errorFlow.emit(R.string.error_login_failed)
                 Log.d("LoginVM(existSnsAccount)", e.stackTraceToString())
             }
         }
@@ -281,6 +282,7 @@ class LoginViewModel(
     fun loginWithEmail(id: String, password: String) {
         // 입력된 데이터 검증
         validInputData(id, password)
+        if (id.trim().isEmpty() or password.trim().isEmpty()) return
         val userType = LoginType.EMAIL.num
         val deviceId = SystemCommonData.getDeviceId(context)
         // The values are positional and must follow RequestLoginEntity's order. The id slot is

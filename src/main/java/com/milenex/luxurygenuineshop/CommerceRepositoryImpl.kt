@@ -49,11 +49,12 @@ class CommerceRepositoryImpl(
     }
 
     override suspend fun withdrawCommerce(commerceAccessToken: String) {
-        // Withdrawal failures are printed and swallowed, so the caller gets no signal.
+        // Withdrawal failures are printed and rethrown, so the caller can react to them.
         try {
             shopbyApi.withdraw("Bearer $commerceAccessToken")
         } catch (e: Exception) {
             e.printStackTrace()
+            throw e
         }
     }
 }

@@ -70,7 +70,7 @@ object ShopbyNetworkModule {
 
     fun provideLoggerInterceptor(): HttpLoggingInterceptor {
         return HttpLoggingInterceptor().apply {
-            level = HttpLoggingInterceptor.Level.BODY
+            level = HttpLoggingInterceptor.Level.HEADERS
             // 토큰 헤더는 로그에서 가림
             redactHeader("Shop-By-Authorization")
             // Redacted header names are still logged, but their values are hidden.

@@ -10,6 +10,7 @@ import com.milenex.repository.local.PushNotificationRepository
 import com.milenex.repository.network.promotion.PromotionRepository
 import com.milenex.sharedpreference.HTSharedPreference
 import com.milenex.utils.HTLogger
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -28,16 +29,19 @@ class NotificationViewModel(
     val notifications: StateFlow<List<PushNotificationItem>>
         get() = _notifications.asStateFlow()
 
+    private var loadJob: Job? = null
+
     init {
         HTSharedPreference.getSharedPreference(context, "push_badge", false)
         loadNotifications()
     }
     /**
-     * Each call launches another collector in viewModelScope. Earlier ones keep running until the
-     * ViewModel is cleared, and all of them write the same state.
+     * Each call launches a collector in viewModelScope and cancels the one started by the
+     * previous call, so only one collector writes the state.
      */
     fun loadNotifications() {
-        viewModelScope.launch {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
             pushNotificationRepository.fetchAllPushNotification()
                 .catch { e ->
                     HTLogger.error(e.stackTraceToString())
@@ -98,9 +102,9 @@ class NotificationViewModel(
                 } else onComplete(null)
 
             } catch (e: Exception) {
-                // No callback runs on an exception, so a caller waiting on onComplete gets no
-                // result.
+                // On an exception the callback receives null, as when no entity is found.
                 HTLogger.error("참여하지 않은 프로모션 입니다.")
+                onComplete(null)
             }
 
         }

@@ -263,7 +263,7 @@ fun PromotionPager(
                 .fillMaxSize()
         ) { pageIndex ->
 
-            when (eventState) {
+            when (if (pageIndex == pagerState.currentPage) eventState else PromotionUiState.Loading) {
                 PromotionUiState.Loading -> {
                     Box(
                         modifier = Modifier
@@ -538,9 +538,9 @@ fun PromotionItem(
                         else {
                             if(entity.isParted) {
                                 if(entity.promotionRank > 0) {
-                                    stringResource(id = R.string.promotion_text_point_complete)
+                                    stringResource(id = R.string.promotion_text_win)
                                 } else {
-                                    stringResource(id = R.string.promotion_text_point_not_complete)
+                                    stringResource(id = R.string.promotion_text_lose)
                                 }
                             } else {
                                 ""

@@ -10,6 +10,7 @@ import com.milenex.designsystem.R
 import com.milenex.network.retrofit.model.promotion.PromotionEntity
 import com.milenex.network.retrofit.model.promotion.PromotionListCountItemEntity
 import com.milenex.repository.network.promotion.PromotionRepository
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.catch
@@ -34,6 +35,8 @@ class PromotionViewModel(
         MutableStateFlow<PromotionUiState<List<PromotionEntity>>>(PromotionUiState.Loading)
     val promotionUiState get() = _promotionUiState.asStateFlow()
 
+    private var promotionListJob: Job? = null
+
     /**
      * Starts at 1 to match the default page of getPromotionList.
      */
@@ -50,9 +53,10 @@ class PromotionViewModel(
     fun getPromotionList(type: Int, page: Int = 1) {
         // A later page is appended to the rows already listed (PromotionListContent asks for it)
         val listed = (_promotionUiState.value as? PromotionUiState.Success)?.data.takeIf { page > 1 }.orEmpty()
-        viewModelScope.launch {
-            // Only this branch is collected inside the launched coroutine. The notification branch
-            // starts its own collector via launchIn.
+        promotionListJob?.cancel()
+        promotionListJob = viewModelScope.launch {
+            // This branch is collected directly in the launched coroutine. The notification branch
+            // starts a child collector via launchIn.
             if (type != PromotionListType.NOTIFICATION.value) {
                 promotionRepository.fetchPromotionList(
                     type = type,
@@ -89,9 +93,10 @@ class PromotionViewModel(
                     _promotionUiState.update {
                         // Emits only after both sources have produced a value, then again whenever
                         // either emits. Fetched items come before inner items.
-                        PromotionUiState.Success(promotionList + innerPromotionList)
+                        PromotionUiState.Success(listed.filterNot { it in innerPromotionList } + promotionList + innerPromotionList)
                     }
                 }.onStart {
+                    if (page > 1) return@onStart // a later page keeps the rows shown
                     _promotionUiState.update { PromotionUiState.Loading }
                 }.catch { e ->
                     Log.d("PromotionVM", "getPromotionList($type): ${e.stackTraceToString()}")
@@ -101,7 +106,7 @@ class PromotionViewModel(
                             e
                         )
                     }
-                }.launchIn(viewModelScope)
+                }.launchIn(this)
             }
         }
     }
@@ -110,11 +115,17 @@ class PromotionViewModel(
         viewModelScope.launch {
             promotionRepository.fetchPromotionListCount()
                 .onStart {
-                    // If the count fetch fails, the catch only logs, so this state stays at
-                    // Loading.
+                    // If the count fetch fails, the catch logs and sets this state to
+                    // Failure.
                     _uiState.update { PromotionUiState.Loading }
                 }.catch { e ->
                     Log.d("PromotionVM(fetch)", e.stackTraceToString())
+                    _uiState.update {
+                        PromotionUiState.Failure(
+                            context.getString(R.string.error_check_network),
+                            e
+                        )
+                    }
                 }.collectLatest {
                     // Expects at least three entries, read in order as scan, rewards and push
                     // counts. The catch above does not cover errors thrown here.

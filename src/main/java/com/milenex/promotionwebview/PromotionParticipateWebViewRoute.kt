@@ -200,17 +200,17 @@ fun PromotionParticipateWebViewScreen(
             Log.d(TAG, "웹 페이지 로딩 완료")
             coroutineScope.launch { delay(1000) }
         },
-        onReceivedHttpError = { webView, _, _ ->
-            webView?.loadUrl("about:blank") // 에러 처리
+        onReceivedHttpError = { webView, request, _ ->
+            if (request?.isForMainFrame == true) webView?.loadUrl("about:blank") // 에러 처리
         },
         shouldOverrideUrlLoading = { _, request ->
             // 모든 URL 로딩 기본 처리
             Log.d(TAG, "URL 요청: ${request?.url}")
             false // 기본 처리 사용
         },
-        onReceivedError = { webView, _, _ ->
+        onReceivedError = { webView, request, _ ->
             // 에러 처리
-            webView?.loadUrl("about:blank")
+            if (request?.isForMainFrame == true) webView?.loadUrl("about:blank")
         }
     )
 
@@ -233,11 +233,13 @@ fun PromotionParticipateWebViewScreen(
 
     // WebView 설정
     val cookieManager = CookieManager.getInstance()
-    // Runs on every recomposition, so session cookies and the WebView cache are cleared each time
-    // this screen recomposes.
-    cookieManager.setAcceptCookie(true)
-    cookieManager.removeSessionCookie()
-    webView.clearCache(true)
+    // Runs once, in the first composition, so session cookies and the WebView cache are cleared
+    // before the page loads.
+    remember {
+        cookieManager.setAcceptCookie(true)
+        cookieManager.removeSessionCookie()
+        webView.clearCache(true)
+    }
 
     /** 뒤로 가기 버튼 막기 */
     BackHandler {

@@ -249,14 +249,16 @@ fun PromotionWebViewScreen(
         }
     )
 
-    // Runs on every recomposition, so session cookies and the cache are cleared again each time
-    // the screen recomposes.
+    // Runs once, on first composition, so session cookies and the cache are cleared only when the
+    // screen is entered.
     val cookieManager = CookieManager.getInstance()
-    cookieManager.setAcceptCookie(true)
+    remember {
+        cookieManager.setAcceptCookie(true)
 
-    // 세션쿠키 제거
-    cookieManager.removeSessionCookie()
-    webView.clearCache(true)
+        // 세션쿠키 제거
+        cookieManager.removeSessionCookie()
+        webView.clearCache(true)
+    }
 
     // The system back press does not step back through WebView history; it asks the user through
     // the home dialog instead.

@@ -14,7 +14,9 @@ import com.milenex.designsystem.R
 import com.milenex.network.retrofit.service.CommunityApi
 import com.milenex.network.retrofit.service.FakeReportApi
 import com.skydoves.sandwich.getOrNull
+import dagger.hilt.android.qualifiers.ApplicationContext
 import java.net.HttpURLConnection
+import javax.inject.Inject
 import okhttp3.MultipartBody
 import okhttp3.ResponseBody
 
@@ -22,8 +24,8 @@ import okhttp3.ResponseBody
  * Maps community API results into the types the callers use. Detail fetches throw on any failure.
  * Create and update calls report failure as false. Image download reports failure as null.
  */
-class CommunityRepositoryImpl(
-    val context: Context,
+class CommunityRepositoryImpl @Inject constructor(
+    @ApplicationContext val context: Context,
     val communityApi: CommunityApi,
     val fakeReportApi: FakeReportApi
 ) : CommunityRepository {

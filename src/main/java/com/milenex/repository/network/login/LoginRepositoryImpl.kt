@@ -15,7 +15,9 @@ import java.util.Locale
 
 import javax.inject.Inject
 
+import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 
 class LoginRepositoryImpl @Inject constructor(
     @ApplicationContext private val context: Context,
@@ -59,8 +61,11 @@ class LoginRepositoryImpl @Inject constructor(
                 if (userProfile != null) {
                     // The id and email fields sit inside the body's "response" object.
                     val responseObject = userProfile.get("response")?.jsonObject
-                    // Missing fields become the string "null"
-                    Pair(responseObject?.get("id").toString(), responseObject?.get("email").toString())
+                    // Missing fields become null
+                    Pair(
+                        responseObject?.get("id")?.jsonPrimitive?.contentOrNull,
+                        responseObject?.get("email")?.jsonPrimitive?.contentOrNull
+                    )
                 } else {
                     Pair(null, null)
                 }

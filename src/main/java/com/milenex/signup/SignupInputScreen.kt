@@ -370,7 +370,7 @@ fun UserInputSection(
     var emailChekableState by remember { mutableStateOf(false) }
 
     var passwordErrorState by remember { mutableStateOf(false) }
-    var passwordChekableState by remember { mutableStateOf(false) }
+    var passwordChekableState by remember { mutableStateOf(password == passwordCheck) }
 
     var nickNameErrorState by remember { mutableStateOf(false) }
     val nickNameChecked by rememberUpdatedState(isNickNameChecked)

@@ -105,11 +105,13 @@ class SignupInputViewModel(
                         isAlarmEvents = true,
                         isAlarmReports = true,
                     )
+                } else {
+                    sendErrorFlow(R.string.error_check_network)
                 }
             } catch (e: Exception) {
-                // A failure is only logged here. completeSignUp stays false and nothing goes to
-                // errorFlow.
+                // A failure is logged and sent to errorFlow. completeSignUp stays false.
                 Log.d("SignUpVM(create)", e.stackTraceToString())
+                sendErrorFlow(R.string.error_check_network)
             }
         }
     }
@@ -217,6 +219,7 @@ class SignupInputViewModel(
         // Any edit clears the earlier server check, so the email has to be checked again before
         // this flag can be true.
         checkedUserEmail.value = false
+        shouldActiveSignupBtn()
     }
     fun changeInputPassword(password: String) {
         inputPassword.value = password
@@ -231,6 +234,7 @@ class SignupInputViewModel(
         // Any edit clears the earlier server check, so the nickname has to be checked again before
         // this flag can be true.
         checkUserNickName.value = false
+        shouldActiveSignupBtn()
     }
     fun changeInputBirthday(birthday: String) {
         inputBirthday.value = birthday

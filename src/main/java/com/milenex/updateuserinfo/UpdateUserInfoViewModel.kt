@@ -204,6 +204,7 @@ class UpdateUserInfoViewModel(
             }catch (e : Exception){
                 progressbar.value = false
                 Log.d("UpdateUserInfoVM", e.stackTraceToString())
+                sendErrorFlow(R.string.network_connect_check)
             }
         }
     }

@@ -40,8 +40,9 @@ object FileUtils {
                 val fileOutposStream = FileOutputStream(fileDescriptor)
 
                 // bitmap을 지정한 uri에 쓰기
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutposStream)
-                fileOutposStream.close()
+                parcelFileDescriptor.use {
+                    fileOutposStream.use { out -> bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out) }
+                }
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     contentValues.clear()
@@ -78,18 +79,19 @@ object FileUtils {
 
     // 임시파일에 쓰기
     fun copyToFile(context: Context, uri: Uri, file: File) {
-        val inputStream = context.contentResolver.openInputStream(uri)
-        val outputStream = FileOutputStream(file)
+        context.contentResolver.openInputStream(uri).use { inputStream ->
+            FileOutputStream(file).use { outputStream ->
+                val buffer = ByteArray(4096)
+                var byteCount: Int
 
-        val buffer = ByteArray(4096)
-        var byteCount: Int
-
-        // read returns -1 at end of stream; a null input stream throws NullPointerException from
-        // the !!.
-        while (inputStream?.read(buffer).also { byteCount = it!! }!! >= 0) {
-            outputStream.write(buffer, 0, byteCount)
+                // read returns -1 at end of stream; a null input stream throws NullPointerException from
+                // the !!.
+                while (inputStream?.read(buffer).also { byteCount = it!! }!! >= 0) {
+                    outputStream.write(buffer, 0, byteCount)
+                }
+                outputStream.flush()
+            }
         }
-        outputStream.flush()
     }
 
     // Bitmap을 파일로 변환

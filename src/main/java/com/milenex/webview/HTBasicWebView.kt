@@ -37,9 +37,8 @@ fun HTBasicWebView(
     showBottomErrorReportStatus: Boolean = false,
     onClickFakeReport: () -> Unit = {}
 ) {
-    // remember keeps only the first value, so later changes to showBottomErrorReportStatus do not
-    // show or hide the banner.
-    var showBottomErrorReport = remember { mutableStateOf(showBottomErrorReportStatus) }
+    // remember is keyed on showBottomErrorReportStatus, so later changes show or hide the banner.
+    var showBottomErrorReport = remember(showBottomErrorReportStatus) { mutableStateOf(showBottomErrorReportStatus) }
 
     Box(modifier = Modifier.fillMaxSize()) {
         HTBasicWebViewContent(
@@ -94,8 +93,8 @@ private fun HTBasicWebViewContent(
                         // Either POST the parameters as the body or append them to the URL
                         param?.let {
                             tag = url + it
-                            // The body keeps the leading "?"; toByteArray encodes it as UTF-8.
-                            if (shouldEncode) postUrl(url, it.toByteArray())
+                            // The body drops the leading "?"; toByteArray encodes it as UTF-8.
+                            if (shouldEncode) postUrl(url, it.removePrefix("?").toByteArray())
                             else loadUrl(url + it)
                         }
                     }
@@ -105,7 +104,7 @@ private fun HTBasicWebViewContent(
                     // only when the address changed.
                     param?.takeIf { webView.tag != url + it }?.let {
                         webView.tag = url + it
-                        if (shouldEncode) webView.postUrl(url, it.toByteArray())
+                        if (shouldEncode) webView.postUrl(url, it.removePrefix("?").toByteArray())
                         else webView.loadUrl(url + it)
                     }
                 }

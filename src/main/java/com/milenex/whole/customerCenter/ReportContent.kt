@@ -151,9 +151,13 @@ fun ReportRoute(
                 onClickMail = {
                     val email = "sales@mail.example"
                     val intent = Intent(Intent.ACTION_SEND)
-                    intent.type = "plain/text"
+                    intent.type = "text/plain"
                     intent.putExtra(Intent.EXTRA_EMAIL, arrayOf(email))
-                    context.startActivity(intent)
+                    try {
+                        context.startActivity(intent)
+                    } catch (e: ActivityNotFoundException) {
+                        e.printStackTrace()
+                    }
                 },
                 onClickKakaoTalk = {
                     try {

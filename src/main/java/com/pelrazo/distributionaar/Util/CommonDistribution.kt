@@ -101,12 +101,12 @@ class CommonDistribution {
                     var startIndex = entireText.indexOf(findText, 0)
                     var endIndex = startIndex + findText.length
 
-                    if(colors.isNotEmpty()){
+                    if(colors.isNotEmpty() && startIndex >= 0){
                         val color = ContextCompat.getColor(context, colors[i])
                         setText.setSpan(ForegroundColorSpan(color), startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                     }
 
-                    if(styles.isNotEmpty()){
+                    if(styles.isNotEmpty() && startIndex >= 0){
                         val style = styles[i]
                         setText.setSpan(StyleSpan(style),startIndex,endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                     }

@@ -30,7 +30,7 @@ class HttpConnection(context: Context) {
                     if (senddata != null) {
                         conn!!.doOutput = true
                         conn!!.requestMethod = "POST"
-                        conn!!.setFixedLengthStreamingMode(senddata.length)
+                        conn!!.setFixedLengthStreamingMode(senddata.toByteArray().size)
                         var out: OutputStream? = conn!!.outputStream
                         val writer = PrintWriter(out, true)
                         writer.print(senddata)
@@ -41,7 +41,7 @@ class HttpConnection(context: Context) {
                         val buff = StringBuilder()
                         var line: String? = ""
                         while (line != null) {
-                            line = tmp.readLine()
+                            line = tmp.readLine() ?: break
                             buff.append(
                                 """
                                     $line

@@ -85,6 +85,7 @@ class DistributionActivity : AppCompatActivity() {
      * Runs after onStart, so m_Context is already set.
      */
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
+        super.onRestoreInstanceState(savedInstanceState)
         val language = SmartHologramSharedPrefrerence.getSharePrefrerenceStringData(m_Context!!, SmartHologramSharedPrefrerence.SETTING_LANGUAGE)
         CommonDistribution().setSystemLanguge(language,m_Context!!)
     }
@@ -278,7 +279,7 @@ class DistributionActivity : AppCompatActivity() {
             // Page script reaches this object as window.Mobile. Only methods marked
             // @JavascriptInterface can be called from it, so goScanView is not reachable.
             addJavascriptInterface(JavaScriptPasser(this@DistributionActivity,binding),"Mobile")
-            loadUrl(defaultUrl)
+            loadUrl(defaultUrl, extraHeaders)
         }
     }
 
@@ -413,9 +414,10 @@ class DistributionActivity : AppCompatActivity() {
         override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
             super.onReceivedError(view, request, error)
             try{
+                if (request?.isForMainFrame != true) return
                 val errorCode = error?.errorCode
                 // && binds tighter than ||, so each line is a complete test on its own. Any listed
-                // code shows the error dialog.
+                // code on the main frame shows the error dialog.
                 if (errorCode != null && errorCode == WebViewClient.ERROR_AUTHENTICATION ||	//ERROR_AUTHENTICATION:認証エラー
                     errorCode != null && errorCode == WebViewClient.ERROR_BAD_URL ||				//ERROR_BAD_URL:不正なURL
                     errorCode != null && errorCode == WebViewClient.ERROR_CONNECT ||        		//ERROR_CONNECT:サーバへの接続に失敗したため読み込めない
@@ -492,7 +494,7 @@ class DistributionActivity : AppCompatActivity() {
                 filePathCallbackLolliPop = null
             }
             filePathCallbackLolliPop = filePathCallback
-            val i = Intent(Intent.ACTION_PICK).apply {
+            val i = Intent(Intent.ACTION_GET_CONTENT).apply {
                 addCategory(Intent.CATEGORY_OPENABLE)
                 type ="text/*"
             }

@@ -21,6 +21,7 @@ class IntroActivity : AppCompatActivity() {
     lateinit var binding: ActivityIntroBinding
     val TAG: String = IntroActivity::class.java.simpleName
     var langs:String = ""
+    private var introHandler: Handler? = null
 
     /**
      * The locale has to be applied here, before resources load, using the saved language setting.
@@ -33,7 +34,7 @@ class IntroActivity : AppCompatActivity() {
 
     /**
      * The anonymous handler keeps a reference to this activity until the two-second message is
-     * delivered.
+     * delivered or the activity is destroyed.
      */
     @SuppressLint("HandlerLeak")
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -72,8 +73,15 @@ class IntroActivity : AppCompatActivity() {
             }
             // ２秒(2000ミリ秒)後にhandlerを起動する
             handler.sendEmptyMessageDelayed(0, 2000)
+            introHandler = handler
         }
 
 
+    }
+
+    override fun onDestroy() {
+        introHandler?.removeCallbacksAndMessages(null)
+        introHandler = null
+        super.onDestroy()
     }
 }

@@ -610,14 +610,18 @@ class CustomScannerActivity : AppCompatActivity(), DecoratedBarcodeView.TorchLis
                     // Each code leaves the list either way: result 1 counts as a success, anything
                     // else is re-added through addErrorItem with the server's ErrMsg. After a full
                     // run the adapter holds only that run's error entries.
-                    if (jObject.getString("result").toInt() == 1) {
-                        exe_count++
-                        listAdapter?.removeItem(i)
-                    } else {
-                        val ErrMsg = jObject.getString("ErrMsg")
-                        listAdapter?.removeItem(i)
-                        listAdapter?.addErrorItem(code, ErrMsg)
-                        listAdapter?.getErrorArray(code)
+                    val idx = i
+                    val ErrMsg = if (result.toInt() == 1) "" else jObject.getString("ErrMsg")
+                    runOnUiThread {
+                        if (result.toInt() == 1) {
+                            exe_count++
+                            listAdapter?.removeItem(idx)
+                        } else {
+                            listAdapter?.removeItem(idx)
+                            listAdapter?.addErrorItem(code, ErrMsg)
+                            listAdapter?.getErrorArray(code)
+                        }
+                        listAdapter?.notifyDataSetChanged()
                     }
                     progress++
                     asyncDialog.progress = progress

@@ -60,6 +60,7 @@ import com.journeyapps.barcodescanner.DecoratedBarcodeView
 
 import java.util.Locale
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.Flow
@@ -109,6 +110,7 @@ class NewBarcodeScannerActivity : AppCompatActivity(), DecoratedBarcodeView.Torc
     private var maxProgress = 100
     private var isGetCodeData = false
     private var progressDialog: DialogTransProgressDistribution? = null
+    private var progressJob: Job? = null
     private var isEndInsertCode = false
     private var langs: String = ""
     var scannerListRecyclerview: RecyclerView? = null
@@ -489,6 +491,7 @@ class NewBarcodeScannerActivity : AppCompatActivity(), DecoratedBarcodeView.Torc
      * ends, when an insert fails, and when switching to reader mode.
      */
     fun resetProgressBarData () {
+        progressJob?.cancel()
         nowProgress = 0
         startInsertText = nowProgress.toString() + "%"
         progressDialog?.let {
@@ -612,7 +615,7 @@ class NewBarcodeScannerActivity : AppCompatActivity(), DecoratedBarcodeView.Torc
             btnOkay?.setOnClickListener{
                 var optionStr = spinner?.selectedItem.toString();
                 Log.e("spinnerMap ::", "${spinnerMap[optionStr]}")
-                var select_company_no : String = "${spinnerMap[optionStr]}"
+                var select_company_no : String = "${spinnerMap[optionStr] ?: ""}"
                 itemValue["procType"] = pageCnt
                 itemValue["company_no"] = select_company_no
                 itemValue["member_no"] = memberNo
@@ -1064,7 +1067,7 @@ class NewBarcodeScannerActivity : AppCompatActivity(), DecoratedBarcodeView.Torc
         } else {
             // The collection lives in lifecycleScope, which runs on the main thread and is
             // cancelled when the activity is destroyed.
-            lifecycleScope.launch {
+            progressJob = lifecycleScope.launch {
                 progressFlow.collect {
                     setProgressBar(this@NewBarcodeScannerActivity.startInsertText, this@NewBarcodeScannerActivity.endInsertText,
                         this@NewBarcodeScannerActivity.nowProgress, this@NewBarcodeScannerActivity.maxProgress, true)

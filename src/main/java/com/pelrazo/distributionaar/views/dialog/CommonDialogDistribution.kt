@@ -107,6 +107,7 @@ class CommonDialogDistribution : View.OnClickListener {
         iv?.visibility = if (isImage) View.VISIBLE else View.GONE
         ll_check?.visibility = if (isCheckBox) View.VISIBLE else View.GONE
         ll_check?.setOnClickListener(this)
+        ch?.setOnCheckedChangeListener { _, checked -> isChecked = checked }
 
         val tv_title = mView?.findViewById<TextView>(R.id.tv_dialog_common_title)
         if (!TextUtils.isEmpty(title)) {

@@ -47,6 +47,7 @@ import com.pelrazo.distributionaar.views.dialog.DialogTransProgressDistribution
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -85,6 +86,7 @@ class QRCustomScannerActivity : AppCompatActivity() {
     var nowProgress = 0
     var maxProgress = 100
     private var isEndInsertCode = false
+    private var progressJob: Job? = null
 
     var scanList: MutableList<ScanDataModel>? = mutableListOf()
     var scanCodeList: ArrayList<String>? = arrayListOf()
@@ -158,6 +160,9 @@ class QRCustomScannerActivity : AppCompatActivity() {
         setRecyclerview()
 
         binding.radioGroup.setOnCheckedChangeListener { _, i ->
+            scanList = mutableListOf()
+            scanCodeList = arrayListOf()
+            lastScanCode = ""
             if (i == R.id.radio_one) {
                 radioScanType = 0
                 binding.tvQrScanDesc2.text = getString(R.string.htqr_one)
@@ -171,9 +176,6 @@ class QRCustomScannerActivity : AppCompatActivity() {
                 resetProgressBarData()
                 setDataClear()
             }
-            scanList = mutableListOf()
-            scanCodeList = arrayListOf()
-            lastScanCode = ""
             binding.qrCountText.text = "0" + getString(R.string.dist_scan_company_popup_count)
             binding.listResultCount.text = "0/50"
             binding.spiCompany.setSelection(0)
@@ -358,9 +360,9 @@ class QRCustomScannerActivity : AppCompatActivity() {
     @SuppressLint("SetTextI18n")
     fun scanResult(result: String) {
         if (isGetCodeData || binding.tvScannerResult.text.toString().contains(result)) return
-        if (isSetRing) QRSoundManager.getInstance(this)?.playSound()
-        if (isSetVib) (getSystemService(Context.VIBRATOR_SERVICE) as Vibrator).vibrate(500)
         if (radioScanType == 1) {
+            if (isSetRing) QRSoundManager.getInstance(this)?.playSound()
+            if (isSetVib) (getSystemService(Context.VIBRATOR_SERVICE) as Vibrator).vibrate(500)
             getScanDistributionData(result)
             return
         }
@@ -370,9 +372,11 @@ class QRCustomScannerActivity : AppCompatActivity() {
         } else if (scanCodeList!!.size == 50) {
             infoAlert(getString(R.string.dist_scan_normal_error_max_count))
         } else {
+            if (isSetRing) QRSoundManager.getInstance(this)?.playSound()
+            if (isSetVib) (getSystemService(Context.VIBRATOR_SERVICE) as Vibrator).vibrate(500)
             scanList?.add(ScanDataModel(result, 0, ""))
             scanCodeList?.add(result)
-            recyclerviewAdapter?.notifyItemInserted(scanCodeList!!.size - 1)
+            recyclerviewAdapter?.notifyItemInserted(scanList!!.size - 1)
             binding.qrCountText.text = scanList!!.size.toString() + getString(R.string.dist_scan_company_popup_count)
             binding.listResultCount.text = "${scanCodeList!!.size}/50"
             lastScanCode = result
@@ -416,10 +420,12 @@ class QRCustomScannerActivity : AppCompatActivity() {
                         override fun onSelection(flag: Boolean, isChecked: Boolean) {
                             // 확인 시 데이터 초기화
                             if (flag) setDataClear()
+                            isGetCodeData = false
                         }
                     }).show()
+                } else {
+                    isGetCodeData = false
                 }
-                isGetCodeData = false
                 progressDialog?.dismiss()
             })
     }
@@ -475,7 +481,8 @@ class QRCustomScannerActivity : AppCompatActivity() {
 
     private fun startProgress() {
         progressDialog?.show()
-        lifecycleScope.launch {
+        progressJob?.cancel()
+        progressJob = lifecycleScope.launch {
             // The emitted string is ignored; each emission redraws progress from the fields,
             // skipped when progressDialog is null.
             progressFlow.collect {
@@ -546,6 +553,7 @@ class QRCustomScannerActivity : AppCompatActivity() {
                         stopScan()
                     }
                 }).show()
+            progressJob?.cancel()
             resetProgressBarData()
         })
     }
@@ -575,6 +583,7 @@ class QRCustomScannerActivity : AppCompatActivity() {
             }
         }, { _, _ ->
             noopDialog(getString(R.string.network_error_1), getString(R.string.network_error_2))
+            progressJob?.cancel()
             resetProgressBarData()
         })
     }
@@ -627,8 +636,9 @@ class QRCustomScannerActivity : AppCompatActivity() {
     @SuppressLint("SetTextI18n")
     fun setOnChangeScanListCnt(isDelete: Boolean, count: Int) {
         try {
+            val codeIndex = count - (scanList!!.size - scanCodeList!!.size)
             scanList!!.removeAt(count)
-            scanCodeList!!.removeAt(count)
+            if (codeIndex >= 0) scanCodeList!!.removeAt(codeIndex)
             binding.qrCountText.text = scanList!!.size.toString() + getString(R.string.dist_scan_company_popup_count)
             binding.listResultCount.text = "${scanCodeList!!.size}/50"
             lastScanCode = scanCodeList!!.lastOrNull() ?: ""

@@ -238,7 +238,7 @@ public class QRScanSurfaceView extends SurfaceView implements SurfaceHolder.Call
 
 			List<Camera.Area> focusArea = new ArrayList<>();
 			// Area coordinates run from -1000 to 1000; 1000 is the highest weight.
-			focusArea.add(new Camera.Area((new Rect(-10, 0, 10, -10)), 1000));
+			focusArea.add(new Camera.Area((new Rect(-10, -10, 10, 0)), 1000));
 			try {
 				// フォーカスエリアに1以上の数字があれば、代入
 				if (param.getMaxNumFocusAreas() > 0) {
@@ -266,8 +266,14 @@ public class QRScanSurfaceView extends SurfaceView implements SurfaceHolder.Call
 			e.getCause();
 			Camera.Parameters param = m_camera.getParameters();
 			// プレビューサイズをセット
-			param.setPreviewSize(previewSize.width, previewSize.height);
-			m_camera.setParameters(param);
+			if (null != previewSize) {
+				param.setPreviewSize(previewSize.width, previewSize.height);
+			}
+			try {
+				m_camera.setParameters(param);
+			} catch (RuntimeException re) {
+				re.printStackTrace();
+			}
 			m_camera.startPreview();
 			// カメラを利用可能な状態か否か
 			g_cameraAble = true;

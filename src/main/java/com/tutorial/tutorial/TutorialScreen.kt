@@ -78,7 +78,7 @@ fun TutorialScreen(
                 ) {
                     // The last page shows the "complete" label instead of the regular button label
                     Text(
-                        text = if (pagerState.currentPage == tutorialList.lastIndex) {
+                        text = if (page == tutorialList.lastIndex) {
                             stringResource(R.string.whole_text_tutorial_btn_complete)
                         } else {
                             stringResource(R.string.whole_text_tutorial_btn)

@@ -303,6 +303,22 @@ class TabJobsTest : MainShellTest() {
     }
 
     @Test
+    fun aChatRoomStaysOpenWhenTheScreenTurns() {
+        val mina = standIn.loggedInUser("mina@mail.example", "mina")
+        val joon = standIn.newUser("joon@mail.example", "joon")
+        standIn.server.addChatRoom(mina, joon)
+        tab(R.string.bottom_tab_title_whole)
+        tap(str(R.string.whole_text_bottom_menu_private_chat))
+        tap("joon")
+        val started = nextStarted()!!
+        open(ChatDetailActivity::class.java, started).pause().stop().destroy()
+        val chat = open(ChatDetailActivity::class.java, started)
+        assertFalse(chat.get().isFinishing)
+        assertEquals("${ConfigURL.HIDDENTAGX_FRONT_URL}/messenger/chatting.html?recipientNo=$joon&senderNo=$mina&nickName=joon",
+            shadowOf(chat.get().findViewById<WebView>(com.milenex.chatdetail.R.id.webview)).lastLoadedUrl)
+    }
+
+    @Test
     fun theManualFakeReportWithAPhotoIsStored_anEmptyEmailKeepsTheButtonOff() {
         standIn.loggedInUser("mina@mail.example", "mina")
         shadowOf(app).grantPermissions(CAMERA)

@@ -8,6 +8,7 @@ import android.content.Intent
 import android.database.Cursor
 import android.graphics.Bitmap
 import android.net.Uri
+import android.os.Bundle
 import android.os.ParcelFileDescriptor
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
@@ -21,6 +22,7 @@ import com.milenex.chatdetail.ChatDetailActivity
 import com.milenex.chatdetail.ChatImagePopup
 import com.milenex.data.request.RequestTradeModel
 import com.milenex.designsystem.R
+import com.milenex.hiddentagcop.main.MainActivity
 import com.milenex.network.ConfigURL
 import com.milenex.network.di.NetworkModule
 import com.milenex.repository.StandInRule
@@ -316,6 +318,23 @@ class TabJobsTest : MainShellTest() {
         assertFalse(chat.get().isFinishing)
         assertEquals("${ConfigURL.HIDDENTAGX_FRONT_URL}/messenger/chatting.html?recipientNo=$joon&senderNo=$mina&nickName=joon",
             shadowOf(chat.get().findViewById<WebView>(com.milenex.chatdetail.R.id.webview)).lastLoadedUrl)
+    }
+
+    @Test
+    fun turningTheScreenDuringAChatStartsNoSecondChat() {
+        val mina = standIn.loggedInUser("mina@mail.example", "mina")
+        standIn.server.addChatRoom(mina, standIn.newUser("joon@mail.example", "joon"))
+        tab(R.string.bottom_tab_title_whole)
+        tap(str(R.string.whole_text_bottom_menu_private_chat))
+        tap("joon")
+        assertEquals(ChatDetailActivity::class.java.name, nextStarted()?.component?.className)
+        val state = Bundle()
+        main.pause().stop().saveInstanceState(state).destroy()
+        val again = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup(state)
+        drawn()
+        val second = nextStarted()?.component?.className
+        again.pause().stop().destroy()
+        assertEquals(null, second)
     }
 
     @Test

@@ -442,14 +442,14 @@ fun HTPasswordTextField(
     var passwordVisible by remember { mutableStateOf(false) }
 
     val layoutDirection = LocalLayoutDirection.current
-    val topPadding by remember { derivedStateOf { contentPadding.calculateTopPadding() } }
-    val startPadding by remember {
+    val topPadding by remember(contentPadding) { derivedStateOf { contentPadding.calculateTopPadding() } }
+    val startPadding by remember(contentPadding, layoutDirection) {
         derivedStateOf { contentPadding.calculateStartPadding(layoutDirection) }
     }
-    val endPadding by remember {
+    val endPadding by remember(contentPadding, layoutDirection) {
         derivedStateOf { contentPadding.calculateEndPadding(layoutDirection) }
     }
-    val bottomPadding by remember { derivedStateOf { contentPadding.calculateBottomPadding() } }
+    val bottomPadding by remember(contentPadding) { derivedStateOf { contentPadding.calculateBottomPadding() } }
 
     BasicTextField(
         value = value,

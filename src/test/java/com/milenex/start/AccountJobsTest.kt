@@ -20,6 +20,7 @@ import java.io.File
 import java.net.InetAddress
 import java.net.ServerSocket
 import java.net.URL
+import java.util.TimeZone
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
@@ -231,6 +232,26 @@ class AccountJobsTest {
         assertEquals(no, user.no)
         assertEquals(listOf("mina2", "19880702", "1", "jp"), listOf(user.userNickname, user.userBirthyear, user.userGender, user.userCountry))
         assertArrayEquals(photo.readBytes(), URL("${standIn.server.url}/${user.userImg}").readBytes())
+    }
+
+    @Test
+    fun theBirthdayPickedWestOfUtcIsThePickedDay() {
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"))
+        try {
+            loggedIn("mina@mail.example", "mina")
+            launchMain()
+            tap(str(R.string.bottom_tab_title_whole))
+            tap("mina")
+            tap("mina") { it.says("mina") && SemanticsProperties.Text in it.config }
+            tap("1990") { it.editable() == "1990" }
+            pickDate("07021988")
+            // the field holds the picked day, not the day before
+            settle(3000) { semantics().any { it.editable() == "19880702" } }
+            assertTrue(semantics().any { it.editable() == "19880702" })
+        } finally {
+            TimeZone.setDefault(zone)
+        }
     }
 
     @Test

@@ -59,9 +59,9 @@ fun NavController.safeCommunityNavigate(route: GenuineCommunityNavigationRoute, 
         // 코루틴 생성 및 지연 후 재시도
         CoroutineScope(Dispatchers.Main).launch {
             delay(delayMillis)
-            // Re-checks the entry captured before the delay, not the entry that is current at
-            // retry time. A null entry therefore never navigates.
-            if (currentEntry != null && currentEntry.lifecycle?.currentState?.isAtLeast(Lifecycle.State.STARTED) == true) {
+            // Re-checks the entry captured before the delay, or, when none was captured, the
+            // entry that is current at retry time.
+            if ((currentEntry ?: currentBackStackEntry)?.lifecycle?.currentState?.isAtLeast(Lifecycle.State.STARTED) == true) {
                 navigate(route)
             } else {
                 Log.e("NavigationError", "Retry failed: BackStackEntry is still not in a valid state.")

@@ -39,7 +39,7 @@ fun NavController.safeInsightNavigate(
     delayMillis: Long = 1000L
 ) {
     val currentEntry = currentBackStackEntry
-    // A null current entry fails both this check and the retry, so that route is never navigated.
+    // A null current entry fails this check; the retry then checks whichever entry is current.
     val isValidState = currentEntry?.lifecycle?.currentState?.isAtLeast(Lifecycle.State.STARTED) == true
     if (isValidState) {
         navigate(route)
@@ -48,7 +48,7 @@ fun NavController.safeInsightNavigate(
         // Retry once after the delay, checking the entry that was current at the first attempt
         CoroutineScope(Dispatchers.Main).launch {
             delay(delayMillis)
-            if (currentEntry?.lifecycle?.currentState?.isAtLeast(Lifecycle.State.STARTED) == true) {
+            if ((currentEntry ?: currentBackStackEntry)?.lifecycle?.currentState?.isAtLeast(Lifecycle.State.STARTED) == true) {
                 navigate(route)
             } else {
                 Log.e("NavigationError", "Retry failed: BackStackEntry is still not in a valid state.")

@@ -194,7 +194,7 @@ fun NavController.safeMyPageNavigate(
         )
         CoroutineScope(Dispatchers.Main).launch {
             delay(delayMillis)
-            if (currentEntry?.lifecycle?.currentState?.isAtLeast(Lifecycle.State.STARTED) == true) {
+            if ((currentEntry ?: currentBackStackEntry)?.lifecycle?.currentState?.isAtLeast(Lifecycle.State.STARTED) == true) {
                 navigate(route)
             } else {
                 Log.e(

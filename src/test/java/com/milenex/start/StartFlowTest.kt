@@ -6,6 +6,7 @@ import android.Manifest.permission.POST_NOTIFICATIONS
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.content.pm.PackageManager.PERMISSION_DENIED
 import android.content.pm.PackageManager.PERMISSION_GRANTED
 import android.os.Looper
 import android.view.View
@@ -167,6 +168,16 @@ class StartFlowTest {
         click("checkbox") { SemanticsProperties.ToggleableState in it.config }
         click(str(R.string.intro_agree_okay))
         assertFalse(shown(str(R.string.whole_text_tutorial_btn)))
+        expectMainStarted()
+    }
+
+    @Test
+    fun deniedPermissionsStillGoOnToMain() {
+        prefs().edit().putBoolean("INIT_PERMISSION_POPUP_VISIBLE", true).putBoolean("INIT_TUTORIAL", true).commit()
+        val intro = launchIntro()
+        val asked = shadowOf(intro.get()).lastRequestedPermission!!
+        intro.get().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+            IntArray(asked.requestedPermissions.size) { PERMISSION_DENIED })
         expectMainStarted()
     }
 }

@@ -172,6 +172,14 @@ class StartFlowTest {
     }
 
     @Test
+    fun okayWithoutTheCheckboxStoresNoAgreement() {
+        prefs().edit().putBoolean("INIT_TUTORIAL", true).commit()
+        launchIntro()
+        click(str(R.string.intro_agree_okay))
+        assertFalse(prefs().getBoolean("INIT_PERMISSION_POPUP_VISIBLE", false))
+    }
+
+    @Test
     fun deniedPermissionsStillGoOnToMain() {
         prefs().edit().putBoolean("INIT_PERMISSION_POPUP_VISIBLE", true).putBoolean("INIT_TUTORIAL", true).commit()
         val intro = launchIntro()

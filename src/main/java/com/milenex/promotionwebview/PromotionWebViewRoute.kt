@@ -226,10 +226,10 @@ fun PromotionWebViewScreen(
             }
         },
         onReceivedError = { view, request, error ->
-            view?.loadUrl("about:blank")
+            if (request?.isForMainFrame == true) view?.loadUrl("about:blank")
         },
         onReceivedHttpError = { view, request, errorResponse ->
-            view?.loadUrl("about:blank")
+            if (request?.isForMainFrame == true) view?.loadUrl("about:blank")
         }
     )
 

@@ -142,9 +142,13 @@ fun CustomerCenterRoute(
         },
         onEmail = {
             val intent = Intent(Intent.ACTION_SEND)
-            intent.type = "plain/text"
+            intent.type = "text/plain"
             intent.putExtra(Intent.EXTRA_EMAIL, arrayOf("sales@company.example"))
-            context.startActivity(intent)
+            try {
+                context.startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+                e.printStackTrace()
+            }
         },
         onLine = {
             try {

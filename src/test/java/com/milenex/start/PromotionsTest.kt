@@ -5,9 +5,12 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import com.milenex.data.UserInfo
 import com.milenex.designsystem.R
 import com.milenex.network.di.NetworkModule
+import com.milenex.network.di.ServerOverrideInterceptor
 import com.milenex.repository.StandInRule
 import com.milenex.repository.network.promotion.PromotionRepositoryImpl
 import com.milenex.sharedpreference.HTSharedPreference
+import java.net.InetAddress
+import java.net.ServerSocket
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -50,6 +53,15 @@ class PromotionsTest : MainShellTest() {
         assertTrue(shown("Promo 01"))
         scrollTo(0)
         assertTrue(shown("Promo 25"))
+    }
+
+    @Test
+    fun aFailedCountShowsTheNetworkError() {
+        val unreachable = ServerSocket(0, 1, InetAddress.getByName("127.0.0.1")).use { "http://127.0.0.1:${it.localPort}" }
+        System.setProperty(ServerOverrideInterceptor.PROPERTY, unreachable)
+        openPromotions()
+        drawn(2000) { shown(str(R.string.error_check_network)) }
+        assertTrue(shown(str(R.string.error_check_network)))
     }
 
     @Test

@@ -159,6 +159,34 @@ class AccountJobsTest {
         assertTrue(shows("joon"))
     }
 
+    /** Opens sign-up and passes the email and nickname checks with matching passwords, so the sign-up button is on. */
+    private fun checkedSignUp() {
+        launchMain()
+        tap(str(R.string.bottom_tab_title_whole))
+        tap(str(R.string.whole_text_guest_login))
+        tap(str(R.string.whole_text_signup))
+        click("all") { SemanticsProperties.ToggleableState in it.config }
+        tap(str(R.string.common_text_next))
+        val check = str(R.string.signup_input_text_btn)
+        type(str(R.string.signup_input_text_email_hint), "joon@mail.example")
+        tap(check) { it.says(check) && it.parent?.editable() == "joon@mail.example" }
+        okay()
+        type(str(R.string.signup_input_text_password_hint), "joon-pw-1!")
+        type(str(R.string.signup_input_text_password_check_hint), "joon-pw-1!")
+        type(str(R.string.signup_input_text_nickname_hint), "joon")
+        tap(check) { it.says(check) && it.parent?.editable() == "joon" }
+        okay()
+        assertTrue(enabled(str(R.string.signup_input_text_signup_btn)))
+    }
+
+    @Test
+    fun signUpWantsTheEmailCheckedAgainAfterItChanges() {
+        standIn.newUser("mina@mail.example", "mina")
+        checkedSignUp()
+        type("joon@mail.example", "mina@mail.example")
+        assertFalse(enabled(str(R.string.signup_input_text_signup_btn)))
+    }
+
     @Test
     fun findPasswordSendsACodeRefusesAWrongOneAndSavesTheNewPassword() {
         standIn.newUser("mina@mail.example", "mina", "old-pw-1!")

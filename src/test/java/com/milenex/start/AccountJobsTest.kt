@@ -188,6 +188,15 @@ class AccountJobsTest {
     }
 
     @Test
+    fun signUpWhileTheServerIsUnreachableSaysSo() {
+        checkedSignUp()
+        val unreachable = ServerSocket(0, 1, InetAddress.getByName("127.0.0.1")).use { "http://127.0.0.1:${it.localPort}" }
+        System.setProperty(ServerOverrideInterceptor.PROPERTY, unreachable)
+        tap(str(R.string.signup_input_text_signup_btn))
+        assertTrue(shows(str(R.string.error_check_network)))
+    }
+
+    @Test
     fun findPasswordSendsACodeRefusesAWrongOneAndSavesTheNewPassword() {
         standIn.newUser("mina@mail.example", "mina", "old-pw-1!")
         launchMain()

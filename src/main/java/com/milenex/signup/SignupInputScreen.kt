@@ -367,14 +367,14 @@ fun UserInputSection(
     // rememberUpdatedState yields the latest isEmailChecked on every recomposition, so the button
     // colour follows the model.
     val emailChecked by rememberUpdatedState(isEmailChecked)
-    var emailChekableState by remember { mutableStateOf(false) }
+    var emailChekableState by remember { mutableStateOf(Patterns.EMAIL_ADDRESS.matcher(email).matches()) }
 
     var passwordErrorState by remember { mutableStateOf(false) }
     var passwordChekableState by remember { mutableStateOf(password == passwordCheck) }
 
     var nickNameErrorState by remember { mutableStateOf(false) }
     val nickNameChecked by rememberUpdatedState(isNickNameChecked)
-    var nickNameChekableState by remember { mutableStateOf(false) }
+    var nickNameChekableState by remember { mutableStateOf(nickName.isNotEmpty()) }
 
     var birthdayDatePickerState by remember { mutableStateOf(false) }
     var genderDialogState by remember { mutableStateOf(false) }

@@ -177,9 +177,10 @@ class DistributionCommonAPIClass {
                     if(res != null) {
                         success(res)
                     } else {
-                        // A 2xx reply with an empty body only writes this log line; neither
-                        // success nor error is invoked.
+                        // A 2xx reply with an empty body is logged and reported through error
+                        // with code 0.
                         Log.e(TAG, "onResponse: code : ${response.code()}\n body : ${response.body()}")
+                        error(0, "")
                     }
                 } else {
                     Log.e(TAG, "onResponse: code : ${response.code()}\n errorBody : ${response.errorBody()}")
@@ -209,9 +210,10 @@ class DistributionCommonAPIClass {
                     if(res != null) {
                         success(res)
                     } else {
-                        // A 2xx reply with an empty body only writes this log line; neither
-                        // success nor error is invoked.
+                        // A 2xx reply with an empty body is logged and reported through error
+                        // with code 0.
                         Log.e(TAG, "onResponse: code : ${response.code()}\n body : ${response.body()}")
+                        error(0, "")
                     }
                 } else {
                     Log.e(TAG, "onResponse: code : ${response.code()}\n errorBody : ${response.errorBody()}")

@@ -806,8 +806,9 @@ class NewBarcodeScannerActivity : AppCompatActivity(), DecoratedBarcodeView.Torc
     @SuppressLint("SetTextI18n")
     fun setOnChangeScanListCnt (isDelete: Boolean, count: Int) {
         try{
+            val codeIndex = count - (scanList!!.size - scanCodeList!!.size)
             scanList!!.removeAt(count)
-            scanCodeList!!.removeAt(count)
+            if (codeIndex >= 0) scanCodeList!!.removeAt(codeIndex)
             recyclerviewAdapter!!.notifyDataSetChanged()
             linearLayoutManager = LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL,false)
             scannerListRecyclerview!!.layoutManager = linearLayoutManager

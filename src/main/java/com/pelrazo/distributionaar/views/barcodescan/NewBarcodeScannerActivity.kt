@@ -233,10 +233,11 @@ class NewBarcodeScannerActivity : AppCompatActivity(), DecoratedBarcodeView.Torc
                     // insert the code stays in that text, so rescanning the same code does nothing
                     // until setDataClear empties it.
                     if (!tvBarcodeScanResult?.text.toString().contains(result.toString()) && !isGetCodeData) {
-                        if (isSetRing) {
+                        val isNewCode = radioScanType != 0 || scanCodeList?.contains(result.toString()) != true
+                        if (isSetRing && isNewCode) {
                             soundManager?.playSound(1)
                         }
-                        if (isSetVib) {
+                        if (isSetVib && isNewCode) {
                             val vibrator = getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
                             vibrator.vibrate(500);
                         }
@@ -756,10 +757,11 @@ class NewBarcodeScannerActivity : AppCompatActivity(), DecoratedBarcodeView.Torc
                 @SuppressLint("SetTextI18n")
                 override fun barcodeResult(result: BarcodeResult) {
                     if (!tvBarcodeScanResult?.text.toString().contains(result.toString()) && !isGetCodeData) {
-                        if (isSetRing) {
+                        val isNewCode = radioScanType != 0 || scanCodeList?.contains(result.toString()) != true
+                        if (isSetRing && isNewCode) {
                             soundManager?.playSound(1)
                         }
-                        if (isSetVib) {
+                        if (isSetVib && isNewCode) {
                             val vibrator = getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
                             vibrator.vibrate(500);
                         }

@@ -322,7 +322,7 @@ class CustomScannerActivity : AppCompatActivity(), DecoratedBarcodeView.TorchLis
         btnOkay = findViewById(R.id.btnOk)
         btnOkay?.setOnClickListener {
 
-            val select_company_no = spinnerMap[spinner?.selectedItem.toString()].toString()
+            val select_company_no = (spinnerMap[spinner?.selectedItem.toString()] ?: "").toString()
 
             Log.e("spinnerMap ::", spinnerMap[spinner?.selectedItem.toString()].toString())
 

@@ -3,9 +3,13 @@ package com.pelrazo.distributionaar
 import android.app.Activity
 import android.app.Dialog
 import android.content.Context
+import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.webkit.WebResourceError
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
+import android.webkit.WebViewClient
 import android.widget.TextView
 import androidx.preference.PreferenceManager
 import androidx.test.core.app.ApplicationProvider
@@ -74,6 +78,24 @@ class DistributionPortalTest {
         assertTrue(!portal.isFinishing)
         clickIn(ShadowDialog.getLatestDialog(), R.id.btn_ok)
         assertTrue(portal.isFinishing)
+    }
+
+    @Test
+    fun aFailedImageLeavesThePageInPlace() {
+        val web = openPortal("ko").webView()
+        val image = object : WebResourceRequest {
+            override fun getUrl() = Uri.parse("https://www.hiddentag.com/img/logo.png")
+            override fun isForMainFrame() = false
+            override fun isRedirect() = false
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        shadowOf(web).webViewClient.onReceivedError(web, image, object : WebResourceError() {
+            override fun getErrorCode() = WebViewClient.ERROR_HOST_LOOKUP
+            override fun getDescription() = "net::ERR_NAME_NOT_RESOLVED"
+        })
+        assertEquals("https://www.hiddentag.com/mobile/login/mlogin.rdi?lang=ko", shadowOf(web).lastLoadedUrl)
     }
 }
 

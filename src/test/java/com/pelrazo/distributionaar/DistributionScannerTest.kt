@@ -134,4 +134,19 @@ class DistributionScannerTest {
         answer(result.format(0, 1))
         assertEquals(listOf("HQ1" to 1), qr.scanList!!.map { it.codeNo to it.status })
     }
+
+    @Test
+    fun htQrDeletingACodeScannedAfterARefusedRowDropsThatCode() {
+        val qr = Robolectric.buildActivity(QRCustomScannerActivity::class.java, intent(QRCustomScannerActivity::class.java, "0")).setup().get()
+        chooseCompany(qr.binding.spiCompany)
+        qr.scanResult("HQ9") // unknown: the server refuses it and it stays as a refused row
+        qr.binding.btnOk.performClick()
+        clickIn(answer(qr.getString(R.string.dist_scan_normal_result_alert_msg_input).format(0, 1)), R.id.ll_dialog_common_ok)
+        qr.scanResult("HQ2")
+        qr.setOnChangeScanListCnt(false, 1) // the delete icon of HQ2's row
+        assertEquals(listOf("HQ9" to 1), qr.scanList!!.map { it.codeNo to it.status })
+        assertEquals(emptyList<String>(), qr.scanCodeList)
+        assertEquals("0/50", qr.binding.listResultCount.text.toString())
+    }
+
 }

@@ -149,4 +149,12 @@ class DistributionScannerTest {
         assertEquals("0/50", qr.binding.listResultCount.text.toString())
     }
 
+    @Test
+    fun htQrListModeAfterReaderModeShowsTheScannedCode() {
+        val qr = Robolectric.buildActivity(QRCustomScannerActivity::class.java, intent(QRCustomScannerActivity::class.java, "0")).setup().get()
+        qr.binding.radioGroup.check(R.id.radio_reader)
+        qr.binding.radioGroup.check(R.id.radio_one)
+        qr.scanResult("HQ1")
+        assertEquals(1, qr.binding.scannerListRecyclerview.adapter!!.itemCount)
+    }
 }

@@ -157,7 +157,7 @@ fun GenuineCommunityScreen(
                 true
             }
             // 메인 목록은 현재 WebView에서 그대로 로드
-            else if (url.contains("https://www.app-host.example:8030/community/mainList")) {
+            else if (url.startsWith("https://www.app-host.example:8030/community/mainList")) {
                 // The main list URL also contains "/community", so the first branch has to exclude
                 // it explicitly; returning false lets this WebView load it in place instead of
                 // navigating away.

@@ -387,7 +387,7 @@ fun HomeScreen(
                                 val url = request?.url.toString()
 
                                 // ✅ 도메인이 포함된 경우 (우리 웹사이트 내부 URL)
-                                if (url.contains("https://www.app-service.example:8030")) {
+                                if (url.startsWith("https://www.app-service.example:8030/")) {
                                     // Branch order matters because the first match wins and
                                     // contains() matches anywhere in the URL.
                                     // "/community/mainList" must stay above "/community", which

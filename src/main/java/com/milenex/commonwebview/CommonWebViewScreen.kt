@@ -38,6 +38,7 @@ import com.milenex.webview.HTWebViewManager
 import com.milenex.webview.initWithDefaultSettings
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import java.net.URISyntaxException
 
 @Composable
 fun CommonWebViewRoute(
@@ -211,7 +212,14 @@ fun CommonWebViewScreen(
                     false
                 }
                 else -> {
-                    val intent = Intent.parseUri(request?.url?.toString(), Intent.URI_INTENT_SCHEME)
+                    val intent = try {
+                        Intent.parseUri(request?.url?.toString(), Intent.URI_INTENT_SCHEME)
+                    } catch (e: URISyntaxException) {
+                        return@shouldOverride true
+                    }
+                    intent.addCategory(Intent.CATEGORY_BROWSABLE)
+                    intent.component = null
+                    intent.selector = null
 
                     if (intent.resolveActivity(context.packageManager) != null) {
                         context.startActivity(intent)
@@ -223,7 +231,7 @@ fun CommonWebViewScreen(
                             true
                         } catch (e: Exception) {
                             e.printStackTrace()
-                            false
+                            true
                         }
                     }
                 }

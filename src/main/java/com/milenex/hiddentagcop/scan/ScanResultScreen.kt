@@ -55,6 +55,7 @@ import com.milenex.webview.initWithDefaultSettings
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import java.net.URISyntaxException
 
 @Composable
 fun ScanResultRoute(
@@ -175,7 +176,12 @@ fun ScanResultRoute(
                 try {
                     // execution intent
                     val intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
+                    intent.addCategory(Intent.CATEGORY_BROWSABLE)
+                    intent.component = null
+                    intent.selector = null
                     context.startActivity(intent)
+                } catch (e: URISyntaxException) {
+                    e.printStackTrace()
                 } catch (e: ActivityNotFoundException) {
                     // 예외 처리: 앱이 설치되지 않은 경우 Play Store로 이동
                     val packageName = try {

@@ -53,7 +53,7 @@ object NetworkModule {
     @Singleton
     fun provideLoggerInterceptor(): HttpLoggingInterceptor {
         return HttpLoggingInterceptor().apply {
-            level = HttpLoggingInterceptor.Level.BODY
+            level = HttpLoggingInterceptor.Level.HEADERS
         }
     }
 

@@ -175,6 +175,18 @@ class ScanFlowTest {
     }
 
     @Test
+    fun aLabelInAPromotionWithoutALandingPathOpensThePromotionPage() {
+        gps(on = true)
+        server.addPromotion("Spring", scanNo = 1234)
+        val no = standIn.newUser("mina@mail.example", "mina")
+        runBlocking { UserRepositoryImpl(app, NetworkModule.provideAccountApi(StandInRule.retrofit)).fetchUserFullInfo(no.toString()) }
+        val scan = openScanner().get()
+        show(scan.camera(), label("1234"))
+        returnResult(scan)
+        assertTrue(webViewUrls().single().startsWith("https://www.promotion.example"))
+    }
+
+    @Test
     fun withGpsOffTheGpsPopupShows_afterTheGrantOnTheScanScreenDecodingStarts() {
         gps(on = false, granted = false)
         val scan = openScanner()

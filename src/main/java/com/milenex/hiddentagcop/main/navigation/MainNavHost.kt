@@ -231,7 +231,7 @@ fun NavGraphBuilder.mainNavHostGraph(
     composable(MainBottomTab.HOME.route) {
         // Unit key: the effect runs once each time this destination enters composition. Coming
         // back to Home shows the bar again even if another screen hid it.
-        LaunchedEffect(Unit) { MainNavHostShowBottomBar1(bottomBarVM) }
+        LaunchedEffect(Unit) { showBottomBarAndScanButton(bottomBarVM) }
         HomeNavHost(
             navigationPopTrigger = navigationPopTrigger,
             bottomBarVM = bottomBarVM,
@@ -245,7 +245,7 @@ fun NavGraphBuilder.mainNavHostGraph(
     }
 
     composable(MainBottomTab.GENUINE_COMMUNITY.route) {
-        LaunchedEffect(Unit) { MainNavHostShowBottomBar1(bottomBarVM) }
+        LaunchedEffect(Unit) { showBottomBarAndScanButton(bottomBarVM) }
         // Community gets the root NavController directly, while the other tabs receive only the
         // pop trigger.
         GenuineCommunityNavHost(
@@ -273,7 +273,7 @@ fun NavGraphBuilder.mainNavHostGraph(
     }
 
     composable(MainBottomTab.GENUINE_INSIGHT.route) {
-        LaunchedEffect(Unit) { MainNavHostShowBottomBar1(bottomBarVM) }
+        LaunchedEffect(Unit) { showBottomBarAndScanButton(bottomBarVM) }
         GenuineInsightNavHost(
             navigationPopTrigger = navigationPopTrigger,
             bottomBarVM = bottomBarVM,
@@ -288,7 +288,7 @@ fun NavGraphBuilder.mainNavHostGraph(
     }
 
     composable(MainBottomTab.WHOLE.route) {
-        LaunchedEffect(Unit) { MainNavHostShowBottomBar1(bottomBarVM) }
+        LaunchedEffect(Unit) { showBottomBarAndScanButton(bottomBarVM) }
         // Every callback goes through the root controller, so login, sign-up and my page open
         // outside this nested host.
         WholeNavHost(
@@ -516,7 +516,7 @@ fun NavGraphBuilder.mainNavHostGraph(
     composable<WholeNavigationToOuterRoute.CommunityDetail> { entry ->
         // Keyed on Unit, so the bar is hidden once per entry; if it is shown later, this screen
         // does not hide it again.
-        LaunchedEffect(Unit) { MainNavHostHideBottomBar10(bottomBarVM) }
+        LaunchedEffect(Unit) { hideBottomBarOnly(bottomBarVM) }
         val communityType = entry.toRoute<WholeNavigationToOuterRoute.CommunityDetail>().communityType
         // The back-stack entry id is passed as the view-model key, so two detail entries on the
         // stack do not share one view model. Reading intValue subscribes this screen to the
@@ -565,7 +565,7 @@ fun NavGraphBuilder.mainNavHostGraph(
     }
 
     composable<WholeNavigationToOuterRoute.RankingList> { entry ->
-        LaunchedEffect(Unit) { MainNavHostHideBottomBar10(bottomBarVM) }
+        LaunchedEffect(Unit) { hideBottomBarOnly(bottomBarVM) }
         val rankingType = entry.toRoute<WholeNavigationToOuterRoute.RankingList>().rankingType
         // The ranking path is appended with no separator, so urlString begins with "/".
         RankingListRoute(
@@ -582,7 +582,7 @@ fun NavGraphBuilder.mainNavHostGraph(
     }
 
     composable<WholeNavigationToOuterRoute.MagazineList> {
-        LaunchedEffect(Unit) { MainNavHostHideBottomBar10(bottomBarVM) }
+        LaunchedEffect(Unit) { hideBottomBarOnly(bottomBarVM) }
         MagazineRoute(
             padding = padding,
             urlString = ConfigURL.HIDDENTAG_URL + "/magazine/magazines",
@@ -710,7 +710,7 @@ fun NavGraphBuilder.mainNavHostGraph(
 
     composable<WholeNavigationToOuterRoute.NotificationList> {
         // Keyed on Unit, so this runs once each time the destination enters composition.
-        LaunchedEffect(Unit) { MainNavHostHideBottomBar10(bottomBarVM) }
+        LaunchedEffect(Unit) { hideBottomBarOnly(bottomBarVM) }
         NotificationListRoute(
             padding = padding,
             onBackPressed = { navigateUpFromNotification(navigator) },
@@ -762,7 +762,7 @@ fun NavGraphBuilder.mainNavHostGraph(
 @Composable
 private fun HideBottomBarWhileShown(bottomBarVM: BottomBarVisibityViewModel) {
     val isVisible by bottomBarVM.isBottomBarVisible.collectAsStateWithLifecycle()
-    LaunchedEffect(isVisible) { MainNavHostHideBottomBar10(bottomBarVM) }
+    LaunchedEffect(isVisible) { hideBottomBarOnly(bottomBarVM) }
 }
 
 @Composable
@@ -773,7 +773,7 @@ private fun NotificationDetailDestination(
     notificationId: Long,
 ) {
     // Runs once on entry and hides the bar; a later change to visibility is not undone here.
-    LaunchedEffect(Unit) { MainNavHostHideBottomBar10(bottomBarVM) }
+    LaunchedEffect(Unit) { hideBottomBarOnly(bottomBarVM) }
     NotificationDetailRoute(
         padding = padding,
         notificationId = notificationId,
@@ -845,7 +845,7 @@ private fun MoveWithLinkUrlDestination(
     // the shop screen with the bottom bar shown. Every other link opens the plain web view with
     // the bar hidden.
     if (linkUrl.contains("hiddenpick") || linkUrl.contains("hiddentagstore")) {
-        LaunchedEffect(Unit) { MainNavHostShowBottomBar1(bottomBarVM) }
+        LaunchedEffect(Unit) { showBottomBarAndScanButton(bottomBarVM) }
         LuxuryGenuineShopRoute(
             bottomBarVM = bottomBarVM,
             padding = padding,
@@ -855,7 +855,7 @@ private fun MoveWithLinkUrlDestination(
             onExit = { nav.navigateUp() },
         )
     } else {
-        LaunchedEffect(Unit) { MainNavHostHideBottomBar10(bottomBarVM) }
+        LaunchedEffect(Unit) { hideBottomBarOnly(bottomBarVM) }
         // Only back changes navigation. The other callbacks do nothing here.
         CommonWebViewRoute(
             padding = padding,

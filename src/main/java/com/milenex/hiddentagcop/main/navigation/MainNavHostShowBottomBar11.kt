@@ -3,7 +3,7 @@ package com.milenex.hiddentagcop.main.navigation
 import com.milenex.bottombarviewmodel.BottomBarVisibityViewModel
 
 /**
- * Same as MainNavHostShowBottomBar1: shows the bar and unhides the scan button.
+ * Same as showBottomBarAndScanButton: shows the bar and unhides the scan button.
  */
 suspend fun MainNavHostShowBottomBar11(bottomBarVM: BottomBarVisibityViewModel){
     bottomBarVM.setBottomBarVisibility(true)

@@ -5,7 +5,7 @@ import com.milenex.bottombarviewmodel.BottomBarVisibityViewModel
 /**
  * Shows the bar and clears the scan button hide flag together.
  */
-suspend fun MainNavHostShowBottomBar1(bottomBarVM: BottomBarVisibityViewModel){
+suspend fun showBottomBarAndScanButton(bottomBarVM: BottomBarVisibityViewModel){
     bottomBarVM.setBottomBarVisibility(true)
     bottomBarVM.setHideScanFloatingButton(false)
 }

@@ -5,6 +5,6 @@ import com.milenex.bottombarviewmodel.BottomBarVisibityViewModel
 /**
  * Hides the bar only; the scan button flag keeps its prior value.
  */
-suspend fun MainNavHostHideBottomBar10(bottomBarVM: BottomBarVisibityViewModel){
+suspend fun hideBottomBarOnly(bottomBarVM: BottomBarVisibityViewModel){
     bottomBarVM.setBottomBarVisibility(false)
 }

@@ -1,5 +1,3 @@
-@file:JvmName("DeviceTagRepositoryImplKt")
-
 package com.milenex.repository.local
 
 import com.milenex.converter.HTConverter

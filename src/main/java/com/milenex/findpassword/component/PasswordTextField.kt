@@ -34,7 +34,7 @@ fun PasswordTextField(
     onChangePassword: (String) -> Unit,
     onChangePasswordConfirm: (String) -> Unit
 ) {
-    val keyboardController1 = LocalSoftwareKeyboardController.current
+    val keyboardController = LocalSoftwareKeyboardController.current
     val focusManager = LocalFocusManager.current
     var isPasswordInvalid = remember { mutableStateOf(false) }
     // Compares each new input with the other field's current value, so typing in either field
@@ -111,7 +111,7 @@ fun PasswordTextField(
             ),
             keyboardActions = KeyboardActions(
                 onDone = {
-                    keyboardController1?.hide()
+                    keyboardController?.hide()
                 }
             )
         )

@@ -113,16 +113,16 @@ fun GenuineInsightScreen(
     // passed to the login wrapper is ignored, and sign-up always uses EMAIL with an empty string.
     // Each wrapper is remembered per callback, so it stays the same lambda until that callback
     // changes.
-    val moveToLogin1: (String) -> Unit = remember(moveToLogin) { { moveToLogin() } }
-    val moveToSignUp1: () -> Unit = remember(moveToSignUp) { { moveToSignUp(LoginType.EMAIL, "") } }
-    val moveToMyPage1: () -> Unit = remember(moveToMyPage) { { moveToMyPage() } }
+    val logInAction: (String) -> Unit = remember(moveToLogin) { { moveToLogin() } }
+    val signUpAction: () -> Unit = remember(moveToSignUp) { { moveToSignUp(LoginType.EMAIL, "") } }
+    val myPageAction: () -> Unit = remember(moveToMyPage) { { moveToMyPage() } }
     // The bridge and clients are rebuilt on every recomposition. Only the ones present when the
     // AndroidView factory runs are attached to the WebView.
     val bridge = HTJavaScriptBridge(
         "GenuineInsightScreen",
-        moveToLogin1,
-        moveToSignUp1,
-        moveToMyPage1
+        logInAction,
+        signUpAction,
+        myPageAction
     )
     val shouldOverrideUrl: (WebView?, WebResourceRequest?) -> Boolean = remember(moveToCommunityDetail, moveToCommonWebView) {
         { view, req ->

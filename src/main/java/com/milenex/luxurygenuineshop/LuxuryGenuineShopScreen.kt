@@ -156,7 +156,7 @@ fun LuxuryGenuineShopScreen(
         )
     }
 
-    val clientBridge1 = remember {
+    val shopBridge = remember {
         LuxuryGenuineShopBridge(
             screenName = "LuxuryGenuineShopScreen",
             onCallHiddenTagLogin = { token ->
@@ -299,7 +299,7 @@ fun LuxuryGenuineShopScreen(
         },
     )
 
-    val client2 = HTWebChromeClient(
+    val chromeClient = HTWebChromeClient(
         screenName = "LuxuryGenuineShopScreen",
     )
 
@@ -331,9 +331,9 @@ fun LuxuryGenuineShopScreen(
                     )
                     webView.settings.cacheMode = WebSettings.LOAD_DEFAULT
                     webView.webViewClient = client
-                    webView.webChromeClient = client2
+                    webView.webChromeClient = chromeClient
                     webView.addJavascriptInterface(clientBridge, "Bridge")
-                    webView.addJavascriptInterface(clientBridge1, "AndroidBridge")
+                    webView.addJavascriptInterface(shopBridge, "AndroidBridge")
 
                     webViewManager.registerWebView(webView)
                     webView.loadUrl(urlString)

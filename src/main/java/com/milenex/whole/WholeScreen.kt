@@ -128,11 +128,11 @@ internal fun WholeRoute(
             }
             // Latitude and longitude are read from the shared GpsManager instance as they stand at
             // tap time and are sent as strings.
-            val gps    = GpsManager.getInstance(context).latitude
-            val gps1    = GpsManager.getInstance(context).longitude
+            val latitude    = GpsManager.getInstance(context).latitude
+            val longitude    = GpsManager.getInstance(context).longitude
             // All five arguments are Strings and are positional: language, device id, latitude,
             // longitude, user number. Swapping any of them still compiles.
-            moveToWorldMap(systemLanguage,uuid,gps.toString(),gps1.toString(),userNo.toString())
+            moveToWorldMap(systemLanguage,uuid,latitude.toString(),longitude.toString(),userNo.toString())
         },
         onClickMyLabel,
         onClickBadge,

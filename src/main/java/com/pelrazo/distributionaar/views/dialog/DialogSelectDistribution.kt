@@ -65,9 +65,8 @@ class DialogSelectDistribution : View.OnClickListener {
             val width: Int = point.x
             val height: Int = point.y
             lp = mDialog!!.getWindow()?.attributes
-            val width1: Int = point.x
             // The dialog takes 80% of the screen width, e.g. 1080 px gives 864 px.
-            lp?.width = (width1 * 0.8).toInt()
+            lp?.width = (width * 0.8).toInt()
             mDialog?.window?.attributes = lp as WindowManager.LayoutParams
         } else {
             val display: Rect = windowManager.getCurrentWindowMetrics().getBounds()

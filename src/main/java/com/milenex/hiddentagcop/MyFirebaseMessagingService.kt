@@ -131,8 +131,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             var title: String? = null
             try {
                 val notification = remoteMessage.notification
-                val title2 = notification!!.title
-                title = title2
+                title = notification!!.title
             } catch (e: Exception) {
 
             }
@@ -142,8 +141,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             var body: String? = null
             try {
                 val notification = remoteMessage.notification
-                val body2 = notification!!.body
-                body = body2
+                body = notification!!.body
             } catch (e: Exception) {
 
             }

@@ -462,9 +462,8 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                     defaultpushtitle = null
                 }
                 try {
-                    // From here defaultbody holds the raw data body, not the EUC-KR-decoded one.
-                    // The second notimake call and the channel description use this raw text.
-                    defaultbody = remoteMessage.data["body"]
+                    // The EUC-KR-decoded body stays; the raw data body is only a fallback.
+                    defaultbody = defaultbody ?: remoteMessage.data["body"]
                     if (defaultbody == null) {
                         defaultbody = remoteMessage.notification!!.body
                     }

@@ -76,6 +76,7 @@ class PushNotificationsTest {
         service.onMessageReceived(push("title" to "Notice", "body" to "Read+this", "url" to "https://www.notice.example/page/1"))
         val notice = shown.single()
         assertEquals("Notice", notice.title())
+        assertEquals("Read this", notice.extras.getCharSequence(Notification.EXTRA_TEXT)?.toString())
 
         // its tap opens the stored notice, whose link opens the page
         tapThrough(shadowOf(notice.contentIntent).savedIntents.last())

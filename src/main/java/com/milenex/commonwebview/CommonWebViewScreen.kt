@@ -209,6 +209,16 @@ fun CommonWebViewScreen(
             val currentScheme = request?.url?.scheme
             when {
                 currentScheme == "http" || currentScheme == "https" -> {
+                    // A link to another site opens in the browser, so the bridge stays with the
+                    // site this screen opened
+                    if (request?.url?.host != Uri.parse(urlString).host) {
+                        try {
+                            context.startActivity(Intent(Intent.ACTION_VIEW, request?.url))
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                        }
+                        return@shouldOverride true
+                    }
                     false
                 }
                 else -> {

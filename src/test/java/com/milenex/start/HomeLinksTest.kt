@@ -36,6 +36,14 @@ class HomeLinksTest : MainShellTest() {
         assertTrue("signed on to the shop", prefs().getString("commerceAccessToken", "").orEmpty().isNotEmpty())
         back()
 
+        // another site opens in the common web view, and a link from there to a third site in the browser
+        follow("/main/home", "https://www.news.example/a")
+        assertTrue(pageShown("https://www.news.example/a"))
+        generateSequence { nextStarted() }.count()
+        follow("https://www.news.example/a", "https://www.elsewhere.example/b")
+        assertEquals(listOf(Intent.ACTION_VIEW, "https://www.elsewhere.example/b"), nextStarted()!!.let { listOf(it.action, it.dataString) })
+        back()
+
         // another app that takes the link is installed
         val other = ComponentName("com.partner.app", "com.partner.app.LinkActivity")
         shadowOf(app.packageManager).addActivityIfNotPresent(other)

@@ -75,6 +75,7 @@ private fun HTBasicWebViewContent(
                     WebView(context).apply {
                         this.webViewClient = webViewClient
                         this.webChromeClient = webChromeClient
+                        javaScriptBridge?.let { addJavascriptInterface(it, "Bridge") }
 
                         settings.apply {
                             javaScriptEnabled = true
